@@ -1,0 +1,13 @@
+package com.zenrevik.cadence.ims.service.base;
+
+import com.zenrevik.cadence.ims.model.ImsAddress;
+
+import java.util.List;
+
+public interface ImsAddressService {
+
+	ImsAddress insertAddress(ImsAddress address);
+
+	List<ImsAddress> listAddresses();
+
+}

@@ -1,0 +1,42 @@
+package com.zenrevik.cadence.ims.service.base;
+
+import com.zenrevik.cadence.ims.dto.CustomerIcCatalogDTO;
+import com.zenrevik.cadence.ims.dto.IcDocumentsDTO;
+import com.zenrevik.cadence.ims.model.ImsCustomerIcDocumentsMapping;
+import com.zenrevik.cadence.ims.model.ImsIcDocuments;
+
+import java.util.List;
+
+import org.springframework.data.domain.Page;
+import org.springframework.data.domain.Pageable;
+
+/**
+ * Contract for IC documents and the per-customer document mappings.
+ */
+public interface ImsIcDocumentsService {
+
+	public ImsIcDocuments saveIcDocument(ImsIcDocuments icDocument);
+
+	/**
+	 * isActive is a boxed Boolean, so null compiles. Its meaning is left to the implementation.
+	 */
+	public List<IcDocumentsDTO> getIcDocuments(Boolean isActive);
+
+	public boolean existsByIcDocId(Integer icDocsId);
+
+	/**
+	 * Reports the outcome of the update as a boolean instead of returning the saved entity.
+	 */
+	public boolean updateIcDocument(Integer icdocId, IcDocumentsDTO icdoc);
+
+	public Page<IcDocumentsDTO> getReleasedIcDocuments(Pageable pageable);
+
+	public ImsIcDocuments findByIcDocId(Integer icdocId);
+
+	public CustomerIcCatalogDTO getCustomerIcDocs(String username, String company);
+
+	public ImsCustomerIcDocumentsMapping getCustomerIcDocMapping(Integer mappingId);
+
+	public void updateCustomerIcDocStatus(ImsCustomerIcDocumentsMapping icDocumentsMapping);
+
+}

@@ -1,0 +1,24 @@
+package com.zenrevik.cadence.ims.service.base;
+
+import com.zenrevik.cadence.ims.dto.ImsDocumentTypeDTO;
+import com.zenrevik.cadence.ims.model.ImsIcDocumentTypes;
+
+import java.util.Set;
+
+public interface ImsIcDocumentsTypeService {
+
+	/**
+	 * The doc type is an Integer here but a String in findByDocType. The IP document type service
+	 * takes a String for the same parameter.
+	 */
+	void addDocType(Integer docType, ImsDocumentTypeDTO icdocType);
+
+	ImsIcDocumentTypes findByDocType(String docType);
+
+	Set<ImsDocumentTypeDTO> getIcDocumentTypes();
+
+	ImsIcDocumentTypes updateIcDocumentType(Integer documentTypeId, ImsDocumentTypeDTO icdoctype);
+
+	ImsIcDocumentTypes getDocumentTypeById(Integer docTypeId);
+
+}

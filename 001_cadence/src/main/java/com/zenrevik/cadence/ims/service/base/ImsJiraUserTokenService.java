@@ -1,0 +1,18 @@
+package com.zenrevik.cadence.ims.service.base;
+
+import com.zenrevik.cadence.ims.model.ImsJiraUserTokens;
+
+public interface ImsJiraUserTokenService {
+
+	ImsJiraUserTokens saveJiraToken(ImsJiraUserTokens userTokens);
+
+	ImsJiraUserTokens getUserTokens(String userName);
+
+	/**
+	 * Overloads getUserTokens with a primitive isActive flag.
+	 */
+	ImsJiraUserTokens getUserTokens(String userName, boolean isActive);
+
+	boolean existsByUserName(String userName);
+
+}

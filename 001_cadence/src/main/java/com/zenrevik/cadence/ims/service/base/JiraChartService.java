@@ -1,0 +1,32 @@
+package com.zenrevik.cadence.ims.service.base;
+
+import com.zenrevik.cadence.ims.dto.GraphsDTO;
+import com.zenrevik.cadence.ims.dto.IssueCountDTO;
+import com.zenrevik.cadence.ims.jira.model.dto.JiraChartDTO;
+import com.zenrevik.cadence.ims.model.ImsJiraIssueDetails;
+
+import java.util.List;
+
+/**
+ * Chart queries over stored issue details. Every query takes a GraphsDTO carrying the chart input.
+ */
+public interface JiraChartService {
+
+	public void save(ImsJiraIssueDetails issueDetails);
+
+	/**
+	 * Takes no arguments, so a caller cannot limit it to one project or user.
+	 */
+	public void deleteTable();
+
+	public List<IssueCountDTO> getIssueStatus(GraphsDTO graphInput);
+
+	public JiraChartDTO getIssueStatusAssignee(GraphsDTO graphInput);
+
+	public List<JiraChartDTO.Components> getIssueStatusComponent(GraphsDTO graphInput);
+
+	public List<IssueCountDTO> getIssuesByAssignee(String userName, GraphsDTO graphInput);
+
+	public List<IssueCountDTO> getIssuesByComponent(String projectKey, GraphsDTO graphInput);
+
+}
