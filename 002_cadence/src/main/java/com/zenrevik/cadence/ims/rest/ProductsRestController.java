@@ -196,7 +196,7 @@ public class ProductsRestController {
 			OutputStream out = response.getOutputStream();
 			response.setContentType(prodDoc.getContentType());
 			response.setHeader("Content-Disposition", "attachment; filename=" + prodDoc.getFileName());
-			response.setHeader("Content-Length",String.valueOf(fileStorageService.getFileLength("documents/" + prodDoc.getFilePath())));
+			response.setHeader("Content-Length",String.valueOf(fileStorageService.getWatermarkedFileLength("documents/" + prodDoc.getFilePath())));
 			
 			if (fileStorageService.downloadLocalFile("documents/" + prodDoc.getFilePath(), out)) {
 				out.flush();
