@@ -605,7 +605,7 @@ public class ServuDBUtils {
 
 			// Check if it's a directory or file
 			ChannelExec checkChannel = (ChannelExec) session.openChannel("exec");
-			String checkCommand = String.format("[ -d %s ] && echo \"directory\" || echo \"file\"", shellQuote(path));
+			String checkCommand = String.format("[ -f %s ] && echo \"file\" || echo \"directory\"", shellQuote(path));
 			checkChannel.setCommand(checkCommand);
 			checkChannel.setInputStream(null);
 			ByteArrayOutputStream checkOutput = new ByteArrayOutputStream();
@@ -668,7 +668,7 @@ public class ServuDBUtils {
 
 			// Check if it's a directory or file
 			ChannelExec checkChannel = (ChannelExec) session.openChannel("exec");
-			String checkCommand = String.format("[ -d %s ] && echo \"directory\" || echo \"file\"",
+			String checkCommand = String.format("[ -f %s ] && echo \"file\" || echo \"directory\"",
 					shellQuote(imsGeneralUtils.getSettingValue("FTP_SERVER_CENTRAL_DB_PATH") + path));
 			checkChannel.setCommand(checkCommand);
 			checkChannel.setInputStream(null);
