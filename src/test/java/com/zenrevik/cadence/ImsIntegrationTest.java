@@ -3,15 +3,31 @@ package com.zenrevik.cadence;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.zenrevik.cadence.ims.service.impl.AESCryptService;
+
 import java.util.Arrays;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.mail.internet.MimeMessage;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 
 /**
  * Base of the tests that go through the started program: MariaDB (database IMS_TEST_DB, default
@@ -36,6 +52,35 @@ public abstract class ImsIntegrationTest {
 		registry.add("spring.datasource.url", () -> "jdbc:mariadb://127.0.0.1:3306/" + env("IMS_TEST_DB", "ims_test")
 				+ "?createDatabaseIfNotExist=true");
 		registry.add("spring.mail.port", MAIL.getSmtp()::getPort);
+	}
+
+	/** Logs an internal user in through both steps, reading the OTP from the mail; returns the token. */
+	protected String loginImsUser(String email, String password) throws Exception {
+		Map<?, ?> captcha = rest.getForObject("/register/captcha", Map.class);
+		String encrypted = (String) captcha.get("text");
+		Map<String, String> logIn = Map.of("email", email, "password", password, "encriptedCapthca", encrypted,
+				"enteredCaptcha", AESCryptService.decrypt(encrypted));
+		ResponseEntity<String> otpStep = rest.exchange("/imsuser/validateLogin", HttpMethod.PUT, new HttpEntity<>(logIn),
+				String.class);
+		assertEquals(HttpStatus.OK, otpStep.getStatusCode());
+
+		MimeMessage mail = awaitMail(email, "LOGIN Notification");
+		Matcher otp = Pattern.compile("<b>(\\d+)</b>").matcher(GreenMailUtil.getBody(mail));
+		assertEquals(true, otp.find());
+		MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
+		form.add("email", email);
+		form.add("confirmCode", otp.group(1));
+		ResponseEntity<Map> loggedIn = rest.postForEntity("/imsuser/login", form, Map.class);
+		assertEquals(HttpStatus.OK, loggedIn.getStatusCode());
+		String token = (String) loggedIn.getBody().get("token");
+		assertNotNull(token);
+		return token;
+	}
+
+	protected static HttpEntity<?> bearer(String token) {
+		HttpHeaders headers = new HttpHeaders();
+		headers.setBearerAuth(token);
+		return new HttpEntity<>(headers);
 	}
 
 	private static String env(String name, String fallback) {

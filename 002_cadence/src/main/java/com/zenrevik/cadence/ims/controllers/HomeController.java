@@ -12,9 +12,10 @@ public class HomeController {
   private static final Logger logger = LoggerFactory.getLogger(HomeController.class);
 
   /**
-   * Both the root path and /customer send the browser to the customer login page.
+   * /customer sends the browser to the customer login page. The root path is Home's, which maps
+   * it too, so here it would make every GET / ambiguous.
    */
-  @RequestMapping(value = {"/", "/customer"}, method = RequestMethod.GET)
+  @RequestMapping(value = {"/customer"}, method = RequestMethod.GET)
   public String home(Model model) {
     logger.info("Welcome to IMS! ");
     return "redirect:/customer/login";
