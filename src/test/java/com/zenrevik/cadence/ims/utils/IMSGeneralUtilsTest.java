@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zenrevik.cadence.CadenceApplication;
 import com.zenrevik.cadence.ims.constants.Constants;
-import com.zenrevik.cadence.ims.model.ImsCustomers;
+import com.zenrevik.cadence.ims.dto.LogInDto;
 import com.zenrevik.cadence.ims.model.ImsSettings;
 import com.zenrevik.cadence.ims.service.base.ImsSettingsService;
 
@@ -58,11 +58,11 @@ class IMSGeneralUtilsTest {
 	/** The template renders the model's properties into an HTML body; an empty to list goes to DEFAULT_MAIL_TO_ALL. */
 	@Test
 	void templateIsRenderedIntoTheMessage() throws Exception {
-		ImsCustomers customer = new ImsCustomers();
-		customer.setFName("Ann");
-		customer.setUserName("ann01");
+		LogInDto login = new LogInDto();
+		login.setfName("Ann");
+		login.setConfirmCode("123456");
 		MimeMessage message = new MimeMessage(Session.getInstance(new Properties()));
-		utils.prepareEmailMessage(new String[] { "ann@localhost" }, "Welcome", "test-notice.vm", customer, true,
+		utils.prepareEmailMessage(new String[] { "ann@localhost" }, "Welcome", Constants.EMAIL_LOGIN_NOTIFICATION_TEMPLATE, login, true,
 				new String[] { "c1@localhost,c2@localhost" }, new String[] { "bd@localhost" }).prepare(message);
 
 		assertEquals("Welcome", message.getSubject());
@@ -71,11 +71,12 @@ class IMSGeneralUtilsTest {
 		assertArrayEquals(addresses("c1@localhost", "c2@localhost"), message.getRecipients(RecipientType.CC));
 		assertArrayEquals(addresses("bd@localhost"), message.getRecipients(RecipientType.BCC));
 		assertTrue(message.getDataHandler().getContentType().startsWith("text/html"));
-		assertEquals("<p>Dear Ann, your account ann01 is ready.</p>", message.getContent().toString().trim());
+		String body = message.getContent().toString();
+		assertTrue(body.contains("Dear Ann,") && body.contains("<b>123456</b>"), body);
 
 		Mockito.when(settingsService.findByKey("DEFAULT_MAIL_TO_ALL")).thenReturn(setting("DEFAULT_MAIL_TO_ALL", "all@localhost"));
 		MimeMessage blocked = new MimeMessage(Session.getInstance(new Properties()));
-		utils.prepareEmailMessage(new String[0], "Welcome", "test-notice.vm", customer, true, null, null).prepare(blocked);
+		utils.prepareEmailMessage(new String[0], "Welcome", Constants.EMAIL_LOGIN_NOTIFICATION_TEMPLATE, login, true, null, null).prepare(blocked);
 		assertArrayEquals(addresses("all@localhost"), blocked.getRecipients(RecipientType.TO));
 	}
 
