@@ -56,11 +56,20 @@ public abstract class ImsIntegrationTest {
 
 	/** Logs an internal user in through both steps, reading the OTP from the mail; returns the token. */
 	protected String loginImsUser(String email, String password) throws Exception {
+		return login("/imsuser", email, password);
+	}
+
+	/** The same for a customer. */
+	protected String loginCustomer(String email, String password) throws Exception {
+		return login("/customer", email, password);
+	}
+
+	private String login(String kind, String email, String password) throws Exception {
 		Map<?, ?> captcha = rest.getForObject("/register/captcha", Map.class);
 		String encrypted = (String) captcha.get("text");
 		Map<String, String> logIn = Map.of("email", email, "password", password, "encriptedCapthca", encrypted,
 				"enteredCaptcha", AESCryptService.decrypt(encrypted));
-		ResponseEntity<String> otpStep = rest.exchange("/imsuser/validateLogin", HttpMethod.PUT, new HttpEntity<>(logIn),
+		ResponseEntity<String> otpStep = rest.exchange(kind + "/validateLogin", HttpMethod.PUT, new HttpEntity<>(logIn),
 				String.class);
 		assertEquals(HttpStatus.OK, otpStep.getStatusCode());
 
@@ -70,7 +79,7 @@ public abstract class ImsIntegrationTest {
 		MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
 		form.add("email", email);
 		form.add("confirmCode", otp.group(1));
-		ResponseEntity<Map> loggedIn = rest.postForEntity("/imsuser/login", form, Map.class);
+		ResponseEntity<Map> loggedIn = rest.postForEntity(kind + "/login", form, Map.class);
 		assertEquals(HttpStatus.OK, loggedIn.getStatusCode());
 		String token = (String) loggedIn.getBody().get("token");
 		assertNotNull(token);
