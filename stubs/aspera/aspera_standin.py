@@ -47,9 +47,10 @@ class Handler(BaseHTTPRequestHandler):
 	def creds(self):
 		header = self.headers.get('Authorization', '')
 		try:
-			return tuple(base64.b64decode(header[6:]).decode().split(':', 1)) if header.startswith('Basic ') else None
+			name, colon, password = base64.b64decode(header[6:]).decode().partition(':')
 		except ValueError:
 			return None
+		return (name, password) if header.startswith('Basic ') and colon else None
 
 	def need(self, pair):
 		if self.creds() != pair:
