@@ -85,6 +85,10 @@ INSERT IGNORE INTO ims_activity_types (activity_id, activity_type) VALUES
 -- Release types of ReleaseTypeEnum
 INSERT IGNORE INTO ims_release_type (release_type_id, release_type_name) VALUES (1, 'NEW'), (2, 'UPDATE'), (3, 'PATCH');
 
+-- IP view types of releases (the release code names FE, FB, FX and ERRATA)
+INSERT IGNORE INTO ims_ip_view_types (view_type_id, view_type, is_readme_file_mandatory, is_auto_refresh_enable) VALUES
+(1, 'FE', 0, 1), (2, 'FB', 0, 1), (3, 'FX', 0, 1), (4, 'ERRATA', 0, 0);
+
 -- The first internal user: admin@localhost, password Admin@1234 (stored AES-encrypted, as the code stores passwords)
 INSERT IGNORE INTO ims_address (address_id, address1, city, pin, state_id) VALUES (1, 'Head office', 'San Jose', '95134', 1);
 INSERT IGNORE INTO ims_users (user_id, user_name, email_id, first_name, last_name, title, company, contact_number, emp_id,

@@ -12,7 +12,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.UniqueConstraint;
 
 /**
  * This class maintains the Ip release details like tar_ball_name,
@@ -21,12 +20,12 @@ import javax.persistence.UniqueConstraint;
  */
 
 @Entity
-@Table(name = "ims_ip_release_details", uniqueConstraints = @UniqueConstraint(columnNames = { "ip_tar_ball_name" }))
+@Table(name = "ims_ip_release_details")
 public class ImsIpReleaseDetails implements Serializable {
 
 	private static final long serialVersionUID = 1346279007714448116L;
-	// As in the other entities, state is mapped through the getters. Tar ball name uniqueness is
-	// declared both on the table and on the column, so two releases cannot share an ipTarBallName.
+	// As in the other entities, state is mapped through the getters. UPDATE and PATCH releases
+	// reuse the tar ball name of the release they follow.
 	private Integer			 ipReleaseId;
 	private String 			 prSeqId;
 	private ImsNodes 		 imsNodes;
@@ -168,7 +167,7 @@ public class ImsIpReleaseDetails implements Serializable {
 		this.releaseType = imsReleaseType;
 	}
 
-	@Column(name = "ip_tar_ball_name", unique = true, length = 100)
+	@Column(name = "ip_tar_ball_name", length = 100)
 	public String getIpTarBallName() {
 		return this.ipTarBallName;
 	}

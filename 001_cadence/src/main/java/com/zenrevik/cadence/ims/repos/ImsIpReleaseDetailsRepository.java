@@ -207,7 +207,7 @@ public interface ImsIpReleaseDetailsRepository extends PagingAndSortingRepositor
 			@Param("tarballName") String tarballName, @Param("ipVersion") String ipVersion,
 			@Param("ipPdk") String ipPdk, @Param("viewType") String viewType,
 			@Param("ipStatus") String ipStatus, @Param("releasetype") String releasetype,
-			@Param("isStandardRelease") Integer isStandardRelease,
+			@Param("isStandardRelease") Boolean isStandardRelease,
 			@Param("allReleases") Boolean allReleases, @Param("isVisible") Boolean isVisible,
 			@Param("cmIpStatus")String cmIpStatus, @Param("isArchive")Boolean isArchive , Pageable page);
 	
@@ -545,7 +545,7 @@ public interface ImsIpReleaseDetailsRepository extends PagingAndSortingRepositor
 	Page<IpReleaseDetailsDTO> getAutoRefreshReleasesList(@Param("productPath") String productPath,@Param("nodePath") String nodePath,
 			@Param("projectPath") String projectPath,@Param("flavourId") Integer flavourId,@Param("tarballName") String tarballName,
 			@Param("ipVersion") String ipVersion, @Param("ipPdk") String ipPdk,@Param("releasetype") String releasetype,
-			@Param("isStandardRelease") Integer isStandardRelease,
+			@Param("isStandardRelease") Boolean isStandardRelease,
 			@Param("viewType") String viewType, Pageable paging);
 	
 	/**

@@ -737,6 +737,9 @@ public class DatabaseUtils {
 		releaseInfo.setIpTarBallName(releaseDTO.getIpTarBallName());
 		releaseInfo.setReleaseDirPath(releaseDTO.getIpReleaseDirPath());
 		releaseInfo.setReadmeFilePath(releaseDTO.getReadmeFilePath());
+		// the readme endpoint serves the copy in the file storage's readme_files folder
+		if (!StringUtils.isEmpty(releaseDTO.getReadmeFilePath()))
+			servuDBUtils.downloadFile(releaseDTO.getReadmeFilePath());
 		releaseInfo.setBugzillaId(releaseDTO.getBugzillaId());
 		releaseInfo.setCustomerDirPath(releaseDTO.getIpCustomerDirPath());
 		releaseInfo.setIpPdk(releaseDTO.getIpPdk());
@@ -751,7 +754,9 @@ public class DatabaseUtils {
 		releaseInfo.setImsUsers(imsUsersService.getUserInfo(userName));
 		releaseInfo.setDateCreated(new Date().getTime());
 		releaseInfo.setViewType(releaseDTO.getViewType());
-		releaseInfo.setIsStandardRelease(true);
+		// a QA release is internal until /releases/approve makes it standard
+		releaseInfo.setIsQaRelease(releaseDTO.getIsQaRelease());
+		releaseInfo.setIsStandardRelease(!releaseDTO.getIsQaRelease());
 		releaseInfo.setIsVisible(true);
 		releaseInfo.setDateUpdated(new Date().getTime());
 		releaseInfo.setUpdateUser(userName);

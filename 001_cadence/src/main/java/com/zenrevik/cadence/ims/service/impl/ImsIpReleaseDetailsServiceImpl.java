@@ -166,7 +166,7 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 			String projectPath, Integer flavourId, String tarballName, String ipVersion, String ipPdk,
 			String releasetype, Integer standardReleases, String viewType, Pageable pageRequest) {
 		return imsIpReleaseDetailsRepo.getAutoRefreshReleasesList(productPath, nodePath, projectPath, flavourId,
-				tarballName, ipVersion, ipPdk,releasetype, standardReleases, viewType, pageRequest);
+				tarballName, ipVersion, ipPdk,releasetype, standardReleases == null ? null : standardReleases == 1, viewType, pageRequest);
 	}
 
 	@Override
@@ -354,8 +354,9 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 							details.getImsIpReleaseDetails().getImsIpProjects().getIpProjectId(),
 							details.getImsIpReleaseDetails().getImsNodes().getNodeId(),
 							details.getImsIpReleaseDetails().getImsIpFlavorDetails().getFlavorType());
-					// update flavour status to Released
-					imsIpRequestService.updateFlavorReleaseStatus(new IPFlavourReleaseDetailsDTO(ipFlavor.getRequestId(), ipFlavor.getFlavorId(), IpFlavorReleaseState.RELEASED, null), imsUser);
+					// update flavour status to Released (a release enabled without an IP request has none)
+					if (ipFlavor != null)
+						imsIpRequestService.updateFlavorReleaseStatus(new IPFlavourReleaseDetailsDTO(ipFlavor.getRequestId(), ipFlavor.getFlavorId(), IpFlavorReleaseState.RELEASED, null), imsUser);
 				} else if (details != null) {
 					addReleaseConflict(conflicts, details, "Unable to Create softlinks in customer directory");
 				}
@@ -500,7 +501,7 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 					toDate, pageRequest);
 		} else {
 			return imsIpReleaseDetailsRepo.getIpReleasesList(productPath, nodePath, projectPath, flavourId, tarballName,
-					ipVersion, ipPdk, viewType, ipStatus, releasetype, standardReleases, allReleases, isVisible, cmIpStatus, isArchive, pageRequest);
+					ipVersion, ipPdk, viewType, ipStatus, releasetype, standardReleases == 1, allReleases, isVisible, cmIpStatus, isArchive, pageRequest);
 		}
 	}
 
