@@ -71,6 +71,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
@@ -1051,8 +1052,8 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 	public List<IpAutoRefreshReleasesDTO> getAutoRefreshReleaseUpdatesList(String productPath, String nodePath,
 			String projectPath, Integer flavourId, String viewType, String releaseType) {
 
-		List<IpAutoRefreshReleasesDTO> updateReleases = imsIpReleaseDetailsRepo.getAutoRefreshReleaseUpdatesList(
-				productPath, nodePath, projectPath, flavourId, viewType, releaseType);
+		List<IpAutoRefreshReleasesDTO> updateReleases = Collections.synchronizedList(imsIpReleaseDetailsRepo.getAutoRefreshReleaseUpdatesList(
+				productPath, nodePath, projectPath, flavourId, viewType, releaseType));
 		ExecutorService executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
 
 		for (IpAutoRefreshReleasesDTO updateRelease : new ArrayList<>(updateReleases)) {
@@ -1098,7 +1099,17 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 
 		}
 		executor.shutdown();
+		// the list is read only once every check has removed its release
+		awaitTermination(executor);
 		return updateReleases;
+	}
+
+	private void awaitTermination(ExecutorService executor) {
+		try {
+			executor.awaitTermination(1, TimeUnit.MINUTES);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	@Override
@@ -1132,7 +1143,7 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 	@Override
 	public Page<IpReleaseDetailsDTO> getCustomerUpdateReleases(Page<IpReleaseDetailsDTO> releases) {
 
-		List<IpReleaseDetailsDTO> releasesList = new ArrayList<>();
+		List<IpReleaseDetailsDTO> releasesList = Collections.synchronizedList(new ArrayList<>());
 		releasesList.addAll(releases.getContent());
 		ExecutorService executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
 		for (IpReleaseDetailsDTO releaseDto : new ArrayList<>(releases.getContent())) {
@@ -1160,8 +1171,10 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 			executor.execute(runnable);
 		}
 		executor.shutdown();
+		// the list is read only once every check has removed its release
+		awaitTermination(executor);
 
-		return new PageImpl<IpReleaseDetailsDTO>(releasesList, null, releases.getTotalElements());
+		return new PageImpl<IpReleaseDetailsDTO>(releasesList, releases.getPageable(), releases.getTotalElements());
 	}
 
 	@Override
