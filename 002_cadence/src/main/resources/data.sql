@@ -91,3 +91,6 @@ INSERT IGNORE INTO ims_users (user_id, user_name, email_id, first_name, last_nam
 	password, password_updated, is_active, user_type, date_created, otp, otp_expiry_date, role_id, address_id) VALUES
 (1, 'admin', 'admin@localhost', 'IMS', 'Administrator', 'Administrator', 'IMS', '0000000000', 1,
 	'ruzGSN/TAtG+SB5qe8oAXRi/J3YxXPzIT8Esb5k/tHoe7wfuz2E=', 0, 1, 'IMS_USER', 0, 0, 0, 1, 1);
+
+-- Mail domains that registration refuses (ImsInvalidDomains)
+INSERT IGNORE INTO ims_invalid_domains (domain_id, domain_name) VALUES (1, 'gmail.com'), (2, 'yahoo.com'), (3, 'hotmail.com'), (4, 'outlook.com');

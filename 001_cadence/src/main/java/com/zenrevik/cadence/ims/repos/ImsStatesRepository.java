@@ -15,7 +15,7 @@ public interface ImsStatesRepository extends CrudRepository<ImsStates, Integer> 
 
 	ImsStates findByStateId(Integer stateId);
 	
-	@Query(value = "select s.stateName FROM ImsStates s where (s.country.countryId is null or s.country.countryId = :countryId)")
+	@Query(value = "select s.stateName FROM ImsStates s where (:countryId is null or s.country.countryId = :countryId)")
 	Set<String> getStatesListByCountry(@Param("countryId") Integer countryId);
 
 }

@@ -1,7 +1,12 @@
 package com.zenrevik.cadence.ims.aspects;
 
 import com.zenrevik.cadence.ims.constants.Constants;
+import com.zenrevik.cadence.ims.dto.CustomerRegistrationDTO;
 import com.zenrevik.cadence.ims.dto.LogInDto;
+import com.zenrevik.cadence.ims.model.ImsCustomers;
+import com.zenrevik.cadence.ims.model.ImsUsers;
+import com.zenrevik.cadence.ims.service.base.ImsCustomersService;
+import com.zenrevik.cadence.ims.service.base.ImsUsersService;
 import com.zenrevik.cadence.ims.service.impl.EmailNotificationService;
 
 import org.apache.log4j.Logger;
@@ -14,8 +19,8 @@ import org.springframework.stereotype.Component;
 
 /**
  * Advice that mails users the codes that login and account controller methods put into their
- * DTOs, after the method returns. Each advice acts only when the result is a ResponseEntity with
- * status OK.
+ * DTOs or rows, after the method returns. Each advice acts only when the result is a ResponseEntity
+ * with status OK (CREATED for a registration).
  */
 @Component
 @Aspect
@@ -23,6 +28,12 @@ public class UserEmailAspect {
 
 	@Autowired
 	private EmailNotificationService emailService;
+
+	@Autowired
+	private ImsCustomersService imsCustomersService;
+
+	@Autowired
+	private ImsUsersService imsUsersService;
 
 	static final Logger log = Logger.getLogger(UserEmailAspect.class);
 
@@ -41,7 +52,65 @@ public class UserEmailAspect {
 		}
 	}
 
+	/**
+	 * The e-mail confirmation code of a new customer, which registerCustomer stores with the
+	 * customer.
+	 */
+	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.rest.RegistrationRestController.registerCustomer(..))"
+			+ " && args(customerDTO)", returning = "result")
+	public void sendRegistrationConfirmation(CustomerRegistrationDTO customerDTO, Object result) {
+		if (hasStatus(result, HttpStatus.CREATED))
+			sendConfirmCode(imsCustomersService.getCustomerByEmailId(customerDTO.getEmail()));
+	}
+
+	/** The same code again, when resendConfirmEmail allows it. */
+	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.rest.RegistrationRestController.resendConfirmEmail(..))"
+			+ " && args(email)", returning = "result")
+	public void resendRegistrationConfirmation(String email, Object result) {
+		if (isOk(result))
+			sendConfirmCode(imsCustomersService.getCustomerByEmailId(email));
+	}
+
+	/**
+	 * The code that setNewPassword asks of an internal user: forgotPassword only counts the
+	 * requests, so the code is made and stored here.
+	 */
+	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.controllers.ProfileController.forgotPassword(..))"
+			+ " && args(emailId, ..)", returning = "result")
+	public void sendEmployeeResetCode(String emailId, Object result) {
+		if (isOk(result)) {
+			ImsUsers imsUser = imsUsersService.getUserWithEmail(emailId);
+			imsUsersService.updateImsUserOtp(imsUser);
+			emailService.sendEmail(new String[] { emailId }, Constants.FORGOT_PASSWORD_SUBJECT,
+					Constants.FORGOT_PASSWORD_EMAIL_TEMPLATE, imsUser);
+			log.info("sendEmployeeResetCode - mail trigger success!");
+		}
+	}
+
+	/** As for internal users, with the customer's confirm code. */
+	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.controllers.ProfileController.forgotCustPassword(..))"
+			+ " && args(emailId, ..)", returning = "result")
+	public void sendCustomerResetCode(String emailId, Object result) {
+		if (isOk(result)) {
+			ImsCustomers imsCustomer = imsCustomersService.getCustomerByEmailId(emailId);
+			imsCustomersService.updateCustomerLoginOtp(imsCustomer);
+			emailService.sendEmail(new String[] { emailId }, Constants.FORGOT_PASSWORD_EMAIL_SUBJECT,
+					Constants.FORGOT_PASSWORD_EMAIL_TEMPLATE, imsCustomer, true);
+			log.info("sendCustomerResetCode - mail trigger success!");
+		}
+	}
+
+	private void sendConfirmCode(ImsCustomers imsCustomer) {
+		emailService.sendEmail(new String[] { imsCustomer.getEmailId() }, Constants.EMAIL_CONFIRMATION_NOTIFICATION_SUBJECT,
+				Constants.EMAIL_CONFIRMATION_NOTIFICATION_TEMPLATE, imsCustomer, true);
+		log.info("sendConfirmCode - mail trigger success!");
+	}
+
 	private boolean isOk(Object result) {
-		return result instanceof ResponseEntity && ((ResponseEntity<?>) result).getStatusCode() == HttpStatus.OK;
+		return hasStatus(result, HttpStatus.OK);
+	}
+
+	private boolean hasStatus(Object result, HttpStatus status) {
+		return result instanceof ResponseEntity && ((ResponseEntity<?>) result).getStatusCode() == status;
 	}
 }

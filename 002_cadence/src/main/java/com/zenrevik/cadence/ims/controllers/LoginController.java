@@ -215,7 +215,7 @@ public class LoginController {
 
 				if (origin != null && origin.contains("portal.example")) {
 					Cookie cookie = new Cookie("invecas_token", customerDTO.getToken());
-					cookie.setDomain(".portal.example"); // Adjust domain as needed
+					cookie.setDomain("portal.example"); // Adjust domain as needed
 					cookie.setPath("/");
 					cookie.setMaxAge(10800); // 3 hours
 					cookie.setSecure(true);
@@ -372,7 +372,7 @@ public class LoginController {
 				
 				if (origin != null && origin.contains("portal.example")) {
 					Cookie cookie = new Cookie("invecas_token", userLoginDTO.getToken());
-					cookie.setDomain(".portal.example"); // Adjust domain as needed
+					cookie.setDomain("portal.example"); // Adjust domain as needed
 					cookie.setPath("/");
 					cookie.setMaxAge(10800); // 3 hours
 					cookie.setSecure(true);

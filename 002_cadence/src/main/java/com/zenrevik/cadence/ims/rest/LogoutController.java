@@ -44,7 +44,7 @@ public class LogoutController {
 			for (Cookie cookie : cookies) {
 				if (origin != null && origin.contains("corp.example")) {
 					cookie = new Cookie("invecas_token", "");
-					cookie.setDomain(".corp.example"); // Set the domain for the cookie
+					cookie.setDomain("corp.example"); // Set the domain for the cookie
 					cookie.setMaxAge(0);
 					cookie.setValue(null); // Clear the cookie value
 					cookie.setPath("/");

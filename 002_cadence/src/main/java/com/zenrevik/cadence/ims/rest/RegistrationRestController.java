@@ -329,7 +329,7 @@ public class RegistrationRestController {
 
 		if(emailId.isPresent() && imsCustomersService.getCustomerByEmailId(emailId.get())!=null) 
 			return new ResponseEntity<>(AESCryptService.decrypt(imsCustomersService.getCustomerByEmailId(emailId.get()).getPassword()), HttpStatus.OK);
-		else if(userName.isPresent() && imsCustomersService.getCustomerByEmailId(userName.get())!=null)
+		else if(userName.isPresent() && imsCustomersService.getCustomer(userName.get())!=null)
 			return new ResponseEntity<>(AESCryptService.decrypt(imsCustomersService.getCustomer(userName.get()).getPassword()), HttpStatus.OK);
 		else
 			return new ResponseEntity<>(HttpStatus.NOT_FOUND);
@@ -588,7 +588,7 @@ public class RegistrationRestController {
 					// expire the token cookie
 					if(origin!=null && origin.contains("company.example")) {
 							cookie = new Cookie("invecas_token", "");
-							cookie.setDomain(".company.example");
+							cookie.setDomain("company.example");
 							cookie.setMaxAge(0);
 							cookie.setValue(null);
 							cookie.setPath("/");
