@@ -1,0 +1,58 @@
+package com.zenrevik.cadence.ims.controllers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpStatus;
+
+/** Users read and edit their profile and get the menus and dashboard of their role. */
+class ProfileAndMenusTest extends CustomerIntegrationTest {
+
+	@Test
+	void customerEditsTheProfileAndTheEulaChoice() throws Exception {
+		String userName = unique("pro");
+		String email = registeredCustomer(userName, "Cust@12345");
+		String token = loginCustomer(email, "Cust@12345");
+		Map<String, Object> profile = new HashMap<>(Map.of("firstName", "Dora", "lastName", "Prof", "email", email, "phone",
+				"555", "organization", "Acme " + userName, "title", "Lead", "city", "Austin", "state", "Texas", "country",
+				"United States"));
+		profile.put("waterMark", "Acme " + userName);
+		assertEquals(HttpStatus.OK, post(token, "/profile/customer/edit", profile).getStatusCode());
+		String account = get(token, "/profile/customer/myAccount").getBody();
+		for (String value : new String[] { "\"firstName\":\"Dora\"", "\"jobTitle\":\"Lead\"", "\"city\":\"Austin\"", "\"state\":\"Texas\"" })
+			assertTrue(account.contains(value), value);
+
+		assertEquals("false", get(token, "/profile/customer/EulaStatus").getBody());
+		assertEquals(HttpStatus.OK, post(token, "/profile/customer/EulaStatus?eulaStatus=true", null).getStatusCode());
+		assertEquals("true", get(token, "/profile/customer/EulaStatus").getBody());
+	}
+
+	@Test
+	void internalUserEditsTheProfile() throws Exception {
+		String userName = unique("pre");
+		String token = loginImsUser(imsUser(userName, "Release Engineer", "Pass@0001"), "Pass@0001");
+		assertEquals(HttpStatus.OK, post(token, "/profile/imsuser/edit", Map.of("firstName", "Ivo", "email", userName + "@acme.example",
+				"organization", "IMS", "phone", "777", "city", "Austin", "state", "Texas", "country", "United States")).getStatusCode());
+		String account = get(token, "/imsuser/" + userName).getBody();
+		for (String value : new String[] { "\"firstName\":\"Ivo\"", "\"contactNumber\":\"777\"", "\"state\":\"Texas\"" })
+			assertTrue(account.contains(value), value);
+	}
+
+	@Test
+	void usersGetTheMenusAndDashboardOfTheirRole() throws Exception {
+		String employee = unique("men");
+		String token = loginImsUser(imsUser(employee, "Release Engineer", "Pass@0001"), "Pass@0001");
+		assertTrue(get(token, "/menus/Release Engineer").getBody().contains("Releases"));
+		assertTrue(get(token, "/re/dashboard").getBody().contains("\"roleDashboard\":\"re\""));
+
+		String customer = unique("mec");
+		String customerToken = loginCustomer(registeredCustomer(customer, "Cust@12345"), "Cust@12345");
+		assertTrue(get(customerToken, "/menus/Registered Customer").getBody().contains("\"roleName\":\"Pending Customer\""));
+		approve(customer);
+		assertTrue(get(customerToken, "/menus/Registered Customer").getBody().contains("\"roleName\":\"Registered Customer\""));
+	}
+}

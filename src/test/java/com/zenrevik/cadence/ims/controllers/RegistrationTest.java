@@ -1,0 +1,79 @@
+package com.zenrevik.cadence.ims.controllers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zenrevik.cadence.ims.enums.UserStatus;
+import com.zenrevik.cadence.ims.model.ImsCustomers;
+import com.zenrevik.cadence.ims.repos.ImsCustomersRepository;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpStatus;
+
+/** A customer registers, gets the confirmation code by mail (once more on request) and confirms the address. */
+class RegistrationTest extends CustomerIntegrationTest {
+
+	@Autowired
+	private ImsCustomersRepository customers;
+
+	@Test
+	void customerRegistersAndConfirmsTheMailedCode() throws Exception {
+		String userName = unique("reg");
+		String email = userName + "@acme.example";
+		assertEquals(HttpStatus.CREATED, register(userName, "Cust@12345", null).getStatusCode());
+		int code = mailedCode(email, "Email Confirmation");
+
+		assertEquals(HttpStatus.OK, rest.getForEntity("/register/resendConfirmEmail?email={e}", String.class, email).getStatusCode());
+		assertEquals(code, mailedCode(email, "Email Confirmation"));
+		assertEquals(HttpStatus.UNAUTHORIZED, rest.getForEntity("/register/resendConfirmEmail?email={e}", String.class, email).getStatusCode());
+
+		assertEquals(HttpStatus.UNAUTHORIZED, confirm(email, code + 1).getStatusCode());
+		assertEquals(HttpStatus.OK, confirm(email, code).getStatusCode());
+		assertEquals(UserStatus.REGISTERED, customers.findByEmailId(email).getStatus());
+		assertEquals(HttpStatus.ALREADY_REPORTED, confirm(email, code).getStatusCode());
+	}
+
+	@Test
+	void expiredConfirmationCodeIsRefused() throws Exception {
+		String email = unique("exp") + "@acme.example";
+		register(email.split("@")[0], "Cust@12345", null);
+		ImsCustomers customer = customers.findByEmailId(email);
+		customer.setExpDate(System.currentTimeMillis() - 1);
+		customers.save(customer);
+		assertEquals(HttpStatus.GATEWAY_TIMEOUT, confirm(email, customer.getConfirmCode()).getStatusCode());
+	}
+
+	@Test
+	void wrongCaptchaWeakPasswordOrTakenNameRegistersNobody() throws Exception {
+		String userName = unique("bad");
+		assertEquals(HttpStatus.NON_AUTHORITATIVE_INFORMATION, register(userName, "Cust@12345", "wrong").getStatusCode());
+		assertEquals(HttpStatus.BAD_REQUEST, register(userName, "cust12345", null).getStatusCode());
+		assertNull(customers.findByUserName(userName));
+
+		String[] captcha = captcha();
+		assertEquals(HttpStatus.CONFLICT, rest.postForEntity("/register/validateCaptcha?enteredCaptcha=wrong&encriptedCaptcha={c}",
+				null, String.class, captcha[0]).getStatusCode());
+		assertEquals(HttpStatus.OK, rest.postForEntity("/register/validateCaptcha?enteredCaptcha={p}&encriptedCaptcha={c}",
+				null, String.class, captcha[1], captcha[0]).getStatusCode());
+
+		register(userName, "Cust@12345", null);
+		assertEquals(HttpStatus.NOT_ACCEPTABLE, register(userName, "Cust@12345", null).getStatusCode());
+	}
+
+	@Test
+	void statesOfOneCountryOrOfAll() {
+		assertEquals("[\"California\",\"Texas\"]", rest.getForObject("/register/statesList/1", String.class));
+		assertTrue(rest.getForObject("/register/statesList", String.class).contains("\"Bavaria\""));
+	}
+
+	@Test
+	void refusedMailDomainsAreRefused() throws Exception {
+		assertEquals(HttpStatus.CONFLICT, rest.getForEntity("/register/validateEmail?email=cora@gmail.com", String.class).getStatusCode());
+		assertEquals(HttpStatus.OK, rest.getForEntity("/register/validateEmail?email=cora@acme.example", String.class).getStatusCode());
+		String[] captcha = captcha();
+		assertEquals(HttpStatus.UNAUTHORIZED, rest.postForEntity("/register/validate?enteredCaptcha={p}&encriptedCaptcha={c}&email=cora@yahoo.com",
+				null, String.class, captcha[1], captcha[0]).getStatusCode());
+	}
+}
