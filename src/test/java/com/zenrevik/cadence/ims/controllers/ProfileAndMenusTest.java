@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 
 /** Users read and edit their profile and get the menus and dashboard of their role. */
@@ -40,6 +41,20 @@ class ProfileAndMenusTest extends CustomerIntegrationTest {
 		String account = get(token, "/imsuser/" + userName).getBody();
 		for (String value : new String[] { "\"firstName\":\"Ivo\"", "\"contactNumber\":\"777\"", "\"state\":\"Texas\"" })
 			assertTrue(account.contains(value), value);
+	}
+
+	@Test
+	void administratorEditsAnInternalUserAsRead() throws Exception {
+		String userName = unique("adm");
+		imsUser(userName, "Release Engineer", "Pass@0001");
+		String admin = loginImsUser("admin@localhost", "Admin@1234");
+		Map<String, Object> user = rest.exchange("/profile/imsuser/getUser?userId=" + userName, HttpMethod.GET, bearer(admin),
+				Map.class).getBody();
+		assertEquals(userName + "@acme.example", user.get("email"));
+		user.put("title", "Lead");
+		user.put("country", "United States");
+		assertEquals(HttpStatus.OK, post(admin, "/profile/imsuser/update-user", user).getStatusCode());
+		assertTrue(get(admin, "/imsuser/" + userName).getBody().contains("\"title\":\"Lead\""));
 	}
 
 	@Test

@@ -815,7 +815,8 @@ public class IMSDatabaseUtils {
         userRegistrationDTO.setPhone(imsUser.getContactNumber());
         userRegistrationDTO.setCompany(imsUser.getCompany());
         userRegistrationDTO.setTitle(imsUser.getTitle());
-        userRegistrationDTO.setEmpId(imsUser.getEmailId());
+        userRegistrationDTO.setEmail(imsUser.getEmailId());
+        userRegistrationDTO.setEmpId(String.valueOf(imsUser.getEmpId()));
         userRegistrationDTO.setRole(imsUser.getImsRoles().getRoleName());
         userRegistrationDTO.setState(imsUser.getImsAddress().getState().getStateName());
         return userRegistrationDTO;
