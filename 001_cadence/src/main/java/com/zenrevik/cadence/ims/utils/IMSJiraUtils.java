@@ -115,10 +115,6 @@ public class IMSJiraUtils {
 		requestTokenUrl = JIRA_BASE_URL + "/plugins/servlet/oauth/request-token";
 		authorizationUrl = JIRA_BASE_URL + "/plugins/servlet/oauth/authorize";
 
-		accessTokenUrl = null;
-		requestTokenUrl = null;
-		authorizationUrl = null;
-
 	}
 
 	/**
@@ -213,7 +209,7 @@ public class IMSJiraUtils {
 				OAuthParameters parameters = oAuthAccessToken.createParameters();
 
 				response = getPostResponseFromUrl(parameters, new GenericUrl(url), data);
-				return new ResponseEntity<>(response, HttpStatus.CREATED);
+				return new ResponseEntity<>(response, HttpStatus.valueOf(response.getStatusCode()));
 			} catch (Exception e) {
 				return new ResponseEntity<>(e.getMessage(), HttpStatus.BAD_REQUEST);
 			}
@@ -331,7 +327,7 @@ public class IMSJiraUtils {
 				OAuthParameters parameters = oAuthAccessToken.createParameters();
 
 				response = getDeleteResponseFromUrl(parameters, new GenericUrl(url));
-				return new ResponseEntity<>(response, HttpStatus.CREATED);
+				return new ResponseEntity<>(response, HttpStatus.valueOf(response.getStatusCode()));
 			} catch (Exception e) {
 				return new ResponseEntity<>(e.getMessage(), HttpStatus.BAD_REQUEST);
 			}

@@ -186,7 +186,7 @@ public class RegistrationRestController {
 						return new ResponseEntity<>(failedUsers, HttpStatus.METHOD_NOT_ALLOWED);
 					
 					ResponseEntity<?> response = supportService.updateUserPassword(imsCustomer.getUserName(), AESCryptService.decrypt(imsCustomer.getPassword()) );
-					if(response != null && response.getStatusCode() == HttpStatus.NO_CONTENT)
+					if(response != null && response.getStatusCode() == HttpStatus.CREATED)
 						return new ResponseEntity<>(HttpStatus.OK);
 					else
 						return new ResponseEntity<>( HttpStatus.SERVICE_UNAVAILABLE);					

@@ -588,6 +588,7 @@ public class SupportRestController {
 		List<IssueProjectDetailsDTO> projects = null;
 		if (response != null) {
 			if (response.getStatusCode() == HttpStatus.OK) {
+				projects = imsJiraUtils.convertJsonResponseToObject((HttpResponse) response.getBody(), new TypeReference<List<IssueProjectDetailsDTO>>() {});
 				if (projects != null && projects.size() > 0) {
 					return new ResponseEntity<>(projects, HttpStatus.OK);
 				} else {

@@ -460,7 +460,7 @@ public class SupportServiceImpl implements SupportService {
 		String body = updateCommentDTO.getBody() != null ? updateCommentDTO.getBody().replaceAll("\"", "\\\\\"") : null;
 		String data = "{\"body\":\"" + body + "\"}";
 		ResponseEntity<?> response = imsJiraUtils.putDataIntoJira(userName, issueUrl, data, "application/json", "application/json");
-		if (null != response && response.getStatusCodeValue() == 200) {
+		if (null != response && response.getStatusCodeValue() == 201) {
 			return true;
 		}
 		return false;
@@ -666,7 +666,11 @@ public class SupportServiceImpl implements SupportService {
 
 	@Override
 	public ResponseEntity<?> getAllMyProjects(String userName, String password) {
-		ResponseEntity<?> response = ResponseEntity.ok(returnMockedProjectsList());
+		ResponseEntity<?> response = getMyProjects(userName, password);
+		if (null != response && response.getStatusCodeValue() == 200) {
+			return ResponseEntity.ok(imsJiraUtils.convertJsonResponseToObject((HttpResponse) response.getBody(), new TypeReference<List<IssueProjectDetailsDTO>>() {
+			}));
+		}
 		return response;
 	}
 	public List<IssueProjectDetailsDTO> returnMockedProjectsList() {
@@ -694,7 +698,7 @@ public class SupportServiceImpl implements SupportService {
 
 	@Override
 	public ResponseEntity<?> getMyProjects(String userName, String password) {
-		ResponseEntity<?> response = ResponseEntity.ok(returnMockedProjectsList());
+		ResponseEntity<?> response = imsJiraUtils.getDataFromJira(userName, imsGeneralUtils.JIRA_BASE_URL + "/rest/api/2/project", "application/json");
 		return response;
 	}
 
@@ -816,8 +820,7 @@ public class SupportServiceImpl implements SupportService {
 	@Override
 	public ResponseEntity<?> createNewUser(String userName, NewJiraUserDTO newJiraUserDTO) throws NoSuchAlgorithmException {
 		String userUrl = imsGeneralUtils.JIRA_BASE_URL + "/rest/api/2/user";
-		ResponseEntity<String> response = new ResponseEntity("Mocking JIRA Account creation", HttpStatus.CREATED);
-		return response;
+		return imsJiraUtils.postDataIntoJira(userName, userUrl, imsJiraUtils.convertObjectToJson(newJiraUserDTO), "application/json", "application/json");
 	}
 
 	public Map<String, Map<String, String>> mockedJiraProjects() {
@@ -847,8 +850,7 @@ public class SupportServiceImpl implements SupportService {
 
 		String userUrl = imsJiraUtils
 				.replacePlaceHolders(imsGeneralUtils.JIRA_BASE_URL + "/rest/api/2/user/password?username=${userName}", parameters);
-		ResponseEntity<String> response = new ResponseEntity("Mocking JIRA password update", HttpStatus.CREATED);
-		return response;
+		return imsJiraUtils.putDataIntoJira(userName, userUrl, data, "application/json", "application/json");
 	}
 
 	/**
@@ -1043,7 +1045,12 @@ public class SupportServiceImpl implements SupportService {
 
 	@Override
 	public List<ProjectCategoryDTO> getAllProjectCategories(String userName) throws IOException {
-		return getMockedProjectCategories();
+		ResponseEntity<?> response = imsJiraUtils.getDataFromJira(userName, imsGeneralUtils.JIRA_BASE_URL + "/rest/api/2/projectCategory", "application/json");
+		if (null != response && response.getStatusCodeValue() == 200) {
+			return imsJiraUtils.convertJsonResponseToObject((HttpResponse) response.getBody(), new TypeReference<List<ProjectCategoryDTO>>() {
+			});
+		}
+		return null;
 	}
 
 	public List<ProjectCategoryDTO> getMockedProjectCategories() {
@@ -1374,7 +1381,7 @@ public class SupportServiceImpl implements SupportService {
 		String data = "{\"transition\": {\"id\": \"" + id + "\" } }";
 		ResponseEntity<?> response = imsJiraUtils.postDataIntoJira(userName, issueUrl, data, "application/json",
 				"application/json");
-		if (null != response && response.getStatusCodeValue() == 201) {
+		if (null != response && response.getStatusCodeValue() == 204) {
 			return true;
 		}
 		return false;
