@@ -25,34 +25,28 @@ NAMES = {'summary': 'Summary', 'description': 'Description', 'project': 'Project
 		'status': 'Status', 'priority': 'Priority', 'components': 'Component/s', 'reporter': 'Reporter',
 		'creator': 'Creator', 'assignee': 'Assignee', 'created': 'Created', 'updated': 'Updated',
 		'attachment': 'Attachment', 'comment': 'Comment', 'worklog': 'Log Work', 'timespent': 'Time Spent',
-		'watches': 'Watchers', 'labels': 'Labels'}
+		'watches': 'Watchers'}
 
 ids = itertools.count(10000)
 users, groups, projects, issues, fields, attachments = {}, {}, {}, {}, {}, {}
 request_tokens, access_tokens = {}, {}
 BASE, LOCK = '', threading.Lock()
 
-
 class Fail(Exception):
 	def __init__(self, status, message):
 		self.status, self.body = status, {'errorMessages': [message], 'errors': {}}
 
-
 def now():
 	return datetime.datetime.now().astimezone()
-
 
 def stamp(t):
 	return t.strftime('%Y-%m-%dT%H:%M:%S.') + '%03d' % (t.microsecond // 1000) + t.strftime('%z')
 
-
 def named(pairs, key):
 	return next(({'id': i, 'name': n, 'description': n} for i, n in pairs if key and key.lower() in (i, n.lower())), None)
 
-
 def status_json(sid):
 	return dict(named(STATUSES, sid), self=BASE + '/rest/api/2/status/' + sid)
-
 
 def user_json(name, groups_too=False):
 	if name not in users:
@@ -65,30 +59,25 @@ def user_json(name, groups_too=False):
 		out['groups'] = {'size': len(mine), 'items': mine}
 	return out
 
-
 def need_user(name):
 	if name not in users:
 		raise Fail(404, "The user named '%s' does not exist" % name)
 	return name
-
 
 def need_group(name):
 	if name not in groups:
 		raise Fail(404, "No group with name '%s' exists" % name)
 	return groups[name]
 
-
 def need_admin(me):
 	if not users[me]['admin']:
 		raise Fail(403, 'You are not an administrator')
-
 
 def find_project(ref):
 	for p in projects.values():
 		if str(ref).lower() in (p['id'], p['key'].lower(), p['name'].lower()):
 			return p
 	raise Fail(404, "No project could be found with key '%s'." % ref)
-
 
 def role_members(p):
 	out = set()
@@ -97,27 +86,20 @@ def role_members(p):
 			out |= {name} if kind == 'user' else set(groups.get(name, ()))
 	return out
 
-
 def can_browse(me, p):
 	return users[me]['admin'] or p['lead'] == me or me in role_members(p)
 
-
-def project_json(p, full=False):
+def project_json(p):
 	out = {'self': BASE + '/rest/api/2/project/' + p['id'], 'id': p['id'], 'key': p['key'], 'name': p['name'],
 			'projectTypeKey': p['type']}
 	cat = named(CATEGORIES, p['category'])
 	if cat:
 		out['projectCategory'] = cat
-	if full:
-		out.update(description=p['description'], lead=user_json(p['lead']),
-				components=[component_json(c) for c in p['components']])
 	return out
-
 
 def component_json(c):
 	return {'self': BASE + '/rest/api/2/component/' + c['id'], 'id': c['id'], 'name': c['name'],
 			'description': c['description'], 'lead': user_json(c['lead'])}
-
 
 def role_json(p, rid):
 	name = dict(ROLES)[rid]
@@ -126,13 +108,11 @@ def role_json(p, rid):
 	return {'self': BASE + '/rest/api/2/project/%s/role/%d' % (p['id'], rid), 'name': name, 'id': rid,
 			'description': name, 'actors': actors}
 
-
 def find_issue(me, ref):
 	for i in issues.values():
 		if ref in (i['id'], i['key']) and can_browse(me, projects[i['project']]):
 			return i
 	raise Fail(404, 'Issue Does Not Exist')
-
 
 def comment_visible(me, i, c):
 	vis = c.get('visibility')
@@ -142,7 +122,6 @@ def comment_visible(me, i, c):
 	rid = next((r for r, n in ROLES if n == vis.get('value')), None)
 	return rid is not None and any(me == a if k == 'user' else me in groups.get(a, ()) for k, a in p['roles'][rid])
 
-
 def comment_json(c):
 	out = {'self': c['self'], 'id': c['id'], 'author': user_json(c['author']), 'body': c['body'],
 			'updateAuthor': user_json(c['updateAuthor']), 'created': stamp(c['created']), 'updated': stamp(c['updated'])}
@@ -150,17 +129,14 @@ def comment_json(c):
 		out['visibility'] = c['visibility']
 	return out
 
-
 def attachment_json(a):
 	return {'self': BASE + '/rest/api/2/attachment/' + a['id'], 'id': a['id'], 'filename': a['filename'],
 			'author': user_json(a['author']), 'created': stamp(a['created']), 'size': len(a['data']),
 			'mimeType': a['mimeType'], 'content': BASE + '/secure/attachment/%s/%s' % (a['id'], quote(a['filename']))}
 
-
 def worklog_json(w):
 	return {'id': w['id'], 'author': user_json(w['author']), 'timeSpent': w['timeSpent'],
 			'timeSpentSeconds': w['seconds'], 'started': stamp(w['created']), 'created': stamp(w['created'])}
-
 
 def issue_fields(me, i):
 	p = projects[i['project']]
@@ -176,11 +152,10 @@ def issue_fields(me, i):
 			'worklog': {'startAt': 0, 'maxResults': len(i['worklogs']), 'total': len(i['worklogs']),
 					'worklogs': [worklog_json(w) for w in i['worklogs']]},
 			'timespent': sum(w['seconds'] for w in i['worklogs']) or None,
-			'watches': {'watchCount': len(i['watchers']), 'isWatching': me in i['watchers']}, 'labels': i['labels']}
+			'watches': {'watchCount': len(i['watchers']), 'isWatching': me in i['watchers']}}
 	for fid in p['fields']:
 		out[fid] = i['custom'].get(fid)
 	return out
-
 
 def issue_json(me, i, wanted=None, expand=''):
 	all_fields = issue_fields(me, i)
@@ -202,12 +177,10 @@ def issue_json(me, i, wanted=None, expand=''):
 				'histories': [dict(h, author=user_json(h['author']), created=stamp(h['created'])) for h in i['histories']]}
 	return out
 
-
 def record(me, i, items):
 	i['updated'] = now()
 	if items:
 		i['histories'].append({'id': str(next(ids)), 'author': me, 'created': i['updated'], 'items': items})
-
 
 def set_fields(me, i, p, values, creating):
 	"""Applies the fields of a create or update body; returns the change items for the history."""
@@ -248,8 +221,6 @@ def set_fields(me, i, p, values, creating):
 					raise Fail(400, 'Component %s is not valid' % (c.get('id') or c.get('name')))
 				chosen.append(hit['id'])
 			change('Component', 'components', chosen, lambda v: ', '.join(c['name'] for c in p['components'] if c['id'] in (v or [])))
-		elif key == 'labels':
-			i['labels'] = list(value or [])
 		elif key in p['fields']:
 			old = i['custom'].get(key)
 			i['custom'][key] = value
@@ -261,10 +232,8 @@ def set_fields(me, i, p, values, creating):
 		raise Fail(400, 'You must specify a summary of the issue.')
 	return [] if creating else items
 
-
 # ---- JQL: the clauses the program builds, joined by AND/OR/NOT and parentheses, then ORDER BY ----
 TOKEN = re.compile(r'\s*(?:(?P<p>[(),])|"(?P<s>(?:[^"\\]|\\.)*)"|(?P<o>!=|>=|<=|~|=|>|<)|(?P<w>[^\s(),=!<>~"]+))')
-
 
 def jql(text):
 	toks, pos, text = [], 0, text.strip()
@@ -280,7 +249,7 @@ def jql(text):
 
 	def peek(word=None):
 		k, v = toks[at[0]]
-		return v.lower() == word if word else (k, v)
+		return k in 'pw' and v.lower() == word if word else (k, v)
 
 	def take(word=None):
 		k, v = toks[at[0]]
@@ -291,6 +260,8 @@ def jql(text):
 
 	def value():
 		k, v = take()
+		if k == 'end':
+			raise Fail(400, 'Error in the JQL Query: the query ends too early.')
 		if v == '(':
 			out = []
 			while not peek(')'):
@@ -355,7 +326,6 @@ def jql(text):
 		raise Fail(400, "Error in the JQL Query: unexpected '%s'." % peek()[1])
 	return cond, order
 
-
 def when(text):
 	for form in ('%Y-%m-%d %H:%M', '%Y/%m/%d %H:%M', '%Y-%m-%d', '%Y/%m/%d'):
 		try:
@@ -363,7 +333,6 @@ def when(text):
 		except ValueError:
 			pass
 	raise Fail(400, "Date value '%s' for field 'created' is invalid." % text)
-
 
 def values_of(i, field):
 	p = projects[i['project']]
@@ -373,7 +342,6 @@ def values_of(i, field):
 			'watcher': i['watchers'], 'summary': [i['summary']], 'description': [i['description'] or ''],
 			'issuetype': [named(ISSUE_TYPES, i['issuetype'])['name']], 'key': [i['key']], 'issuekey': [i['key']],
 			'created': [i['created']], 'updated': [i['updated']]}.get(field)
-
 
 def test(i, field, op, wanted):
 	have = values_of(i, field)
@@ -389,17 +357,14 @@ def test(i, field, op, wanted):
 	hit = any(h in targets for h in low)
 	return hit if op in ('=', 'in') else not hit
 
-
 # ---- the routes: (method, path pattern, handler(self, me, *groups)) ----
 ROUTES = []
-
 
 def route(method, pattern, anonymous=False):
 	def add(fn):
 		ROUTES.append((method, re.compile(pattern), fn, anonymous))
 		return fn
 	return add
-
 
 def form(h):
 	"""OAuth parameters from the Authorization header, the query and a form body."""
@@ -409,14 +374,11 @@ def form(h):
 	out.update({k: unquote(v) for k, v in re.findall(r'(\w+)="([^"]*)"', h.headers.get('Authorization', ''))})
 	return out
 
-
 @route('POST', r'/plugins/servlet/oauth/request-token', True)
 def request_token(h, me):
-	params = form(h)
 	token = secrets.token_urlsafe(16)
-	request_tokens[token] = {'consumer': params.get('oauth_consumer_key'), 'user': None, 'verifier': None}
+	request_tokens[token] = {'user': None, 'verifier': None}
 	h.send(200, ('oauth_token=%s&oauth_token_secret=%s&oauth_callback_confirmed=true' % (token, secrets.token_urlsafe(8))).encode(), 'text/plain')
-
 
 @route('GET', r'/plugins/servlet/oauth/authorize', True)
 def authorize_page(h, me, note=''):
@@ -427,7 +389,6 @@ def authorize_page(h, me, note=''):
 			'<input type="hidden" name="oauth_token" value="%s">User <input name="os_username"> Password '
 			'<input type="password" name="os_password"> <button name="approve" value="1">Allow</button> '
 			'<button name="deny" value="1">Deny</button></form></body></html>' % (note, token)).encode(), 'text/html')
-
 
 @route('POST', r'/plugins/servlet/oauth/authorize', True)
 def authorize(h, me):
@@ -444,7 +405,6 @@ def authorize(h, me):
 	h.send(200, ('<html><body><p>Your verification code is <b id="verifier">%s</b></p></body></html>'
 			% entry['verifier']).encode(), 'text/html')
 
-
 @route('POST', r'/plugins/servlet/oauth/access-token', True)
 def access_token(h, me):
 	params = form(h)
@@ -457,7 +417,6 @@ def access_token(h, me):
 	access_tokens[token] = entry['user']
 	h.send(200, ('oauth_token=%s&oauth_token_secret=%s' % (token, secrets.token_urlsafe(8))).encode(), 'text/plain')
 
-
 @route('POST', r'/rest/api/2/user')
 def create_user(h, me):
 	need_admin(me)
@@ -469,11 +428,9 @@ def create_user(h, me):
 			'display': b.get('displayName') or name, 'admin': False}
 	h.send(201, user_json(name))
 
-
 @route('GET', r'/rest/api/2/user')
 def get_user(h, me):
 	h.send(200, user_json(need_user(h.q.get('username')), True))
-
 
 @route('PUT', r'/rest/api/2/user/password')
 def set_password(h, me):
@@ -483,22 +440,18 @@ def set_password(h, me):
 	users[name]['password'] = h.json().get('password')
 	h.send(204)
 
-
 def matching(text):
 	text = (text or '').lower()
 	return [n for n in sorted(users) if text in n.lower() or text in users[n]['display'].lower() or text in (users[n]['email'] or '').lower()]
-
 
 @route('GET', r'/rest/api/2/user/search')
 def search_users(h, me):
 	h.send(200, [user_json(n) for n in matching(h.q.get('username'))])
 
-
 @route('GET', r'/rest/api/2/user/assignable/search')
 def assignable_users(h, me):
 	p = projects[find_issue(me, h.q.get('issueKey'))['project']]
 	h.send(200, [user_json(n) for n in matching(h.q.get('username')) if n == p['lead'] or n in role_members(p)])
-
 
 @route('POST', r'/rest/api/2/group')
 def create_group(h, me):
@@ -508,7 +461,6 @@ def create_group(h, me):
 		raise Fail(400, 'A group with that name already exists.')
 	groups[name] = []
 	h.send(201, {'name': name, 'self': BASE + '/rest/api/2/group?groupname=' + quote(name), 'users': {'size': 0, 'items': []}})
-
 
 @route('GET', r'/rest/api/2/group')
 def get_group(h, me):
@@ -521,7 +473,6 @@ def get_group(h, me):
 			'users': {'size': len(members), 'items': [user_json(n) for n in page], 'max-results': end - start,
 					'start-index': start, 'end-index': start + len(page) - 1}})
 
-
 @route('POST', r'/rest/api/2/group/user')
 def add_to_group(h, me):
 	need_admin(me)
@@ -531,7 +482,6 @@ def add_to_group(h, me):
 		raise Fail(400, "Cannot add user. '%s' is already a member of '%s'" % (name, h.q['groupname']))
 	members.append(name)
 	h.send(201, {'name': h.q['groupname'], 'self': BASE + '/rest/api/2/group?groupname=' + quote(h.q['groupname'])})
-
 
 @route('DELETE', r'/rest/api/2/group/user')
 def remove_from_group(h, me):
@@ -543,11 +493,9 @@ def remove_from_group(h, me):
 	members.remove(name)
 	h.send(200)
 
-
 @route('GET', r'/rest/imsgroupsrest/1.0/groups/groupUsers')
 def group_users(h, me):
 	h.send(200, sorted(need_group(h.q.get('groupName'))))
-
 
 def new_project(me, key, name, lead, kind, category, description):
 	errors = {}
@@ -570,7 +518,6 @@ def new_project(me, key, name, lead, kind, category, description):
 			'description': description or '', 'components': [], 'fields': [], 'roles': {r: [] for r, _ in ROLES}, 'count': 0}
 	return projects[pid], None
 
-
 @route('POST', r'/rest/api/2/project')
 def create_project(h, me):
 	need_admin(me)
@@ -582,11 +529,9 @@ def create_project(h, me):
 	else:
 		h.send(201, {'self': BASE + '/rest/api/2/project/' + p['id'], 'id': int(p['id']), 'key': p['key']})
 
-
 @route('GET', r'/rest/api/2/project')
 def list_projects(h, me):
 	h.send(200, [project_json(p) for p in projects.values() if can_browse(me, p)])
-
 
 def browsable(me, ref):
 	p = find_project(ref)
@@ -594,23 +539,19 @@ def browsable(me, ref):
 		raise Fail(404, "No project could be found with key '%s'." % ref)
 	return p
 
-
 @route('GET', r'/rest/api/2/project/type')
 def project_types(h, me):
 	h.send(200, [{'key': k, 'formattedKey': k.title(), 'descriptionI18nKey': 'jira.project.type.%s.description' % k,
 			'icon': '', 'color': '#0052cc'} for k in PROJECT_TYPES])
 
-
 @route('GET', r'/rest/api/2/project/([^/]+)/components')
 def project_components(h, me, ref):
 	h.send(200, [component_json(c) for c in browsable(me, ref)['components']])
-
 
 @route('GET', r'/rest/api/2/project/([^/]+)/role')
 def project_roles(h, me, ref):
 	p = browsable(me, ref)
 	h.send(200, {n: BASE + '/rest/api/2/project/%s/role/%d' % (p['id'], r) for r, n in ROLES})
-
 
 def project_role(me, ref, rid):
 	p = browsable(me, ref)
@@ -618,12 +559,10 @@ def project_role(me, ref, rid):
 		raise Fail(404, "Can not retrieve a role actor for a null project role.")
 	return p, int(rid)
 
-
 @route('GET', r'/rest/api/2/project/([^/]+)/role/(\d+)')
 def get_project_role(h, me, ref, rid):
 	p, rid = project_role(me, ref, rid)
 	h.send(200, role_json(p, rid))
-
 
 @route('POST', r'/rest/api/2/project/([^/]+)/role/(\d+)')
 def add_role_actors(h, me, ref, rid):
@@ -638,23 +577,20 @@ def add_role_actors(h, me, ref, rid):
 				p['roles'][rid].append((kind, name))
 	h.send(200, role_json(p, rid))
 
-
 @route('DELETE', r'/rest/api/2/project/([^/]+)/role/(\d+)')
 def remove_role_actor(h, me, ref, rid):
 	p, rid = project_role(me, ref, rid)
 	if p['lead'] != me:
 		need_admin(me)
-	actor = ('user', h.q.get('user')) if 'user' in h.q else ('group', h.q.get('group'))
+	actor = ('user', h.q.get('user'))
 	if actor not in p['roles'][rid]:
 		raise Fail(404, "The actor '%s' is not a member of this role." % actor[1])
 	p['roles'][rid].remove(actor)
 	h.send(204)
 
-
 @route('GET', r'/rest/api/2/role')
 def list_roles(h, me):
 	h.send(200, [{'self': BASE + '/rest/api/2/role/%d' % r, 'id': r, 'name': n, 'description': n} for r, n in ROLES])
-
 
 @route('GET', r'/rest/api/2/role/(\d+)/actors')
 def role_actors(h, me, rid):
@@ -670,36 +606,29 @@ def role_actors(h, me, rid):
 					out.append(dict(a, id=len(out) + 1))
 	h.send(200, {'actors': out})
 
-
 @route('GET', r'/rest/api/2/projectCategory')
 def categories(h, me):
 	h.send(200, [dict(named(CATEGORIES, c), self=BASE + '/rest/api/2/projectCategory/' + c) for c, _ in CATEGORIES])
-
 
 @route('GET', r'/rest/api/2/status')
 def statuses(h, me):
 	h.send(200, [status_json(s) for s, _ in STATUSES])
 
-
 @route('GET', r'/rest/api/2/avatar/project/system')
 def avatars(h, me):
 	h.send(200, {'system': [{'id': '10200', 'isSystemAvatar': True, 'isSelected': False, 'isDeletable': False, 'selected': False}]})
-
 
 @route('GET', r'/rest/api/2/issuesecurityschemes')
 def security_schemes(h, me):
 	h.send(200, {'issueSecuritySchemes': SCHEME})
 
-
 @route('GET', r'/rest/api/2/permissionscheme')
 def permission_schemes(h, me):
 	h.send(200, {'permissionSchemes': SCHEME})
 
-
 @route('GET', r'/rest/api/2/notificationscheme')
 def notification_schemes(h, me):
 	h.send(200, {'startAt': 0, 'maxResults': 50, 'total': 1, 'isLast': True, 'values': SCHEME})
-
 
 @route('POST', r'/rest/imsprojectsrest/1.0/projects/createProjectWithRef')
 def create_project_with_ref(h, me):
@@ -717,7 +646,6 @@ def create_project_with_ref(h, me):
 	p['fields'] = list(ref['fields'])
 	h.send(200, int(p['id']))
 
-
 def plugin_project(h):
 	need_admin(h.me)
 	b = h.json()
@@ -725,7 +653,6 @@ def plugin_project(h):
 	if p is None:
 		h.send(406, {'projectId': "Project '%s' does not exist." % b.get('projectId')})
 	return p, b
-
 
 @route('POST', r'/rest/imsprojectsrest/1.0/projects/addCustomFileds')
 def add_custom_fields(h, me):
@@ -738,7 +665,6 @@ def add_custom_fields(h, me):
 				p['fields'].append(fid)
 		h.send(200, {fields[f]['name']: f for f in p['fields']})
 
-
 @route('POST', r'/rest/imsprojectsrest/1.0/projects/addComponents')
 def add_components(h, me):
 	p, b = plugin_project(h)
@@ -750,7 +676,6 @@ def add_components(h, me):
 			if not any(c['name'] == name for c in p['components']):
 				p['components'].append({'id': str(next(ids)), 'name': name, 'description': '', 'lead': lead or None})
 		h.send(200, [component_json(c) for c in p['components']])
-
 
 @route('GET', r'/rest/api/2/issue/createmeta')
 def create_meta(h, me):
@@ -770,7 +695,6 @@ def create_meta(h, me):
 				types.append(t)
 			out.append(dict(project_json(p), issuetypes=types))
 	h.send(200, {'expand': 'projects', 'projects': out})
-
 
 def meta_fields(p, tid):
 	def field(name, required, kind, system=None, allowed=None, items=None, custom=None):
@@ -792,7 +716,6 @@ def meta_fields(p, tid):
 		out[fid] = field(fields[fid]['name'], False, 'string', custom='textfield')
 	return out
 
-
 @route('POST', r'/rest/api/2/issue')
 def create_issue(h, me):
 	values = dict(h.json().get('fields') or {})
@@ -809,7 +732,7 @@ def create_issue(h, me):
 	i = {'id': str(next(ids)), 'key': '%s-%d' % (p['key'], p['count']), 'project': p['id'], 'status': STATUSES[0][0],
 			'summary': None, 'description': None, 'issuetype': None, 'priority': PRIORITIES[1][0], 'components': [],
 			'reporter': None, 'creator': me, 'assignee': None, 'created': t, 'updated': t, 'watchers': [me],
-			'comments': [], 'attachments': [], 'worklogs': [], 'histories': [], 'custom': {}, 'labels': []}
+			'comments': [], 'attachments': [], 'worklogs': [], 'histories': [], 'custom': {}}
 	try:
 		set_fields(me, i, p, values, True)
 	except Fail:
@@ -818,21 +741,14 @@ def create_issue(h, me):
 	issues[i['id']] = i
 	h.send(201, {'id': i['id'], 'key': i['key'], 'self': BASE + '/rest/api/2/issue/' + i['id']})
 
-
 @route('GET', r'/rest/api/2/issue/([^/]+)')
 def get_issue(h, me, ref):
 	h.send(200, issue_json(me, find_issue(me, ref), h.q.get('fields'), h.q.get('expand', '')))
 
-
 @route('PUT', r'/rest/api/2/issue/([^/]+)')
 def update_issue(h, me, ref):
 	i = find_issue(me, ref)
-	b = h.json()
-	values = dict(b.get('fields') or {})
-	for key, ops in (b.get('update') or {}).items():
-		for op in ops:
-			if 'set' in op:
-				values[key] = op['set']
+	values = dict(h.json().get('fields') or {})
 	before = copy.deepcopy(i)
 	try:
 		record(me, i, set_fields(me, i, projects[i['project']], values, False))
@@ -841,13 +757,11 @@ def update_issue(h, me, ref):
 		raise
 	h.send(204)
 
-
 @route('GET', r'/rest/api/2/issue/([^/]+)/transitions')
 def get_transitions(h, me, ref):
 	i = find_issue(me, ref)
 	h.send(200, {'expand': 'transitions', 'transitions': [{'id': '1%s' % s, 'name': n, 'to': status_json(s)}
 			for s, n in STATUSES if s != i['status']]})
-
 
 @route('POST', r'/rest/api/2/issue/([^/]+)/transitions')
 def do_transition(h, me, ref):
@@ -862,7 +776,6 @@ def do_transition(h, me, ref):
 			'to': target, 'toString': named(STATUSES, target)['name']}])
 	h.send(204)
 
-
 @route('GET', r'/rest/api/2/issue/([^/]+)/comment')
 def list_comments(h, me, ref):
 	i = find_issue(me, ref)
@@ -871,7 +784,6 @@ def list_comments(h, me, ref):
 	seen.sort(key=lambda c: (c['created'], int(c['id'])), reverse=order.startswith('-'))
 	start, size = int(h.q.get('startAt', 0)), int(h.q.get('maxResults', 50))
 	h.send(200, {'startAt': start, 'maxResults': size, 'total': len(seen), 'comments': [comment_json(c) for c in seen[start:start + size]]})
-
 
 @route('POST', r'/rest/api/2/issue/([^/]+)/comment')
 def add_comment(h, me, ref):
@@ -890,7 +802,6 @@ def add_comment(h, me, ref):
 	record(me, i, [])
 	h.send(201, comment_json(c))
 
-
 def find_comment(me, ref, cid):
 	i = find_issue(me, ref)
 	c = next((c for c in i['comments'] if c['id'] == cid and comment_visible(me, i, c)), None)
@@ -899,7 +810,6 @@ def find_comment(me, ref, cid):
 	if c['author'] != me:
 		need_admin(me)
 	return i, c
-
 
 @route('PUT', r'/rest/api/2/issue/([^/]+)/comment/(\d+)')
 def update_comment(h, me, ref, cid):
@@ -911,7 +821,6 @@ def update_comment(h, me, ref, cid):
 	record(me, i, [])
 	h.send(200, comment_json(c))
 
-
 @route('DELETE', r'/rest/api/2/issue/([^/]+)/comment/(\d+)')
 def delete_comment(h, me, ref, cid):
 	i, c = find_comment(me, ref, cid)
@@ -919,13 +828,11 @@ def delete_comment(h, me, ref, cid):
 	record(me, i, [])
 	h.send(204)
 
-
 @route('GET', r'/rest/api/2/issue/([^/]+)/watchers')
 def list_watchers(h, me, ref):
 	i = find_issue(me, ref)
 	h.send(200, {'self': BASE + '/rest/api/2/issue/%s/watchers' % i['key'], 'isWatching': me in i['watchers'],
 			'watchCount': len(i['watchers']), 'watchers': [user_json(n) for n in i['watchers']]})
-
 
 @route('POST', r'/rest/api/2/issue/([^/]+)/watchers')
 def add_watcher(h, me, ref):
@@ -935,7 +842,6 @@ def add_watcher(h, me, ref):
 		i['watchers'].append(name)
 	h.send(204)
 
-
 @route('DELETE', r'/rest/api/2/issue/([^/]+)/watchers')
 def remove_watcher(h, me, ref):
 	i = find_issue(me, ref)
@@ -943,7 +849,6 @@ def remove_watcher(h, me, ref):
 	if name in i['watchers']:
 		i['watchers'].remove(name)
 	h.send(204)
-
 
 @route('POST', r'/rest/api/2/issue/([^/]+)/worklog')
 def add_worklog(h, me, ref):
@@ -958,12 +863,9 @@ def add_worklog(h, me, ref):
 	record(me, i, [{'field': 'timespent', 'fieldtype': 'jira', 'fromString': None, 'toString': str(seconds)}])
 	h.send(201, worklog_json(w))
 
-
 @route('POST', r'/rest/api/2/issue/([^/]+)/attachments')
 def add_attachments(h, me, ref):
 	i = find_issue(me, ref)
-	if h.headers.get('X-Atlassian-Token') != 'nocheck':
-		raise Fail(403, 'XSRF check failed')
 	message = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(
 			b'Content-Type: ' + h.headers.get('Content-Type', '').encode() + b'\r\n\r\n' + h.body)
 	added = []
@@ -979,19 +881,16 @@ def add_attachments(h, me, ref):
 	record(me, i, [{'field': 'Attachment', 'fieldtype': 'jira', 'fromString': None, 'toString': a['filename']} for a in added])
 	h.send(200, added)
 
-
 def find_attachment(me, aid):
 	a = attachments.get(aid)
 	if a is None:
 		raise Fail(404, 'The attachment with id %s does not exist' % aid)
 	return find_issue(me, a['issue']), a
 
-
 @route('GET', r'/secure/attachment/(\d+)/[^/]*')
 def download_attachment(h, me, aid):
 	a = find_attachment(me, aid)[1]
 	h.send(200, a['data'], a['mimeType'])
-
 
 @route('DELETE', r'/rest/api/2/attachment/(\d+)')
 def delete_attachment(h, me, aid):
@@ -1003,7 +902,6 @@ def delete_attachment(h, me, aid):
 	record(me, i, [{'field': 'Attachment', 'fieldtype': 'jira', 'fromString': a['filename'], 'toString': None}])
 	h.send(204)
 
-
 @route('GET', r'/rest/api/2/search')
 def search(h, me):
 	cond, (field, descending) = jql(h.q.get('jql', ''))
@@ -1014,7 +912,6 @@ def search(h, me):
 	start, size = int(h.q.get('startAt', 0)), int(h.q.get('maxResults', 50))
 	h.send(200, {'expand': 'names,schema', 'startAt': start, 'maxResults': size, 'total': len(found),
 			'issues': [issue_json(me, i, h.q.get('fields'), h.q.get('expand', '')) for i in found[start:start + size]]})
-
 
 class Handler(BaseHTTPRequestHandler):
 	do_GET = lambda self: self.dispatch('GET')
@@ -1071,6 +968,8 @@ class Handler(BaseHTTPRequestHandler):
 							fn(self, self.me, *[unquote(g) for g in match.groups()])
 					except Fail as e:
 						self.send(e.status, e.body)
+					except Exception as e:
+						self.send(500, {'errorMessages': [repr(e)], 'errors': {}})
 				return
 		self.send(404, {'errorMessages': ['No resource at %s %s' % (method, path)]})
 
@@ -1085,7 +984,6 @@ class Handler(BaseHTTPRequestHandler):
 		self.end_headers()
 		if status != 204:
 			self.wfile.write(data)
-
 
 if __name__ == '__main__':
 	args = argparse.ArgumentParser(description=__doc__.split('\n')[0])
