@@ -961,15 +961,15 @@ class Handler(BaseHTTPRequestHandler):
 		for m, pattern, fn, anonymous in ROUTES:
 			match = pattern.fullmatch(path)
 			if m == method and match:
-				self.me = None if anonymous else self.caller()
-				if anonymous or self.me:
-					try:
-						with LOCK:
+				try:
+					with LOCK:
+						self.me = None if anonymous else self.caller()
+						if anonymous or self.me:
 							fn(self, self.me, *[unquote(g) for g in match.groups()])
-					except Fail as e:
-						self.send(e.status, e.body)
-					except Exception as e:
-						self.send(500, {'errorMessages': [repr(e)], 'errors': {}})
+				except Fail as e:
+					self.send(e.status, e.body)
+				except Exception as e:
+					self.send(500, {'errorMessages': [repr(e)], 'errors': {}})
 				return
 		self.send(404, {'errorMessages': ['No resource at %s %s' % (method, path)]})
 

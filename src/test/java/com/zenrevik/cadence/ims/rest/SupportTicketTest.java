@@ -8,6 +8,7 @@ import com.zenrevik.cadence.ims.repos.ImsJiraUserTokensRepository;
 
 import java.io.File;
 import java.net.Socket;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -94,35 +95,63 @@ class SupportTicketTest extends ImsIntegrationTest {
 		return new HttpEntity<>(body, auth.getHeaders());
 	}
 
-	@Test
-	void ticketIsStoredInJiraAndReadBack() throws Exception {
-		HttpEntity<?> auth = loginWithJira();
-		String project = "T" + System.currentTimeMillis() % 1000000;
+	/** Makes a Jira project through the program and files a ticket in it; returns the ticket's key. */
+	private String fileTicket(HttpEntity<?> auth) {
+		String project = "T" + System.nanoTime() % 100000000;
 		assertEquals(HttpStatus.OK, rest.exchange("/support/projects/create", HttpMethod.POST, with(auth, Map.of("key", project,
 				"name", "Support " + project, "lead", "admin", "projectTypeKey", "business")), String.class).getStatusCode());
-
 		String ticket = "{\"fields\":{\"project\":{\"key\":\"" + project + "\"},\"issuetype\":{\"name\":\"Task\"},"
 				+ "\"summary\":\"Download of the release fails\",\"description\":\"The link answers 404.\"}}";
 		ResponseEntity<Map> created = rest.exchange("/support/issues/create", HttpMethod.POST, with(auth, ticket), Map.class);
 		assertEquals(HttpStatus.OK, created.getStatusCode());
-		String key = (String) created.getBody().get("key");
-		assertEquals(project + "-1", key);
+		assertEquals(project + "-1", created.getBody().get("key"));
+		return project + "-1";
+	}
 
+	private Map<?, ?> fields(HttpEntity<?> auth, String key) {
 		ResponseEntity<Map> read = rest.exchange("/support/issue/" + key, HttpMethod.GET, auth, Map.class);
 		assertEquals(HttpStatus.OK, read.getStatusCode());
-		Map<?, ?> fields = (Map<?, ?>) read.getBody().get("fields");
+		return (Map<?, ?>) read.getBody().get("fields");
+	}
+
+	@Test
+	void ticketIsStoredInJiraAndReadBack() throws Exception {
+		HttpEntity<?> auth = loginWithJira();
+		Map<?, ?> fields = fields(auth, fileTicket(auth));
 		assertEquals("Download of the release fails", fields.get("summary"));
 		assertEquals("The link answers 404.", fields.get("description"));
 		assertEquals("Open", ((Map<?, ?>) fields.get("status")).get("name"));
 		assertEquals("admin", ((Map<?, ?>) fields.get("reporter")).get("name"));
 	}
 
+	/** Comment added, edited and deleted, then the status moved: each step reads Jira's own answer status. */
+	@Test
+	void ticketIsWorkedOn() throws Exception {
+		HttpEntity<?> auth = loginWithJira();
+		String key = fileTicket(auth);
+		assertEquals(HttpStatus.OK, rest.exchange("/support/issue/addComment", HttpMethod.POST,
+				with(auth, Map.of("issueKey", key, "body", "Which link?", "oldStatus", "Open")), String.class).getStatusCode());
+		ResponseEntity<Map> comments = rest.exchange("/support/issue/" + key + "/comments", HttpMethod.GET, auth, Map.class);
+		Map<?, ?> comment = (Map<?, ?>) ((List<?>) comments.getBody().get("comments")).get(0);
+		assertEquals("Which link?", comment.get("body"));
+		assertEquals(HttpStatus.OK, rest.exchange("/support/issue/updateComment", HttpMethod.POST,
+				with(auth, Map.of("issueKey", key, "commentId", comment.get("id"), "body", "Which release?")), String.class).getStatusCode());
+		assertEquals("Which release?", ((Map<?, ?>) ((List<?>) ((Map<?, ?>) fields(auth, key).get("comment")).get("comments")).get(0)).get("body"));
+		assertEquals(HttpStatus.OK, rest.exchange("/support/issue/deleteComment?issueKey=" + key + "&commentId=" + comment.get("id"),
+				HttpMethod.POST, auth, String.class).getStatusCode());
+		assertEquals(HttpStatus.NO_CONTENT, rest.exchange("/support/issue/" + key + "/comments", HttpMethod.GET, auth, String.class).getStatusCode());
+
+		assertEquals(HttpStatus.OK, rest.exchange("/support/issue/updateStatus", HttpMethod.POST,
+				with(auth, Map.of("key", key, "id", "13")), String.class).getStatusCode());
+		assertEquals("In Progress", ((Map<?, ?>) fields(auth, key).get("status")).get("name"));
+	}
+
 	@Test
 	void jiraRefusalsReachTheCaller() throws Exception {
 		HttpEntity<?> auth = loginWithJira();
-		String noSummary = "{\"fields\":{\"project\":{\"key\":\"NOSUCH\"},\"issuetype\":{\"name\":\"Task\"}}}";
+		String unknownProject = "{\"fields\":{\"project\":{\"key\":\"NOSUCH\"},\"issuetype\":{\"name\":\"Task\"},\"summary\":\"x\"}}";
 		assertEquals(HttpStatus.EXPECTATION_FAILED,
-				rest.exchange("/support/issues/create", HttpMethod.POST, with(auth, noSummary), String.class).getStatusCode());
+				rest.exchange("/support/issues/create", HttpMethod.POST, with(auth, unknownProject), String.class).getStatusCode());
 		assertEquals(HttpStatus.NOT_FOUND, rest.exchange("/support/issue/NOSUCH-1", HttpMethod.GET, auth, String.class).getStatusCode());
 	}
 }
