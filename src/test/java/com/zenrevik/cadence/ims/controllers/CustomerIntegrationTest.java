@@ -97,16 +97,8 @@ abstract class CustomerIntegrationTest extends ImsIntegrationTest {
 		return rest.exchange("/" + kind + "/validateLogin", HttpMethod.PUT, new HttpEntity<>(logIn), String.class);
 	}
 
-	protected <T> ResponseEntity<T> customerLogin(String email, int code, Class<T> type) {
-		return rest.postForEntity("/customer/login?email={email}&confirmCode={code}", null, type, email, code);
-	}
-
-	/** Logs a customer in through both steps; returns the token. */
-	protected String loginCustomer(String email, String password) throws Exception {
-		assertEquals(HttpStatus.OK, validateLogin("customer", email, password, null).getStatusCode());
-		ResponseEntity<Map> loggedIn = customerLogin(email, mailedCode(email, "LOGIN Notification"), Map.class);
-		assertEquals(HttpStatus.OK, loggedIn.getStatusCode());
-		return (String) loggedIn.getBody().get("token");
+	protected ResponseEntity<String> customerLogin(String email, int code) {
+		return rest.postForEntity("/customer/login?email={email}&confirmCode={code}", null, String.class, email, code);
 	}
 
 	protected ResponseEntity<String> get(String token, String path) {

@@ -49,12 +49,12 @@ class CustomerLoginTest extends CustomerIntegrationTest {
 
 		assertEquals(HttpStatus.OK, validateLogin("customer", email, "Cust@12345", null).getStatusCode());
 		int code = mailedCode(email, "LOGIN Notification");
-		assertEquals(HttpStatus.UNAUTHORIZED, customerLogin(email, code + 1, String.class).getStatusCode());
+		assertEquals(HttpStatus.UNAUTHORIZED, customerLogin(email, code + 1).getStatusCode());
 
 		ImsCustomers customer = customers.findByEmailId(email);
 		customer.setExpDate(System.currentTimeMillis() - 1);
 		customers.save(customer);
-		assertEquals(HttpStatus.GATEWAY_TIMEOUT, customerLogin(email, code, String.class).getStatusCode());
+		assertEquals(HttpStatus.GATEWAY_TIMEOUT, customerLogin(email, code).getStatusCode());
 	}
 
 	@Test
@@ -75,8 +75,8 @@ class CustomerLoginTest extends CustomerIntegrationTest {
 		String email = registeredCustomer(unique("many"), "Cust@12345");
 		for (int i = 0; i < 4; i++)
 			assertEquals(HttpStatus.OK, validateLogin("customer", email, "Cust@12345", null).getStatusCode());
-		assertEquals(HttpStatus.UNAUTHORIZED, customerLogin(email, 1, String.class).getStatusCode());
+		assertEquals(HttpStatus.UNAUTHORIZED, customerLogin(email, 1).getStatusCode());
 		assertEquals(HttpStatus.TOO_MANY_REQUESTS, validateLogin("customer", email, "Cust@12345", null).getStatusCode());
-		assertEquals(HttpStatus.TOO_MANY_REQUESTS, customerLogin(email, mailedCode(email, "LOGIN Notification"), String.class).getStatusCode());
+		assertEquals(HttpStatus.TOO_MANY_REQUESTS, customerLogin(email, mailedCode(email, "LOGIN Notification")).getStatusCode());
 	}
 }
