@@ -40,9 +40,9 @@ public class ImsBulkEmail implements Serializable {
 	private Integer updatedBy;
 	private long updatedDate;
 	/**
-	 * Null until the campaign is scheduled.
+	 * 0 until the campaign is scheduled.
 	 */
-	private Long scheduledDate;
+	private long scheduledDate;
 
 	public ImsBulkEmail() {
 	}
@@ -204,11 +204,11 @@ public class ImsBulkEmail implements Serializable {
 	}
 
 	@Column(name = "scheduled_date")
-	public Long getScheduledDate() {
+	public long getScheduledDate() {
 		return this.scheduledDate;
 	}
 
-	public void setScheduledDate(Long scheduledDate) {
+	public void setScheduledDate(long scheduledDate) {
 		this.scheduledDate = scheduledDate;
 	}
 

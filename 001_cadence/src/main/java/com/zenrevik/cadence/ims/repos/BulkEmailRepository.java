@@ -3,6 +3,8 @@ package com.zenrevik.cadence.ims.repos;
 import com.zenrevik.cadence.ims.dto.NewCampaignDTO;
 import com.zenrevik.cadence.ims.model.ImsBulkEmail;
 
+import java.util.List;
+
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
 import org.springframework.data.jpa.repository.Query;
@@ -19,4 +21,9 @@ public interface BulkEmailRepository extends PagingAndSortingRepository<ImsBulkE
 			+ "email.status, email.totalCustomersCount, FROM_UNIXTIME(email.scheduledDate/1000)) from ImsBulkEmail email "
 			+ "where (:status is null or email.status != :status) order by email.createdDate desc")
 	Page<NewCampaignDTO> getCampaignsList(@Param("status") String status, Pageable pageable);
+
+	/**
+	 * The campaigns of the status whose scheduled time (epoch milliseconds) is at or before the given one.
+	 */
+	List<ImsBulkEmail> findByStatusAndScheduledDateLessThanEqual(String status, long scheduledDate);
 }

@@ -70,7 +70,7 @@ public interface ImsCustomerQueriesRepository extends PagingAndSortingRepository
 			"left outer join query.imsQueryTypes qtype  left outer join query.imsCustomers customer left outer join query.imsUsers imsUsers join customer.imsCustomerNameMapping company " +
 			"where (:company is null or company.customerName =:company) and (:status is null or query.queryState =:status) and (:assignee is null or query.assignedTo =:assignee) and (:queryType is null or query.queryType = :queryType) and customer.isActive = 1 order by query.queryId DESC")
 	Page<CustomerQueryDTO> getQueriesList(@Param("company") String compnayName,
-										  @Param("status") String status,
+										  @Param("status") QueryState status,
 										  @Param("assignee") String commitedTo,
 										  @Param("queryType") String queryType,
 										  Pageable pageable);
@@ -89,7 +89,7 @@ public interface ImsCustomerQueriesRepository extends PagingAndSortingRepository
 			" and (:endDate is null or query.dateCreated <= :endDate) and (:assignee is null or (:assignee = 'NA' and query.assignedTo is null) or query.assignedTo = :assignee) and (:queryType is null or query.queryType = :queryType)" +
 			" and customer.isActive =1 order by query.queryId DESC")
 	Page<CustomerQueryDTO> getQueriesList(@Param("company") String compnayName,
-										  @Param("status") String status,
+										  @Param("status") QueryState status,
 										  @Param("startDate") long startDate,
 										  @Param("endDate") long endDate,
 										  @Param("assignee") String commitedTo,
@@ -140,7 +140,7 @@ public interface ImsCustomerQueriesRepository extends PagingAndSortingRepository
 			" and (:endDate is null or query.dateCreated <= :endDate) and (:assignee is null or (:assignee = 'NA' and query.assignedTo is null) or query.assignedTo = :assignee) order by query.queryId DESC")
 
 	List<CustomerQueryDTO> getQueriesList(@Param("company") String compnayName,
-										  @Param("status") String status,
+										  @Param("status") QueryState status,
 										  @Param("startDate") long startDate,
 										  @Param("endDate") long endDate,
 										  @Param("assignee") String commitedTo);

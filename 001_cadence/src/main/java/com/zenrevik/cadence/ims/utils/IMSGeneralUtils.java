@@ -11,6 +11,7 @@ import com.zenrevik.cadence.ims.repos.ImsCustomerNameMappingRepository;
 import com.zenrevik.cadence.ims.repos.ImsCustomerReleaseNotificationsRepository;
 import com.zenrevik.cadence.ims.service.base.ImsSettingsService;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
@@ -41,7 +42,6 @@ import org.springframework.mail.javamail.MimeMessageHelper;
 import org.springframework.mail.javamail.MimeMessagePreparator;
 import org.springframework.stereotype.Component;
 import org.springframework.ui.freemarker.FreeMarkerTemplateUtils;
-import org.springframework.web.multipart.MultipartFile;
 
 /**
  * Holds the settings and small helpers shared by the services. The settings map and the public
@@ -202,7 +202,9 @@ public class IMSGeneralUtils {
 	/**
 	 * A campaign mail: the recipients go in Bcc, so they don't see each other. The sender is the
 	 * campaign's from address and name (else Constants.EMAIL_SENDER_FROM_ADDRESS), the template is
-	 * rendered with the campaign as root, and the campaign's uploaded files are attached.
+	 * rendered with the campaign as root, and the campaign's stored attachments (attachmentNames, in
+	 * bulk_email/attachements/ of the storage folder, where the campaign controller puts them) are
+	 * attached.
 	 */
 	public MimeMessagePreparator prepareBulkEmailMessage(String[] to, NewCampaignDTO campaign, String mailTemplate) {
 		return mimeMessage -> {
@@ -215,10 +217,8 @@ public class IMSGeneralUtils {
 			helper.setBcc(getRecipients(to));
 			helper.setSubject(campaign.getSubject());
 			helper.setText(renderTemplate(mailTemplate, campaign), true);
-			if (campaign.getAttachments() != null) {
-				for (MultipartFile attachment : campaign.getAttachments()) {
-					helper.addAttachment(attachment.getOriginalFilename(), attachment);
-				}
+			for (String name : splitStringIntoList(campaign.getAttachmentNames())) {
+				helper.addAttachment(name, new File(IMS_FILE_STORAGE_PATH + "bulk_email/attachements/" + name));
 			}
 		};
 	}

@@ -18,6 +18,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
+
 import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
 import org.aspectj.lang.JoinPoint;
@@ -46,6 +49,7 @@ public class QueriesEmailAspect {
     @Autowired private ImsCustomerQueriesService imsQueriesService;
     @Autowired private ImsCustomerQueriesService imsCustomerQueriesService;
     @Autowired private IMSGeneralUtils imsGeneralUtils;
+    @PersistenceContext private EntityManager entityManager;
 
     @Autowired static final Logger log = Logger.getLogger(QueriesEmailAspect.class);
     /**
@@ -78,7 +82,7 @@ public class QueriesEmailAspect {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-                ImsCustomerQueries customerQuery = imsQueriesService.getCustomerQueryWithId(queryId);
+                ImsCustomerQueries customerQuery = detached(imsQueriesService.getCustomerQueryWithId(queryId));
                 String template = "new-query.vm";
                 if(userType == UserType.CUSTOMER) {
                 	template = "new-query.vm";
@@ -135,7 +139,7 @@ public class QueriesEmailAspect {
         if (result instanceof ResponseEntity) {
             ResponseEntity<?> response = (ResponseEntity<?>) result;
             if (response.getStatusCode() == HttpStatus.CREATED) {
-            	ImsCustomerQueries query = imsQueriesService.getQueryEntityWithId(queryId);
+            	ImsCustomerQueries query = detached(imsQueriesService.getQueryEntityWithId(queryId));
             	// The first entry of the unpaged history is treated as the comment that triggered
             	// this advice. The history must hold at least one entry, or get(0) throws.
             	QueryHistoryDTO history = imsQueriesService.getQueryHistoryList(queryId,null).getContent().get(0);
@@ -330,7 +334,7 @@ public class QueriesEmailAspect {
         	System.out.println("enabled datasheet to the customer");
         	ResponseEntity<?> response = (ResponseEntity<?>) result;
             if (response.getStatusCode() == HttpStatus.OK) {
-            	ImsCustomerQueries imsCustomerQueries = imsCustomerQueriesService.getQueryEntityWithId(queryId);
+            	ImsCustomerQueries imsCustomerQueries = detached(imsCustomerQueriesService.getQueryEntityWithId(queryId));
             	//get the BD users and then send email.
             	if(imsCustomerQueries.getQueryType().equals("IP") ) {
             		String[] userEmails = imsUserService.getUserEmailsWithRole("Business Development");
@@ -392,6 +396,17 @@ public class QueriesEmailAspect {
         }
     }
     
+    /**
+     * The advice runs inside the controller's transaction and sets mail-only values (links, team
+     * labels, the comment text) on the query it reads; the controller's changes are written first,
+     * then the query is detached so those values never reach its row.
+     */
+    private ImsCustomerQueries detached(ImsCustomerQueries query) {
+        entityManager.flush();
+        entityManager.detach(query);
+        return query;
+    }
+
     /**
      * Builds the HTML table for the mass-update mail, with one row per id in changeAssigneeDto's
      * query list. A null DTO gives an empty string. An empty query list gives a table with only a

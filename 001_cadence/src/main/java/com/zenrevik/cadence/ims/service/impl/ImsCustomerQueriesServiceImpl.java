@@ -150,14 +150,14 @@ public class ImsCustomerQueriesServiceImpl implements ImsCustomerQueriesService 
 		// null toDate, Joda takes the current instant, so the bound becomes one day from now.
 		DateTime endDate = new DateTime(toDate).plusDays(1);
 		// The date-bounded query is used only when a start date is given. Empty Optionals are
-		// passed on as null, and a status is passed by its enum name.
+		// passed on as null, and a status is passed as the enum the column holds.
 		if(fromDate != null && endDate != null)
 			return imsCustomerQueriesRepo.getQueriesList(cust.isPresent() ? cust.get() : null, 
-					status.isPresent() ? status.get().toString() : null,
+					status.orElse(null),
 					fromDate.getTime(), endDate.getMillis(), assignedTo, queryPriority, pageRequest);
 		else
 			return imsCustomerQueriesRepo.getQueriesList(cust.isPresent() ? cust.get() : null, 
-					status.isPresent() ? status.get().toString() : null,
+					status.orElse(null),
 					assignedTo, queryPriority, pageRequest);
 	}
 

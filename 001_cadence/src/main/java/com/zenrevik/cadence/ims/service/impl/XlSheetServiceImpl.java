@@ -385,7 +385,7 @@ public class XlSheetServiceImpl implements XlSheetService {
 		DateTime nextDay = (new DateTime(endDate)).plusDays(1);
 		Workbook workbook = writeCustomeQueriesToExcelAndStream(
 				imsCustomerQueriesRepo.getQueriesList(company.isPresent() ? company.get() : null,
-						status.isPresent() ? status.get().toString() : null, startDate.getTime(), nextDay.getMillis(), assignee));
+						status.orElse(null), startDate.getTime(), nextDay.getMillis(), assignee));
 		try {
 			workbook.write(out);
 			return true;
