@@ -2,7 +2,6 @@ package com.zenrevik.cadence.ims.rest;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.icegreen.greenmail.util.GreenMailUtil;
 import com.zenrevik.cadence.ImsIntegrationTest;
 import com.zenrevik.cadence.ims.enums.UserStatus;
 import com.zenrevik.cadence.ims.model.ImsAddress;
@@ -15,8 +14,6 @@ import com.zenrevik.cadence.ims.repos.ImsStatesRepository;
 import com.zenrevik.cadence.ims.service.impl.AESCryptService;
 
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.io.ByteArrayResource;
@@ -89,18 +86,7 @@ abstract class JobTestSupport extends ImsIntegrationTest {
 	}
 
 	User loggedIn(User customer) throws Exception {
-		Map<?, ?> captcha = rest.getForObject("/register/captcha", Map.class);
-		String encrypted = (String) captcha.get("text");
-		Map<String, String> logIn = Map.of("email", customer.email(), "password", PASSWORD, "encriptedCapthca", encrypted,
-				"enteredCaptcha", AESCryptService.decrypt(encrypted));
-		assertEquals(HttpStatus.OK, rest.exchange("/customer/validateLogin", HttpMethod.PUT, new HttpEntity<>(logIn), String.class).getStatusCode());
-		Matcher otp = Pattern.compile("<b>(\\d+)</b>").matcher(GreenMailUtil.getBody(awaitMail(customer.email(), "LOGIN Notification")));
-		otp.find();
-		MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
-		form.add("email", customer.email());
-		form.add("confirmCode", otp.group(1));
-		String token = (String) rest.postForEntity("/customer/login", form, Map.class).getBody().get("token");
-		return new User(customer.name(), customer.email(), customer.company(), token);
+		return new User(customer.name(), customer.email(), customer.company(), loginCustomer(customer.email(), PASSWORD));
 	}
 
 	/** A request of the user: a multipart form when body is a MultiValueMap, else JSON (or none). */
