@@ -1,21 +1,22 @@
 -- Rows the jobs need to begin with. Loaded at every start (spring.sql.init); INSERT IGNORE keeps
 -- rows that are there already.
 
--- Roles: internal roles (dashboard path as Constants.CSS_ROLE_*) and the customer roles, with their menus
+-- Roles: internal roles (dashboard path as Constants.CSS_ROLE_*) and the customer roles, with their menus.
+-- The queries take customer role ids below 7 as not NDA-signed, 7 as NDA Signed and 8 as Licensed.
 INSERT IGNORE INTO ims_roles (role_id, role_name, role_type, role_dashboard, feature_list) VALUES
 (1, 'Administrator', 'IMS_USER_ROLE', 'admin', '{ "menus": [ {"name": "Home"}, {"name": "Users"}, {"name": "Customers"}, {"name": "Groups"}, {"name": "Settings"}, {"name": "News & Events"}, {"name": "Bulk Email"} ] }'),
 (2, 'Business Development', 'IMS_USER_ROLE', 'bd', '{ "menus": [ {"name": "Home"}, {"name": "Customers"}, {"name": "NDA Requests"}, {"name": "IP Requests"}, {"name": "Contracts"}, {"name": "Enquiries"} ] }'),
 (3, 'Customer Engineer', 'IMS_USER_ROLE', 'bd', '{ "menus": [ {"name": "Home"}, {"name": "Customers"}, {"name": "IP Requests"}, {"name": "Enquiries"} ] }'),
 (4, 'Release Engineer', 'IMS_USER_ROLE', 're', '{ "menus": [ {"name": "Home"}, {"name": "Releases"}, {"name": "Products"} ] }'),
-(5, 'Contract Manager', 'IMS_USER_ROLE', 'cm', '{ "menus": [ {"name": "Home"}, {"name": "Releases"}, {"name": "Contracts"} ] }'),
-(6, 'Legal Team', 'IMS_USER_ROLE', 'lt', '{ "menus": [ {"name": "Home"}, {"name": "NDA Requests"}, {"name": "Contracts"} ] }'),
-(7, 'Document Management', 'IMS_USER_ROLE', 'dm', '{ "menus": [ {"name": "Home"}, {"name": "Datasheets"}, {"name": "Products"} ] }'),
-(8, 'IC Management', 'IMS_USER_ROLE', 'ic', '{ "menus": [ {"name": "Home"}, {"name": "IC Documents"}, {"name": "Enquiries"} ] }'),
-(9, 'GF Team', 'IMS_USER_ROLE', 'gf', '{ "menus": [ {"name": "Home"}, {"name": "IP Requests"} ] }'),
-(10, 'Pending Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"} ] }'),
-(11, 'Registered Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"}, {"name": "NDA Request"} ] }'),
-(12, 'NDA Signed Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"}, {"name": "Catalog"}, {"name": "IP Requests"}, {"name": "Support"} ] }'),
-(13, 'Licensed Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"}, {"name": "Catalog"}, {"name": "IP Requests"}, {"name": "Downloads"}, {"name": "Support"} ] }');
+(5, 'Pending Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"} ] }'),
+(6, 'Registered Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"}, {"name": "NDA Request"} ] }'),
+(7, 'NDA Signed Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"}, {"name": "Catalog"}, {"name": "IP Requests"}, {"name": "Support"} ] }'),
+(8, 'Licensed Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"}, {"name": "Catalog"}, {"name": "IP Requests"}, {"name": "Downloads"}, {"name": "Support"} ] }'),
+(9, 'Contract Manager', 'IMS_USER_ROLE', 'cm', '{ "menus": [ {"name": "Home"}, {"name": "Releases"}, {"name": "Contracts"} ] }'),
+(10, 'Legal Team', 'IMS_USER_ROLE', 'lt', '{ "menus": [ {"name": "Home"}, {"name": "NDA Requests"}, {"name": "Contracts"} ] }'),
+(11, 'Document Management', 'IMS_USER_ROLE', 'dm', '{ "menus": [ {"name": "Home"}, {"name": "Datasheets"}, {"name": "Products"} ] }'),
+(12, 'IC Management', 'IMS_USER_ROLE', 'ic', '{ "menus": [ {"name": "Home"}, {"name": "IC Documents"}, {"name": "Enquiries"} ] }'),
+(13, 'GF Team', 'IMS_USER_ROLE', 'gf', '{ "menus": [ {"name": "Home"}, {"name": "IP Requests"} ] }');
 
 -- Menus and their sub-menus
 INSERT IGNORE INTO ims_features_config (menu_id, menu_name) VALUES (1, 'Home'), (2, 'Contact Us');
