@@ -91,3 +91,10 @@ INSERT IGNORE INTO ims_users (user_id, user_name, email_id, first_name, last_nam
 	password, password_updated, is_active, user_type, date_created, otp, otp_expiry_date, role_id, address_id) VALUES
 (1, 'admin', 'admin@localhost', 'IMS', 'Administrator', 'Administrator', 'IMS', '0000000000', 1,
 	'ruzGSN/TAtG+SB5qe8oAXRi/J3YxXPzIT8Esb5k/tHoe7wfuz2E=', 0, 1, 'IMS_USER', 0, 0, 0, 1, 1);
+
+-- Document type 1 of datasheets and of IC documents is 'Product Briefs': the catalog and IC document
+-- lists leave it out by that id, and read product briefs by that name
+INSERT IGNORE INTO ims_document_types (doc_type_id, doc_type, doc_desc, doc_license, doc_level, status, created_by, date_created, date_updated) VALUES
+(1, 'Product Briefs', 'Product briefs', 0, 0, 1, 1, 0, 0);
+INSERT IGNORE INTO ims_ic_document_types (doc_type_id, doc_type, doc_desc, status, created_by, date_created, date_updated) VALUES
+(1, 'Product Briefs', 'Product briefs', 1, 1, 0, 0);

@@ -20,16 +20,16 @@ public interface ImsIpFlavorsRepository extends PagingAndSortingRepository<ImsIp
 	 */
 	@Query("SELECT distinct new com.zenrevik.cadence.ims.dto.IpFlavorsDTO (flavor.ipFlavorId,flavor.flavorType, flavor.sapCode) FROM ImsIpFlavorDetails flavor "
 			+ " join flavor.imsNodes imsNodes join flavor.imsIpProjects imsIpProjects"
-			+ " where imsIpProjects.projectType = :projectType "
-			+ " and imsNodes.nodeType = :nodeType and flavor.enable = 1")
-	public List<ImsIpFlavorDetails> getFlovorByProjectNodes(@Param("nodeType") String nodeType,  @Param("projectType") String projectType);
+			+ " where imsIpProjects.path = :projectPath "
+			+ " and imsNodes.path = :nodePath and flavor.enable = 1")
+	public List<IpFlavorsDTO> getFlovorByProjectNodes(@Param("nodePath") String nodePath,  @Param("projectPath") String projectPath);
 	
 	// null project or node ids act as wildcards
 	@Query("SELECT distinct new com.zenrevik.cadence.ims.dto.IpFlavorsDTO (flavor.ipFlavorId, flavor.flavorType, flavor.flavorPath, flavor.qualificationStatus) FROM ImsIpFlavorDetails flavor "
 			+ " join flavor.imsNodes imsNodes join flavor.imsIpProjects imsIpProjects where "
 			+ "(:projectId is null or imsIpProjects.ipProjectId = :projectId or imsIpProjects.parent.ipProjectId = :projectId) and (:nodeId is null or imsNodes.nodeId = :nodeId) "
 			)
-	public List<ImsIpFlavorDetails> getFlovorByPTP(@Param("nodeId") Integer nodeId, @Param("projectId") Integer projectId);
+	public List<IpFlavorsDTO> getFlovorByPTP(@Param("nodeId") Integer nodeId, @Param("projectId") Integer projectId);
 	
 	
 	/**

@@ -196,9 +196,9 @@ public class ProductsRestController {
 			OutputStream out = response.getOutputStream();
 			response.setContentType(prodDoc.getContentType());
 			response.setHeader("Content-Disposition", "attachment; filename=" + prodDoc.getFileName());
-			response.setHeader("Content-Length",String.valueOf(fileStorageService.getWatermarkedFileLength("documents/" + prodDoc.getFilePath())));
+			response.setHeader("Content-Length",String.valueOf(fileStorageService.getFileLength("product_briefs/" + filePath)));
 			
-			if (fileStorageService.downloadLocalFile("documents/" + prodDoc.getFilePath(), out)) {
+			if (fileStorageService.downloadFile("product_briefs/" + filePath, out)) {
 				out.flush();
 				out.close();
 				return new ResponseEntity(HttpStatus.OK);

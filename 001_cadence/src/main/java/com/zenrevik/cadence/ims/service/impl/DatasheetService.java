@@ -5,6 +5,7 @@ import com.zenrevik.cadence.ims.dto.DatasheetsDocumentsDTO;
 import com.zenrevik.cadence.ims.dto.IcDocumentsDTO;
 import com.zenrevik.cadence.ims.dto.IcNameDetailsDTO;
 import com.zenrevik.cadence.ims.dto.ImsCustomerDocumentsMappingDTO;
+import com.zenrevik.cadence.ims.dto.IpFlavorsDTO;
 import com.zenrevik.cadence.ims.dto.IpProductDTO;
 import com.zenrevik.cadence.ims.dto.NodesDTO;
 import com.zenrevik.cadence.ims.dto.NotificationListDTO;
@@ -248,7 +249,7 @@ public class DatasheetService {
 		return imsIpFlavorsRepo.findByFlavorType(categoryType);
 	}
 
-	public List<ImsIpFlavorDetails> getCategoryList(String nodePath, String projectPath) {
+	public List<IpFlavorsDTO> getCategoryList(String nodePath, String projectPath) {
 		return imsIpFlavorsRepo.getFlovorByProjectNodes(nodePath, projectPath);
 	}
 

@@ -249,7 +249,7 @@ public class ProductService {
 		return imsIpFlavorsRepo.findByFlavorType(categoryType);
 	}
 
-	public List<ImsIpFlavorDetails> getCategoryList(String nodePath, String projectPath) {
+	public List<IpFlavorsDTO> getCategoryList(String nodePath, String projectPath) {
 		return imsIpFlavorsRepo.getFlovorByProjectNodes(nodePath, projectPath);
 	}
 	
@@ -273,7 +273,7 @@ public class ProductService {
 		return imsIpFlavorsRepo.findByIpFlavorId(flavour);
 	}
 	
-	public List<ImsIpFlavorDetails> getFlavoursListByPTPMappping(Integer node, Integer project) {
+	public List<IpFlavorsDTO> getFlavoursListByPTPMappping(Integer node, Integer project) {
 		return imsIpFlavorsRepo.getFlovorByPTP(node, project);
 		 
 	}
