@@ -3,7 +3,6 @@ package com.zenrevik.cadence.ims.rest;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.icegreen.greenmail.util.GreenMailUtil;
 import com.zenrevik.cadence.ImsIntegrationTest;
 import com.zenrevik.cadence.ims.enums.UserStatus;
 import com.zenrevik.cadence.ims.model.ImsCompaniesLicense;
@@ -19,8 +18,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -111,7 +108,7 @@ class CatalogDocumentsTest extends ImsIntegrationTest {
 		contract.setIsActive(true);
 		contract.setContractExpDate(System.currentTimeMillis() + 86400000L);
 		contracts.save(contract);
-		customerToken = login("/customer", customer + "@localhost", "Cu@12345");
+		customerToken = loginCustomer(customer + "@localhost", "Cu@12345");
 	}
 
 	@Test
@@ -244,19 +241,6 @@ class CatalogDocumentsTest extends ImsIntegrationTest {
 		c.setImsRoles(roles.findByRoleName(role));
 		customers.save(c);
 		return name;
-	}
-
-	/** Logs in through prefix/validateLogin, the OTP mail and prefix/login; returns the token. */
-	private String login(String prefix, String email, String password) throws Exception {
-		String captcha = (String) rest.getForObject("/register/captcha", Map.class).get("text");
-		call(HttpMethod.PUT, null, prefix + "/validateLogin", Map.of("email", email, "password", password,
-				"encriptedCapthca", captcha, "enteredCaptcha", AESCryptService.decrypt(captcha)), HttpStatus.OK);
-		Matcher otp = Pattern.compile("<b>(\\d+)</b>").matcher(GreenMailUtil.getBody(awaitMail(email, "LOGIN Notification")));
-		assertTrue(otp.find());
-		MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
-		form.add("email", email);
-		form.add("confirmCode", otp.group(1));
-		return (String) rest.postForObject(prefix + "/login", form, Map.class).get("token");
 	}
 
 	private String call(HttpMethod method, String token, String url, Object body, HttpStatus expected) {
