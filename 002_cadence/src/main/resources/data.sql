@@ -95,3 +95,10 @@ INSERT IGNORE INTO ims_users (user_id, user_name, email_id, first_name, last_nam
 
 -- Mail domains that registration refuses (ImsInvalidDomains)
 INSERT IGNORE INTO ims_invalid_domains (domain_id, domain_name) VALUES (1, 'gmail.com'), (2, 'yahoo.com'), (3, 'hotmail.com'), (4, 'outlook.com');
+
+-- Document type 1 of datasheets and of IC documents is 'Product Briefs': the catalog and IC document
+-- lists leave it out by that id, and read product briefs by that name
+INSERT IGNORE INTO ims_document_types (doc_type_id, doc_type, doc_desc, doc_license, doc_level, status, created_by, date_created, date_updated) VALUES
+(1, 'Product Briefs', 'Product briefs', 0, 0, 1, 1, 0, 0);
+INSERT IGNORE INTO ims_ic_document_types (doc_type_id, doc_type, doc_desc, status, created_by, date_created, date_updated) VALUES
+(1, 'Product Briefs', 'Product briefs', 1, 1, 0, 0);
