@@ -10,9 +10,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 /**
@@ -115,12 +114,10 @@ public class ImsIpProjects implements Serializable {
 	}
 
 	/**
-	 * This joins the table to itself. Rows whose parent_id equals this project's id supply their
-	 * ip_project_id as sub-projects, so this list and getParent read the same parent_id column
-	 * from opposite ends.
+	 * Rows whose parent_id equals this project's id are its sub-projects, so this list and
+	 * getParent read the same parent_id column from opposite ends.
 	 */
-	@ManyToMany
-	@JoinTable(name = "ims_ip_projects", joinColumns = @JoinColumn(name = "parent_id"), inverseJoinColumns = @JoinColumn(name = "ip_project_id"))
+	@OneToMany(mappedBy = "parent")
 	public List<ImsIpProjects> getSubProjects() {
 		return subProjects;
 	}

@@ -131,10 +131,10 @@ public interface ImsIpRequestFlavorsRepository extends PagingAndSortingRepositor
 
 	/**
 	 * Same optional filters as the paged filter list, plus an inclusive millisecond window on
-	 * dateCreated. Here the state is passed as a String rather than a RequestState.
+	 * dateCreated.
 	 */
 	@Query("select new com.zenrevik.cadence.ims.dto.IpRequestListItemDTO(ipRequests.ipReqId, ipRequests.imsCustomers.userName, ipRequests.imsNodes.nodeType, ipRequests.gfStatus, ipRequests.seqId, ipRequests.reqState, FROM_UNIXTIME(ipRequests.dateCreated/1000), ipRequests.imsCustomers.imsCustomerNameMapping.customerName, ipRequests.createdImsUser, ipRequests.assignedTo.userName, FROM_UNIXTIME(ipRequests.commitDate/1000)) from ImsIpRequestDetails ipRequests where (:reqeustState is null or ipRequests.reqState = :reqeustState) and (:company is null or ipRequests.imsCustomers.imsCustomerNameMapping.customerName = :company) and (ipRequests.dateCreated between :startDate and :endDate) and ipRequests.imsCustomers.isActive =1 and ipRequests.imsNodes.enable = 1 order by ipRequests.ipReqId desc")
-	public Page<IpRequestListItemDTO> getIpReqeustsWithFilters(@Param("reqeustState") String reqeustState, @Param("company") String company,@Param("startDate") long startDate, @Param("endDate") long endDate, Pageable pageable);
+	public Page<IpRequestListItemDTO> getIpReqeustsWithFilters(@Param("reqeustState") RequestState reqeustState, @Param("company") String company,@Param("startDate") long startDate, @Param("endDate") long endDate, Pageable pageable);
 
 	/**
 	 * Returns the earliest creation time among active customers on enabled nodes as a Date. When

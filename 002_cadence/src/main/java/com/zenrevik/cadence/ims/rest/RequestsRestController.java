@@ -512,7 +512,7 @@ public class RequestsRestController {
 		ImsUsers imsUser = imsUsersService.getUserInfo(userName);
 		if (imsIpRequestService.existsByIpRequestId(ipReqId)) {
 			ImsIpRequestDetails ipRequestDetails = imsIpRequestService.findByIpRequestId(ipReqId);
-			if (!ipRequestDetails.getGfStatus().equals(RequestState.GF_PENDING)) {
+			if (!RequestState.GF_PENDING.equals(ipRequestDetails.getGfStatus())) {
 				log.warn("This request is already sent for GF approval..");
 				return new ResponseEntity<>(HttpStatus.ALREADY_REPORTED);
 			}

@@ -146,9 +146,7 @@ public class ImsIpRequestServiceImpl implements ImsIpRequestService {
 		// state only, then company only, then the date range only. An empty company counts as
 		// absent. Every branch but the last reads startDate, so callers must supply it.
 		if(requestState != null && StringUtils.isNotEmpty(company)) {
-			// The combined filter takes the state as its string form, while the state-only query
-			// takes the enum.
-			return flavorsRepository.getIpReqeustsWithFilters(requestState.toString(), company, startDate.getTime(), nextDay.getMillis(), pageable);
+			return flavorsRepository.getIpReqeustsWithFilters(requestState, company, startDate.getTime(), nextDay.getMillis(), pageable);
 		}else if(requestState != null) {
 			return flavorsRepository.getIpReqeustsWithFilters(requestState, startDate.getTime(), nextDay.getMillis(), pageable);
 		}else if(StringUtils.isNotEmpty(company)) {

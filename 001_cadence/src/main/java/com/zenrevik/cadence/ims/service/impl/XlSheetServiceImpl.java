@@ -60,7 +60,6 @@ import java.util.List;
 import java.util.Optional;
 
 import org.apache.commons.lang3.StringUtils;
-import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
@@ -68,6 +67,7 @@ import org.apache.poi.ss.usermodel.Font;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.joda.time.DateTime;
@@ -719,18 +719,18 @@ public class XlSheetServiceImpl implements XlSheetService {
 	}
 
 	/**
-	 * With an attachment, the upload is read as a binary .xls workbook and the rows go into its
+	 * With an attachment, the upload is read as a workbook (.xls or .xlsx) and the rows go into its
 	 * second sheet (index 1), so the file needs at least two sheets. The title row and the rows
 	 * from 1 on are overwritten there, and the other sheets are kept. Without an attachment, a new
 	 * single-sheet workbook is used.
 	 */
 	private Workbook writeipRequestsToExcel(List<IpRequestListItemDTO> ipRequests, MultipartFile file)
 			throws IOException {
-		HSSFWorkbook workbook;
-		HSSFSheet sheetAt;
+		Workbook workbook;
+		Sheet sheetAt;
 		if (file != null) {
 			InputStream inputStream = file.getInputStream();
-			workbook = new HSSFWorkbook(inputStream);
+			workbook = WorkbookFactory.create(inputStream);
 			sheetAt = workbook.getSheetAt(1);
 		} else {
 
