@@ -34,8 +34,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import org.apache.poi.ss.usermodel.Sheet;
@@ -113,7 +111,7 @@ class IpRequestsTest extends ImsIntegrationTest {
 	@Test
 	void requestIsCreatedFlavourApprovedSentToGfApprovedByGfAndApproved() throws Exception {
 		Company co = company(true);
-		String customer = loginCustomer(co.customer().getEmailId()), bd = loginImsUser(co.bd().getEmailId(), PASSWORD);
+		String customer = loginCustomer(co.customer().getEmailId(), PASSWORD), bd = loginImsUser(co.bd().getEmailId(), PASSWORD);
 		ImsUsers gfUser = user("GF Team", "IMS_USER");
 		String gf = loginImsUser(gfUser.getEmailId(), PASSWORD);
 
@@ -151,7 +149,7 @@ class IpRequestsTest extends ImsIntegrationTest {
 	void requestOfACompanyWhoseNdaEndedIsNotApproved() throws Exception {
 		Company co = company(false);
 		String bd = loginImsUser(co.bd().getEmailId(), PASSWORD);
-		int id = Integer.parseInt(create(loginCustomer(co.customer().getEmailId()), hd).getBody());
+		int id = Integer.parseInt(create(loginCustomer(co.customer().getEmailId(), PASSWORD), hd).getBody());
 
 		Map<String, Object> approval = Map.of("flavorList", List.of(Map.of("flavorSeqId", flavours(id).get(hd).getFlavorSeqId(), "isApprove", true)));
 		assertEquals(HttpStatus.METHOD_NOT_ALLOWED, call(bd, HttpMethod.POST, "/requests/" + id + "/approveReq", approval).getStatusCode());
@@ -162,7 +160,7 @@ class IpRequestsTest extends ImsIntegrationTest {
 	@Test
 	void rejectedFlavourKeepsItsReasonARequestWithNoApprovedFlavourIsRejectedAndMayBeAskedAgain() throws Exception {
 		Company co = company(true);
-		String customer = loginCustomer(co.customer().getEmailId()), bd = loginImsUser(co.bd().getEmailId(), PASSWORD);
+		String customer = loginCustomer(co.customer().getEmailId(), PASSWORD), bd = loginImsUser(co.bd().getEmailId(), PASSWORD);
 		int id = Integer.parseInt(create(customer, hd, hs).getBody());
 
 		assertEquals(HttpStatus.OK, call(bd, HttpMethod.POST, "/requests/" + flavours(id).get(hs).getFlavorId() + "/reject", "Too costly").getStatusCode());
@@ -184,7 +182,7 @@ class IpRequestsTest extends ImsIntegrationTest {
 	void changeOfAssigneeIsSavedAndMailedToTheNewAssignees() throws Exception {
 		Company co = company(true);
 		String bd = loginImsUser(co.bd().getEmailId(), PASSWORD);
-		int id = Integer.parseInt(create(loginCustomer(co.customer().getEmailId()), hd).getBody());
+		int id = Integer.parseInt(create(loginCustomer(co.customer().getEmailId(), PASSWORD), hd).getBody());
 		ImsUsers newBd = user("Business Development", "IMS_USER");
 
 		assertEquals(HttpStatus.NOT_FOUND, call(bd, HttpMethod.POST, "/requests/" + id + "/changeAssignee",
@@ -202,7 +200,7 @@ class IpRequestsTest extends ImsIntegrationTest {
 	void downloadHoldsTheRequestsAndAnUploadedWorkbookHasItsBadDataRowRewritten() throws Exception {
 		Company co = company(true);
 		String bd = loginImsUser(co.bd().getEmailId(), PASSWORD);
-		int id = Integer.parseInt(create(loginCustomer(co.customer().getEmailId()), hd, hs).getBody());
+		int id = Integer.parseInt(create(loginCustomer(co.customer().getEmailId(), PASSWORD), hd, hs).getBody());
 		String seqId = requests.findByIpReqId(id).getSeqId();
 		String filter = "?startDate=2000-01-01&company=" + co.customer().getImsCustomerNameMapping().getCustomerName();
 
@@ -304,18 +302,5 @@ class IpRequestsTest extends ImsIntegrationTest {
 		nda.setContractOwner(bd.getUserName());
 		contracts.save(nda);
 		return new Company(customers.save(customer), bd, ce);
-	}
-
-	/** Logs a customer in through both steps, reading the OTP from the mail; returns the token. */
-	private String loginCustomer(String email) throws Exception {
-		String encrypted = (String) rest.getForObject("/register/captcha", Map.class).get("text");
-		assertEquals(HttpStatus.OK, rest.exchange("/customer/validateLogin", HttpMethod.PUT, new HttpEntity<>(Map.of("email", email,
-				"password", PASSWORD, "encriptedCapthca", encrypted, "enteredCaptcha", AESCryptService.decrypt(encrypted))), String.class).getStatusCode());
-		Matcher otp = Pattern.compile("<b>(\\d+)</b>").matcher(GreenMailUtil.getBody(awaitMail(email, "LOGIN Notification")));
-		assertTrue(otp.find());
-		MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
-		form.add("email", email);
-		form.add("confirmCode", otp.group(1));
-		return (String) rest.postForObject("/customer/login", form, Map.class).get("token");
 	}
 }
