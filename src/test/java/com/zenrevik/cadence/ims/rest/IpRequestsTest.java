@@ -197,16 +197,18 @@ class IpRequestsTest extends ImsIntegrationTest {
 	}
 
 	@Test
-	void downloadHoldsTheRequestsAndAnUploadedWorkbookHasItsBadDataRowRewritten() throws Exception {
+	void downloadsHoldTheRequestsAndAnUploadedWorkbookHasItsBadDataRowRewritten() throws Exception {
 		Company co = company(true);
 		String bd = loginImsUser(co.bd().getEmailId(), PASSWORD);
 		int id = Integer.parseInt(create(loginCustomer(co.customer().getEmailId(), PASSWORD), hd, hs).getBody());
 		String seqId = requests.findByIpReqId(id).getSeqId();
-		String filter = "?startDate=2000-01-01&company=" + co.customer().getImsCustomerNameMapping().getCustomerName();
+		String company = co.customer().getImsCustomerNameMapping().getCustomerName(), filter = "?startDate=2000-01-01&company=" + company;
 
 		Sheet downloaded = workbook(rest.exchange("/requests/downloadipRequests" + filter, HttpMethod.GET, bearer(bd), byte[].class).getBody()).getSheetAt(0);
 		assertEquals(2, downloaded.getLastRowNum());
 		assertEquals(seqId, downloaded.getRow(1).getCell(1).getStringCellValue());
+		Sheet pending = workbook(rest.exchange("/requests/pendingIpRequests?company=" + company, HttpMethod.GET, bearer(bd), byte[].class).getBody()).getSheetAt(0);
+		assertEquals(seqId, pending.getRow(1).getCell(1).getStringCellValue());
 
 		Workbook upload = new XSSFWorkbook();
 		upload.createSheet("Summary").createRow(0).createCell(0).setCellValue("kept");
