@@ -114,8 +114,8 @@ public class ImsIpProjects implements Serializable {
 	}
 
 	/**
-	 * Rows whose parent_id equals this project's id are its sub-projects, so this list and
-	 * getParent read the same parent_id column from opposite ends.
+	 * The rows whose parent_id equals this project's id, so this list and getParent read the same
+	 * parent_id column from opposite ends (the table is not joined to itself as a link table).
 	 */
 	@OneToMany(mappedBy = "parent")
 	public List<ImsIpProjects> getSubProjects() {
