@@ -85,6 +85,10 @@ INSERT IGNORE INTO ims_activity_types (activity_id, activity_type) VALUES
 -- Release types of ReleaseTypeEnum
 INSERT IGNORE INTO ims_release_type (release_type_id, release_type_name) VALUES (1, 'NEW'), (2, 'UPDATE'), (3, 'PATCH');
 
+-- Contract licence types, by the codes of ContractLicenseTypes (the queries take licence 1 for the NDA and 3 for the LA)
+INSERT IGNORE INTO ims_ip_license (license_id, license_type, license_name, license_code, date_created) VALUES
+(1, 'NDA', 'Non-Disclosure Agreement', 'NDA', 0), (2, 'ELA', 'Enterprise License Agreement', 'ELA', 0), (3, 'LA', 'License Agreement', 'LA', 0);
+
 -- The first internal user: admin@localhost, password Admin@1234 (stored AES-encrypted, as the code stores passwords)
 INSERT IGNORE INTO ims_address (address_id, address1, city, pin, state_id) VALUES (1, 'Head office', 'San Jose', '95134', 1);
 INSERT IGNORE INTO ims_users (user_id, user_name, email_id, first_name, last_name, title, company, contact_number, emp_id,

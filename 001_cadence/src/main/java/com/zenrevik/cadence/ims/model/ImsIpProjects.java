@@ -5,7 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.Column;
+import javax.persistence.ConstraintMode;
 import javax.persistence.Entity;
+import javax.persistence.ForeignKey;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
@@ -117,10 +119,12 @@ public class ImsIpProjects implements Serializable {
 	/**
 	 * This joins the table to itself. Rows whose parent_id equals this project's id supply their
 	 * ip_project_id as sub-projects, so this list and getParent read the same parent_id column
-	 * from opposite ends.
+	 * from opposite ends. No key is made for ip_project_id: it would point each row at itself and
+	 * refuse every insert.
 	 */
 	@ManyToMany
-	@JoinTable(name = "ims_ip_projects", joinColumns = @JoinColumn(name = "parent_id"), inverseJoinColumns = @JoinColumn(name = "ip_project_id"))
+	@JoinTable(name = "ims_ip_projects", joinColumns = @JoinColumn(name = "parent_id"), inverseJoinColumns = @JoinColumn(name = "ip_project_id"),
+			inverseForeignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
 	public List<ImsIpProjects> getSubProjects() {
 		return subProjects;
 	}
