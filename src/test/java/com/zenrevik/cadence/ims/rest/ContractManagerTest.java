@@ -104,6 +104,7 @@ class ContractManagerTest extends ContractTestSupport {
 			given.setImsCustomers(request.getImsCustomers());
 			given.setImsIpReleaseDetails(release);
 			given.setRequestId(request.getSeqId());
+			given.setUpdatedBy(release.getImsUsers());
 			given.setIsActive(true);
 			given.setIsBdApproved(true);
 			given.setIsApproved(false);

@@ -2,7 +2,6 @@ package com.zenrevik.cadence.ims.rest;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.icegreen.greenmail.util.GreenMailUtil;
 import com.zenrevik.cadence.ImsIntegrationTest;
 import com.zenrevik.cadence.ims.model.ImsUsers;
 import com.zenrevik.cadence.ims.repos.ImsCustomersRepository;
@@ -17,8 +16,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
@@ -97,21 +94,7 @@ abstract class ContractTestSupport extends ImsIntegrationTest {
 		assertEquals(HttpStatus.OK, rest.postForEntity("/register/confirmEmail?email={e}&confirmCode={c}", null, String.class,
 				name + "@customer.test", customersRepo.findByUserName(name).getConfirmCode()).getStatusCode());
 		assertEquals(HttpStatus.OK, rest.exchange("/users/{u}/approve?approve=true", HttpMethod.POST, bearer(admin()), String.class, name).getStatusCode());
-		return loginCustomer(name + "@customer.test");
-	}
-
-	private String loginCustomer(String email) throws Exception {
-		Map<?, ?> captcha = rest.getForObject("/register/captcha", Map.class);
-		String encrypted = (String) captcha.get("text");
-		Map<String, String> logIn = Map.of("email", email, "password", PASSWORD, "encriptedCapthca", encrypted,
-				"enteredCaptcha", AESCryptService.decrypt(encrypted));
-		assertEquals(HttpStatus.OK, rest.exchange("/customer/validateLogin", HttpMethod.PUT, new HttpEntity<>(logIn), String.class).getStatusCode());
-		Matcher otp = Pattern.compile("<b>(\\d+)</b>").matcher(GreenMailUtil.getBody(awaitMail(email, "LOGIN Notification")));
-		assertEquals(true, otp.find());
-		MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
-		form.add("email", email);
-		form.add("confirmCode", otp.group(1));
-		return (String) rest.postForObject("/customer/login", form, Map.class).get("token");
+		return loginCustomer(name + "@customer.test", PASSWORD);
 	}
 
 	/** A customer's NDA request with an attachment; returns its id. */

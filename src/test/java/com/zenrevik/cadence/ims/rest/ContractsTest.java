@@ -108,7 +108,7 @@ class ContractsTest extends ContractTestSupport {
 	}
 
 	private static Map<String, Object> approval(int contractId, Map<?, ?> licence, int endDay) {
-		return Map.of("contractNumber", contractId, "status", "approve", "companyName", "any", "contractName", "approved",
+		return Map.of("contractNumber", contractId, "status", "approve", "companyName", "any", "contractName", "approved " + unique(),
 				"contractOwner", "legal", "contractStartDate", day(1), "contractEndDate", day(endDay), "ipLicenses",
 				List.of(Map.of("ipLicenseId", licence.get("ipLicenseId"), "licenseStartDate", day(1), "licenseEndDate", day(endDay))));
 	}

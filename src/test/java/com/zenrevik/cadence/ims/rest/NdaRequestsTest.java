@@ -35,6 +35,8 @@ class NdaRequestsTest extends ContractTestSupport {
 
 		int ndaReqId = ndaRequest(customer);
 		assertTrue(call(HttpMethod.GET, "/nda/open-requests?size=1000", bd, null).getBody().contains("\"ndaReqId\":" + ndaReqId + ","));
+		Map<?, ?> mine = (Map<?, ?>) ((List<?>) call(HttpMethod.GET, "/nda/my-requests", customer, null, Map.class).getBody().get("content")).get(0);
+		assertEquals(true, mine.get("hasAttachment"));
 		ResponseEntity<byte[]> draft = call(HttpMethod.GET, "/nda/" + ndaReqId + "/attachment", bd, null, byte[].class);
 		assertEquals("the draft", new String(draft.getBody()));
 		sentToLegalAndApproved(ndaReqId, company, bd, lt);

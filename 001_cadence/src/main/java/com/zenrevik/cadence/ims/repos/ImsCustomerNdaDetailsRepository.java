@@ -63,13 +63,13 @@ public interface ImsCustomerNdaDetailsRepository  extends PagingAndSortingReposi
 	 * keeps requests never updated, with a null updater name. The attachment is reported as a flag
 	 * only.
 	 */
-	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId, customer.customerId, req.customerStatus, req.empStatus, req.description, req.attachmentFile is not null,FROM_UNIXTIME(req.dateCreated/1000), FROM_UNIXTIME( req.dateUpdated/1000), req.imsCustomers.userName, req.imsCustomerNameMapping.customerName,req.rejectReason,user.userName) from ImsCustomerNdaRequest req left outer join req.imsCustomers customer  left join req.updatedBy user where req.imsCustomerNameMapping.customerName = :companyName and req.empStatus =:status and customer.isActive =1 order by req.ndaReqId desc")
+	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId, customer.customerId, req.customerStatus, req.empStatus, req.description, req.filePath is not null,FROM_UNIXTIME(req.dateCreated/1000), FROM_UNIXTIME( req.dateUpdated/1000), req.imsCustomers.userName, req.imsCustomerNameMapping.customerName,req.rejectReason,user.userName) from ImsCustomerNdaRequest req left outer join req.imsCustomers customer  left join req.updatedBy user where req.imsCustomerNameMapping.customerName = :companyName and req.empStatus =:status and customer.isActive =1 order by req.ndaReqId desc")
 	Page<NdaRequestDTO> getNdaDetailsForCustomer(@Param("companyName") String companyName, @Param("status")NDARequestInternalStatus status, Pageable pageable);
 	
 	/**
 	 * Same as the overload above, but without the internal status filter.
 	 */
-	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId, customer.customerId, req.customerStatus, req.empStatus, req.description, req.attachmentFile is not null,FROM_UNIXTIME(req.dateCreated/1000), FROM_UNIXTIME(req.dateUpdated/1000), req.imsCustomers.userName, req.imsCustomerNameMapping.customerName,req.rejectReason,user.userName) from ImsCustomerNdaRequest req left outer join req.imsCustomers customer left join req.updatedBy user where req.imsCustomerNameMapping.customerName = :companyName and customer.isActive =1 order by req.ndaReqId desc")
+	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId, customer.customerId, req.customerStatus, req.empStatus, req.description, req.filePath is not null,FROM_UNIXTIME(req.dateCreated/1000), FROM_UNIXTIME(req.dateUpdated/1000), req.imsCustomers.userName, req.imsCustomerNameMapping.customerName,req.rejectReason,user.userName) from ImsCustomerNdaRequest req left outer join req.imsCustomers customer left join req.updatedBy user where req.imsCustomerNameMapping.customerName = :companyName and customer.isActive =1 order by req.ndaReqId desc")
 	Page<NdaRequestDTO> getNdaDetailsForCustomer(@Param("companyName") String companyName, Pageable pageable);
 	
 	/**
@@ -92,7 +92,7 @@ public interface ImsCustomerNdaDetailsRepository  extends PagingAndSortingReposi
 	 * Either condition is enough, so any request with the given status from any company is
 	 * included. No isActive filter applies here.
 	 */
-	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId, customer.customerId, req.customerStatus, req.empStatus, req.description, req.attachmentFile is not null,FROM_UNIXTIME(req.dateCreated/1000), FROM_UNIXTIME( req.dateUpdated/1000), req.imsCustomers.userName, req.imsCustomerNameMapping.customerName,req.rejectReason,user.userName) from ImsCustomerNdaRequest req left outer join req.imsCustomers customer left join req.updatedBy user where req.imsCustomerNameMapping.customerName = :companyName or req.empStatus =:status order by req.ndaReqId desc")
+	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId, customer.customerId, req.customerStatus, req.empStatus, req.description, req.filePath is not null,FROM_UNIXTIME(req.dateCreated/1000), FROM_UNIXTIME( req.dateUpdated/1000), req.imsCustomers.userName, req.imsCustomerNameMapping.customerName,req.rejectReason,user.userName) from ImsCustomerNdaRequest req left outer join req.imsCustomers customer left join req.updatedBy user where req.imsCustomerNameMapping.customerName = :companyName or req.empStatus =:status order by req.ndaReqId desc")
 	Page<NdaRequestDTO> getNdaDetailsForCustomerByFilter(@Param("companyName") String customerName, @Param("status")NDARequestInternalStatus status, Pageable pageable);
 
 	

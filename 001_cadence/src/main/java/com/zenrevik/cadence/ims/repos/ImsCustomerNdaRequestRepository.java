@@ -31,7 +31,7 @@ public interface ImsCustomerNdaRequestRepository extends PagingAndSortingReposit
 	 * Their update time falls back to req.dateUpdated through coalesce. The customerId parameter
 	 * is compared with req.imsCustomerNameMapping.nameId.
 	 */
-	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId, req.imsCustomers.customerId, req.customerStatus, req.empStatus, req.description, req.attachmentFile is not null,FROM_UNIXTIME(req.dateCreated/1000), FROM_UNIXTIME(coalesce(hist.dateCreated, req.dateUpdated)/1000)) from ImsCustomerNdaRequest req left outer join req.imsCustomers customer left outer join req.imsCustomerNdaRequestHistories hist  where req.imsCustomerNameMapping.nameId=:customerId and (hist.dateCreated is null or hist.historyId = (select max(h.historyId) from ImsCustomerNdaRequestHistory h where h.imsCustomerNdaRequest.ndaReqId = req.ndaReqId ) ) order by req.ndaReqId desc")
+	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId, req.imsCustomers.customerId, req.customerStatus, req.empStatus, req.description, req.filePath is not null,FROM_UNIXTIME(req.dateCreated/1000), FROM_UNIXTIME(coalesce(hist.dateCreated, req.dateUpdated)/1000)) from ImsCustomerNdaRequest req left outer join req.imsCustomers customer left outer join req.imsCustomerNdaRequestHistories hist  where req.imsCustomerNameMapping.nameId=:customerId and (hist.dateCreated is null or hist.historyId = (select max(h.historyId) from ImsCustomerNdaRequestHistory h where h.imsCustomerNdaRequest.ndaReqId = req.ndaReqId ) ) order by req.ndaReqId desc")
 	Page<NdaRequestDTO> getAllCustomerNdaRequests(@Param("customerId") int customerId,
 			Pageable pageable);
 
@@ -41,7 +41,7 @@ public interface ImsCustomerNdaRequestRepository extends PagingAndSortingReposit
 	 * customer, because customer.isActive = 1 is false for a null customer. Newest ndaReqId comes
 	 * first.
 	 */
-	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId, customer.customerId, req.customerStatus, req.empStatus, req.description, req.attachmentFile is not null,FROM_UNIXTIME(req.dateCreated/1000), FROM_UNIXTIME( req.dateUpdated/1000), req.imsCustomers.userName, req.imsCustomerNameMapping.customerName,req.rejectReason,user.userName) from ImsCustomerNdaRequest req left outer join req.imsCustomers customer left join req.updatedBy user where customer.isActive =1 order by req.ndaReqId desc")
+	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId, customer.customerId, req.customerStatus, req.empStatus, req.description, req.filePath is not null,FROM_UNIXTIME(req.dateCreated/1000), FROM_UNIXTIME( req.dateUpdated/1000), req.imsCustomers.userName, req.imsCustomerNameMapping.customerName,req.rejectReason,user.userName) from ImsCustomerNdaRequest req left outer join req.imsCustomers customer left join req.updatedBy user where customer.isActive =1 order by req.ndaReqId desc")
 	Page<NdaRequestDTO> getAllNdaRequests(Pageable pageable);
 
 	/**
@@ -51,7 +51,7 @@ public interface ImsCustomerNdaRequestRepository extends PagingAndSortingReposit
 	 * columns hold epoch milliseconds and FROM_UNIXTIME takes seconds, so 1700000000000 / 1000 =
 	 * 1700000000 is what reaches the function.
 	 */
-	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId,  customer.customerId, req.customerStatus, req.empStatus, req.description, req.attachmentFile is not null,FROM_UNIXTIME(req.dateCreated/1000), (Select max(FROM_UNIXTIME(hisUpdate.dateCreated/1000)) "
+	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId,  customer.customerId, req.customerStatus, req.empStatus, req.description, req.filePath is not null,FROM_UNIXTIME(req.dateCreated/1000), (Select max(FROM_UNIXTIME(hisUpdate.dateCreated/1000)) "
 			+ "from ImsActivityHistory hisUpdate where hisUpdate.imsCustomers.customerId = customer.customerId "
 			+ "and hisUpdate.activityInfo like concat(concat('%ndaReqId%', req.ndaReqId),'%activityType%NR_UPDATE%') "
 			+ "and hisUpdate.imsActivityTypes.activityType = 'NDA_ACTIVITY_UPDATE'), req.imsCustomers.userName, req.imsCustomerNameMapping.customerName, req.rejectReason,user.userName, "
@@ -81,7 +81,7 @@ public interface ImsCustomerNdaRequestRepository extends PagingAndSortingReposit
 	 * The parameter named LtPending binds whatever status is passed. All four copies of this
 	 * projection must change together.
 	 */
-	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId,  customer.customerId, req.customerStatus, req.empStatus, req.description, req.attachmentFile is not null,FROM_UNIXTIME(req.dateCreated/1000), (Select max(FROM_UNIXTIME(hisUpdate.dateCreated/1000)) "
+	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId,  customer.customerId, req.customerStatus, req.empStatus, req.description, req.filePath is not null,FROM_UNIXTIME(req.dateCreated/1000), (Select max(FROM_UNIXTIME(hisUpdate.dateCreated/1000)) "
 			+ "from ImsActivityHistory hisUpdate where hisUpdate.imsCustomers.customerId = customer.customerId "
 			+ "and hisUpdate.activityInfo like concat(concat('%ndaReqId%', req.ndaReqId),'%activityType%NR_UPDATE%') "
 			+ "and hisUpdate.imsActivityTypes.activityType = 'NDA_ACTIVITY_UPDATE'), req.imsCustomers.userName, req.imsCustomerNameMapping.customerName, req.rejectReason,user.userName, "
@@ -109,7 +109,7 @@ public interface ImsCustomerNdaRequestRepository extends PagingAndSortingReposit
 	/**
 	 * Same projection as the unfiltered list, limited to one company by exact customerName match.
 	 */
-	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId,  customer.customerId, req.customerStatus, req.empStatus, req.description, req.attachmentFile is not null,FROM_UNIXTIME(req.dateCreated/1000), (Select max(FROM_UNIXTIME(hisUpdate.dateCreated/1000)) "
+	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId,  customer.customerId, req.customerStatus, req.empStatus, req.description, req.filePath is not null,FROM_UNIXTIME(req.dateCreated/1000), (Select max(FROM_UNIXTIME(hisUpdate.dateCreated/1000)) "
 			+ "from ImsActivityHistory hisUpdate where hisUpdate.imsCustomers.customerId = customer.customerId "
 			+ "and hisUpdate.activityInfo like concat(concat('%ndaReqId%', req.ndaReqId),'%activityType%NR_UPDATE%') "
 			+ "and hisUpdate.imsActivityTypes.activityType = 'NDA_ACTIVITY_UPDATE'), req.imsCustomers.userName, req.imsCustomerNameMapping.customerName, req.rejectReason,user.userName, "
@@ -137,7 +137,7 @@ public interface ImsCustomerNdaRequestRepository extends PagingAndSortingReposit
 	/**
 	 * Same projection as the unfiltered list, limited to one company and one internal status.
 	 */
-	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId,  customer.customerId, req.customerStatus, req.empStatus, req.description, req.attachmentFile is not null,FROM_UNIXTIME(req.dateCreated/1000), (Select max(FROM_UNIXTIME(hisUpdate.dateCreated/1000)) "
+	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId,  customer.customerId, req.customerStatus, req.empStatus, req.description, req.filePath is not null,FROM_UNIXTIME(req.dateCreated/1000), (Select max(FROM_UNIXTIME(hisUpdate.dateCreated/1000)) "
 			+ "from ImsActivityHistory hisUpdate where hisUpdate.imsCustomers.customerId = customer.customerId "
 			+ "and hisUpdate.activityInfo like concat(concat('%ndaReqId%', req.ndaReqId),'%activityType%NR_UPDATE%') "
 			+ "and hisUpdate.imsActivityTypes.activityType = 'NDA_ACTIVITY_UPDATE'), req.imsCustomers.userName, req.imsCustomerNameMapping.customerName, req.rejectReason,user.userName, "
@@ -167,16 +167,15 @@ public interface ImsCustomerNdaRequestRepository extends PagingAndSortingReposit
 	 * The path req.imsCustomers.isActive is an inner join, so requests without a customer are
 	 * excluded. The parameter name does not restrict which status can be passed.
 	 */
-	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId, req.imsCustomers.customerId, req.customerStatus, req.empStatus, req.description, req.attachmentFile is not null,FROM_UNIXTIME(req.dateCreated/1000), FROM_UNIXTIME( req.dateUpdated/1000), req.imsCustomers.userName, req.imsCustomerNameMapping.customerName,req.rejectReason,user.userName) from ImsCustomerNdaRequest req  "
+	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId, req.imsCustomers.customerId, req.customerStatus, req.empStatus, req.description, req.filePath is not null,FROM_UNIXTIME(req.dateCreated/1000), FROM_UNIXTIME( req.dateUpdated/1000), req.imsCustomers.userName, req.imsCustomerNameMapping.customerName,req.rejectReason,user.userName) from ImsCustomerNdaRequest req  "
 			+ " left join req.updatedBy user where  "
 			+ " req.empStatus=:status and req.imsCustomers.isActive =1 order by req.ndaReqId desc")
 	Page<NdaRequestDTO> getNdaRequestsWithStatus(@Param("status") NDARequestInternalStatus ltPending,
 			Pageable pageable);
 
 	/**
-	 * Uses a different NdaRequestDTO constructor from the list queries. The file flag comes from
-	 * filePath rather than attachmentFile, and rejectReason comes before the update time. The
-	 * result is null when no request has this id.
+	 * Uses a different NdaRequestDTO constructor from the list queries, with the file name, and
+	 * rejectReason comes before the update time. The result is null when no request has this id.
 	 */
 	@Query("select new com.zenrevik.cadence.ims.dto.NdaRequestDTO(req.ndaReqId, req.ndaReqSeqId, req.imsCustomers.customerId, req.customerStatus, req.empStatus, req.description, req.filePath is not null,FROM_UNIXTIME(req.dateCreated/1000),req.rejectReason,FROM_UNIXTIME( req.dateUpdated/1000),req.fileName) from ImsCustomerNdaRequest req  where req.ndaReqId=:ndaReqId ")
 	NdaRequestDTO getNdaRequestWithId(@Param("ndaReqId") Integer ndaRequestId);
@@ -229,7 +228,7 @@ public interface ImsCustomerNdaRequestRepository extends PagingAndSortingReposit
 	 * Same query as getNdaRequestsWithStatus, under a name for the BD listing.
 	 */
 	@Query("select  new com.zenrevik.cadence.ims.dto.NdaRequestDTO"
-			+ "(req.ndaReqId, req.ndaReqSeqId, req.imsCustomers.customerId, req.customerStatus, req.empStatus, req.description, req.attachmentFile is not null,FROM_UNIXTIME(req.dateCreated/1000), FROM_UNIXTIME( req.dateUpdated/1000), req.imsCustomers.userName,req.imsCustomerNameMapping.customerName,req.rejectReason,user.userName)"
+			+ "(req.ndaReqId, req.ndaReqSeqId, req.imsCustomers.customerId, req.customerStatus, req.empStatus, req.description, req.filePath is not null,FROM_UNIXTIME(req.dateCreated/1000), FROM_UNIXTIME( req.dateUpdated/1000), req.imsCustomers.userName,req.imsCustomerNameMapping.customerName,req.rejectReason,user.userName)"
 			+ " from ImsCustomerNdaRequest req "
 			+ " left join req.updatedBy user  "
 			+ " where  "
