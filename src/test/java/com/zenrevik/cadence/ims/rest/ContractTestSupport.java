@@ -14,6 +14,7 @@ import com.zenrevik.cadence.ims.service.impl.AESCryptService;
 import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -75,8 +76,9 @@ abstract class ContractTestSupport extends ImsIntegrationTest {
 		return loginImsUser(user.getEmailId(), PASSWORD);
 	}
 
+	/** The user name a token was issued to (its subject). */
 	static String userName(String token) {
-		return new String(java.util.Base64.getUrlDecoder().decode(token.split("\\.")[1])).replaceAll(".*\"sub\":\"([^\"]+)\".*", "$1");
+		return new String(Base64.getUrlDecoder().decode(token.split("\\.")[1])).replaceAll(".*\"sub\":\"([^\"]+)\".*", "$1");
 	}
 
 	/** A customer of the company who registers, confirms the mail, is approved and logs in; returns the token. */
@@ -122,12 +124,17 @@ abstract class ContractTestSupport extends ImsIntegrationTest {
 		String customer = customer(company);
 		int ndaReqId = ndaRequest(customer);
 		sentToLegalAndApproved(ndaReqId, company, bd, lt);
+		bdApproves(ndaReqId, bd);
+		return customer;
+	}
+
+	/** BD approves the request legal approved, for a year from tomorrow. */
+	void bdApproves(int ndaReqId, String bd) {
 		MultiValueMap<String, Object> dates = new LinkedMultiValueMap<>();
 		dates.add("startDate", day(1));
 		dates.add("endDate", day(365));
 		dates.add("fees", "1000");
 		assertEquals(HttpStatus.OK, call(HttpMethod.POST, "/nda/" + ndaReqId + "/bd-approve", bd, dates).getStatusCode());
-		return customer;
 	}
 
 	String admin() throws Exception {

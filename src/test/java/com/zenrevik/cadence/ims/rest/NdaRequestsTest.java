@@ -40,11 +40,7 @@ class NdaRequestsTest extends ContractTestSupport {
 		ResponseEntity<byte[]> draft = call(HttpMethod.GET, "/nda/" + ndaReqId + "/attachment", bd, null, byte[].class);
 		assertEquals("the draft", new String(draft.getBody()));
 		sentToLegalAndApproved(ndaReqId, company, bd, lt);
-		MultiValueMap<String, Object> dates = new LinkedMultiValueMap<>();
-		dates.add("startDate", day(1));
-		dates.add("endDate", day(365));
-		dates.add("fees", "1000");
-		assertEquals(HttpStatus.OK, call(HttpMethod.POST, "/nda/" + ndaReqId + "/bd-approve", bd, dates).getStatusCode());
+		bdApproves(ndaReqId, bd);
 
 		assertEquals(HttpStatus.OK, call(HttpMethod.GET, "/nda/is-active", customer, null).getStatusCode());
 		Map<?, ?> details = call(HttpMethod.GET, "/nda/" + ndaReqId + "/ndaDetails", bd, null, Map.class).getBody();
