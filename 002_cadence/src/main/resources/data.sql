@@ -83,9 +83,6 @@ INSERT IGNORE INTO ims_activity_types (activity_id, activity_type) VALUES
 (49, 'UPDATE_IP_LICENSE'),
 (50, 'UPDATE_NDA_DETAILS');
 
--- License types: the NDA is license 1, as the company NDA queries name it
-INSERT IGNORE INTO ims_ip_license (license_id, license_type, license_name, date_created) VALUES (1, 'NDA', 'NDA', 0);
-
 -- Release types of ReleaseTypeEnum
 INSERT IGNORE INTO ims_release_type (release_type_id, release_type_name) VALUES (1, 'NEW'), (2, 'UPDATE'), (3, 'PATCH');
 
