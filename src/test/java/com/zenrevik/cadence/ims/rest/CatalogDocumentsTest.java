@@ -7,7 +7,6 @@ import com.zenrevik.cadence.ImsIntegrationTest;
 import com.zenrevik.cadence.ims.enums.UserStatus;
 import com.zenrevik.cadence.ims.model.ImsCompaniesLicense;
 import com.zenrevik.cadence.ims.model.ImsCustomers;
-import com.zenrevik.cadence.ims.model.ImsIpLicense;
 import com.zenrevik.cadence.ims.repos.ImsContractLicensesRepository;
 import com.zenrevik.cadence.ims.repos.ImsCustomersRepository;
 import com.zenrevik.cadence.ims.repos.ImsIpLicenseRepository;
@@ -95,15 +94,11 @@ class CatalogDocumentsTest extends ImsIntegrationTest {
 		customer = customer("cust" + run, "NDA Signed Customer");
 		registered = customer("reg" + run, "Registered Customer");
 		ImsCustomers c = customers.findByUserName(customer);
-		ImsIpLicense nda = new ImsIpLicense();
-		nda.setLicenseType("NDA " + run);
-		nda.setLicenseName("NDA " + run);
-		nda.setLicenseCode("NDA");
 		ImsCompaniesLicense contract = new ImsCompaniesLicense();
 		contract.setContractSeqId("C" + run);
 		contract.setContractOwner(c.getImsCustomerNameMapping().getCustomerName());
 		contract.setImsCustomerNameMapping(c.getImsCustomerNameMapping());
-		contract.setIpLicense(licenses.save(nda));
+		contract.setIpLicense(licenses.findById(1).get()); // the seeded NDA licence
 		contract.setStatus("BD_APPROVED");
 		contract.setIsActive(true);
 		contract.setContractExpDate(System.currentTimeMillis() + 86400000L);
