@@ -17,6 +17,10 @@ INSERT IGNORE INTO ims_roles (role_id, role_name, role_type, role_dashboard, fea
 (12, 'NDA Signed Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"}, {"name": "Catalog"}, {"name": "IP Requests"}, {"name": "Support"} ] }'),
 (13, 'Licensed Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"}, {"name": "Catalog"}, {"name": "IP Requests"}, {"name": "Downloads"}, {"name": "Support"} ] }');
 
+-- The FAE of customer groups (/users/faeusers, /groups/.../assignfae)
+INSERT IGNORE INTO ims_roles (role_id, role_name, role_type, role_dashboard, feature_list) VALUES
+(14, 'Field Application Engineer', 'IMS_USER_ROLE', 'bd', '{ "menus": [ {"name": "Home"}, {"name": "Customers"}, {"name": "Enquiries"} ] }');
+
 -- Menus and their sub-menus
 INSERT IGNORE INTO ims_features_config (menu_id, menu_name) VALUES (1, 'Home'), (2, 'Contact Us');
 INSERT IGNORE INTO ims_sub_menu (sub_menu_id, sub_menu_name, sub_menu_description, sub_menu_code, created_by, date_created, menu_id) VALUES

@@ -1,7 +1,11 @@
 package com.zenrevik.cadence.ims.aspects;
 
 import com.zenrevik.cadence.ims.constants.Constants;
+import com.zenrevik.cadence.ims.dto.ApproveCustomersDTO;
+import com.zenrevik.cadence.ims.dto.ChangeRoleUsersDTO;
 import com.zenrevik.cadence.ims.dto.LogInDto;
+import com.zenrevik.cadence.ims.model.ImsCustomers;
+import com.zenrevik.cadence.ims.service.base.ImsCustomersService;
 import com.zenrevik.cadence.ims.service.impl.EmailNotificationService;
 
 import org.apache.log4j.Logger;
@@ -24,6 +28,9 @@ public class UserEmailAspect {
 	@Autowired
 	private EmailNotificationService emailService;
 
+	@Autowired
+	private ImsCustomersService imsCustomersService;
+
 	static final Logger log = Logger.getLogger(UserEmailAspect.class);
 
 	/**
@@ -39,6 +46,49 @@ public class UserEmailAspect {
 					Constants.EMAIL_LOGIN_NOTIFICATION_TEMPLATE, logInDto);
 			log.info("sendLoginOtp - mail trigger success!");
 		}
+	}
+
+	/**
+	 * The decision on registered customers (not the email confirmation step): each customer named
+	 * gets the registration approved or rejected mail.
+	 */
+	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.rest.UsersRestController.approveCustomers(..))"
+			+ " && args(userName, approveDTO)", returning = "result")
+	public void sendRegistrationResult(String userName, ApproveCustomersDTO approveDTO, Object result) {
+		if (isOk(result) && !approveDTO.getIsEmailApproval()) {
+			for (String customer : approveDTO.getCustomers()) {
+				mailRegistrationResult(imsCustomersService.getCustomer(customer), Boolean.parseBoolean(approveDTO.getStatus()));
+			}
+		}
+	}
+
+	/** The same mail after one customer is approved or rejected. */
+	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.rest.UsersRestController.approveCustomer(..))"
+			+ " && args(customerUserName, userName, approve)", returning = "result")
+	public void sendOneRegistrationResult(String customerUserName, String userName, Boolean approve, Object result) {
+		if (isOk(result)) {
+			mailRegistrationResult(imsCustomersService.getCustomer(customerUserName), approve);
+		}
+	}
+
+	/** Customers whose role became Licensed Customer (Jira, Aspera and file server accounts made) are told so. */
+	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.rest.UsersRestController.changeUsersRole(..))"
+			+ " && args(userName, usersDTO)", returning = "result")
+	public void sendLicensedCustomer(String userName, ChangeRoleUsersDTO usersDTO, Object result) {
+		if (isOk(result) && "Licensed Customer".equalsIgnoreCase(usersDTO.getRoleName())) {
+			for (String customer : usersDTO.getCustomers()) {
+				ImsCustomers imsCustomer = imsCustomersService.getCustomer(customer);
+				emailService.sendEmail(new String[] { imsCustomer.getEmailId() }, Constants.EMAIL_LICENSED_CUSTOMER_CUS_SUBJECT,
+						Constants.EMAIL_NEW_LICENSED_CUSTOMER_CUS_NOTIFICATION_TEMPLATE, imsCustomer, true);
+			}
+		}
+	}
+
+	private void mailRegistrationResult(ImsCustomers imsCustomer, boolean approved) {
+		emailService.sendEmail(new String[] { imsCustomer.getEmailId() },
+				approved ? Constants.REGISTRATION_APPROVED_EMAIL_SUBJECT : Constants.REGISTRATION_REJECTED_EMAIL_SUBJECT,
+				approved ? Constants.REG_APPROVED_NOTIFICATION_TEMPLATE : Constants.REG_REJECTED_NOTIFICATION_TEMPLATE,
+				imsCustomer, true);
 	}
 
 	private boolean isOk(Object result) {
