@@ -281,7 +281,7 @@ public class LoginController {
 				&& logInDto.getPassword().equals(AESCryptService.decrypt(imsUser.getPassword()))) {
 
 			ImsUserLoginDTO userLoginDTO = loginService.getImsUserInfo(imsUser.getUserName());
-			logInDto.setfName(userLoginDTO.getFirstName());
+			logInDto.setfName(imsUser.getFirstName());
 			if (userLoginDTO != null) {
 
 				if (userLoginDTO.getIsActive()) {
