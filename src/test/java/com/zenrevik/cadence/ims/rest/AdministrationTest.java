@@ -3,27 +3,56 @@ package com.zenrevik.cadence.ims.rest;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.zenrevik.cadence.ImsIntegrationTest;
+import com.zenrevik.cadence.ims.model.ImsCompaniesLicense;
+import com.zenrevik.cadence.ims.model.ImsCompanyContractsMapping;
+import com.zenrevik.cadence.ims.model.ImsCompanyContractsMappingId;
+import com.zenrevik.cadence.ims.model.ImsCustomerNameMapping;
+import com.zenrevik.cadence.ims.model.ImsIpLicense;
+import com.zenrevik.cadence.ims.repos.ImsContractLicensesRepository;
+import com.zenrevik.cadence.ims.repos.ImsContractMappingRepository;
+import com.zenrevik.cadence.ims.repos.ImsCustomerNameMappingRepository;
+import com.zenrevik.cadence.ims.repos.ImsIpLicenseRepository;
+import com.zenrevik.cadence.ims.repos.ImsJiraUserTokensRepository;
 import com.zenrevik.cadence.ims.service.impl.AESCryptService;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * Steps of the administration tests, each through the program's endpoints: internal users made by
  * the administrator, customers who register and confirm their email, and the calls that follow.
- * Names carry a suffix of the run, so tests don't share rows.
+ * Names carry a suffix of the run, so tests don't share rows. Jira is the stand-in that .ci/run starts.
  */
 abstract class AdministrationTest extends ImsIntegrationTest {
 
 	static final String PASSWORD = "Admin#2024pw";
 
+	static final String JIRA = "http://127.0.0.1:8090";
+
 	private static String adminToken;
+
+	@Autowired
+	private ImsJiraUserTokensRepository jiraTokens;
+	@Autowired
+	private ImsIpLicenseRepository licenses;
+	@Autowired
+	private ImsContractLicensesRepository contracts;
+	@Autowired
+	private ImsContractMappingRepository contractMappings;
+	@Autowired
+	private ImsCustomerNameMappingRepository companies;
 
 	final String run = Long.toString(System.nanoTime(), 36);
 
@@ -88,8 +117,7 @@ abstract class AdministrationTest extends ImsIntegrationTest {
 
 	/** Gives the customer's company an SAP id through the profile, as approval requires. */
 	void setSapId(String userName) throws Exception {
-		Map<String, Object> profile = new HashMap<>(
-				rest.exchange("/users/" + userName + "/profile", HttpMethod.GET, admin(), Map.class).getBody());
+		Map<Object, Object> profile = new HashMap<>(profile(userName));
 		profile.put("customerSapId", "SAP-" + run);
 		assertEquals(HttpStatus.OK, post("/users/" + userName + "/profile", profile, admin()).getStatusCode());
 	}
@@ -107,6 +135,69 @@ abstract class AdministrationTest extends ImsIntegrationTest {
 		String userName = registeredCustomer(tag, company);
 		setSapId(userName);
 		assertEquals(HttpStatus.OK, approve("true", null, userName));
+		return userName;
+	}
+
+	/** The customer's profile, as internal users read it. */
+	Map<?, ?> profile(String userName) throws Exception {
+		return rest.exchange("/users/" + userName + "/profile", HttpMethod.GET, admin(), Map.class).getBody();
+	}
+
+	/**
+	 * Links the administrator to Jira as the program does: a request token, the user's approval on
+	 * Jira's page (as Jira's admin) and the verification code handed back to the program.
+	 */
+	void linkAdminToJira() throws Exception {
+		if (jiraTokens.existsByUserName("admin")) {
+			jiraTokens.delete(jiraTokens.findByUserName("admin"));
+		}
+		String authorize = get("/users/checkJiraAuth", admin()).getBody();
+		MultiValueMap<String, String> approval = new LinkedMultiValueMap<>();
+		approval.add("oauth_token", authorize.split("oauth_token=")[1]);
+		approval.add("os_username", "admin");
+		approval.add("os_password", "admin");
+		approval.add("approve", "1");
+		Matcher verifier = Pattern.compile("id=\"verifier\">([^<]+)<")
+				.matcher(new RestTemplate().postForObject(JIRA + "/plugins/servlet/oauth/authorize", approval, String.class));
+		verifier.find();
+		assertEquals(HttpStatus.CREATED, get("/support/getSecretCode?secretCode=" + verifier.group(1), admin()).getStatusCode());
+	}
+
+	/** An NDA of the company that legal approved, running for a year (making NDAs is another job). */
+	void activeNda(String company) {
+		ImsIpLicense nda = licenses.getIpLicenseId("NDA");
+		if (nda == null) {
+			nda = licenses.save(new ImsIpLicense(null, 0, "NDA", "NDA", "NDA"));
+		}
+		ImsCustomerNameMapping owner = companies.findByCustomerName(company);
+		ImsCompaniesLicense contract = new ImsCompaniesLicense();
+		contract.setContractSeqId("NDA-" + run);
+		contract.setContractOwner(company);
+		contract.setImsCustomerNameMapping(owner);
+		contract.setIpLicense(nda);
+		contract.setStatus("LT_APPROVED");
+		contract.setIsActive(true);
+		contract.setContractExpDate(System.currentTimeMillis() + 365L * 24 * 3600 * 1000);
+		contract = contracts.save(contract);
+		ImsCompanyContractsMapping mapping = new ImsCompanyContractsMapping();
+		mapping.setId(new ImsCompanyContractsMappingId(contract.getContractId(), owner.getNameId()));
+		contractMappings.save(mapping);
+	}
+
+	/** Makes the customers Licensed Customers with access to the projects; the answer. */
+	ResponseEntity<String> license(List<String> projects, String... customers) throws Exception {
+		return post("/users/changeRole", Map.of("roleName", "Licensed Customer", "customers", List.of(customers),
+				"defaultProjects", projects), admin());
+	}
+
+	/** A Licensed Customer of its own company with an NDA, approved; Jira must be linked. */
+	String licensedCustomer(String tag) throws Exception {
+		String company = "Co " + run + tag;
+		String userName = registeredCustomer(tag, company);
+		activeNda(company);
+		setSapId(userName);
+		assertEquals(HttpStatus.OK, approve("true", null, userName));
+		assertEquals(HttpStatus.OK, license(List.of(), userName).getStatusCode());
 		return userName;
 	}
 

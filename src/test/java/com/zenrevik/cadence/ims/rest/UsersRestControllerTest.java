@@ -4,16 +4,34 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.icegreen.greenmail.util.GreenMailUtil;
+import com.zenrevik.cadence.ims.model.ImsCustomers;
+import com.zenrevik.cadence.ims.repos.ImsCustomersRepository;
+import com.zenrevik.cadence.ims.service.base.SupportService;
+import com.zenrevik.cadence.ims.service.impl.AESCryptService;
+import com.zenrevik.cadence.ims.utils.IMSAsperaUtils;
+import com.zenrevik.cadence.ims.utils.IMSJiraUtils;
 
 import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.web.client.RestTemplateBuilder;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
 
 /** Customers: approval and rejection with their mails, enabling and disabling, and the BD-only company steps. */
 class UsersRestControllerTest extends AdministrationTest {
+
+	@Autowired
+	private ImsCustomersRepository customers;
+	@Autowired
+	private IMSAsperaUtils asperaUtils;
+	@Autowired
+	private IMSJiraUtils jiraUtils;
+	@Autowired
+	private SupportService supportService;
 
 	@Test
 	void approvedCustomerIsMailedListedAndLogsIn() throws Exception {
@@ -33,6 +51,65 @@ class UsersRestControllerTest extends AdministrationTest {
 
 		assertEquals(HttpStatus.ALREADY_REPORTED, approve("true", null, customer));
 		assertTrue(get("/users/registered?userNameOrEmail=" + customer, admin()).getBody().contains(email(customer)));
+	}
+
+	/**
+	 * Approved with its company's NDA in force, the customer is an NDA Signed Customer; made a
+	 * Licensed Customer, it gets its Jira user in the default project's group, its Aspera user and
+	 * share on its folder of the file server (which it then browses), and a mail.
+	 */
+	@Test
+	void licensedCustomerGetsItsJiraUserProjectAsperaShareAndFolder() throws Exception {
+		linkAdminToJira();
+		String company = "Co " + run;
+		String customer = registeredCustomer("l", company);
+		activeNda(company);
+		setSapId(customer);
+		assertEquals(HttpStatus.OK, approve("true", null, customer));
+		assertEquals("NDA Signed Customer", profile(customer).get("roleName"));
+		String project = "P" + System.nanoTime() % 100000000;
+		assertEquals(HttpStatus.OK, post("/support/projects/createWithRef", Map.of("projectkey", project, "projectName", project,
+				"assignee", "admin"), admin()).getStatusCode());
+
+		assertEquals(HttpStatus.OK, license(List.of(project), customer).getStatusCode());
+		assertEquals("Licensed Customer", profile(customer).get("roleName"));
+		String jiraUser = new RestTemplateBuilder().basicAuthentication("admin", "admin").build()
+				.getForObject(JIRA + "/rest/api/2/user?expand=groups&username=" + customer, String.class);
+		assertTrue(jiraUser.contains("{\"name\": \"" + project + "_Users\"}"), jiraUser);
+		HttpEntity<?> auth = bearer(loginCustomer(email(customer), PASSWORD));
+		assertEquals(HttpStatus.OK, post("/files/browse?filePath=/", null, auth).getStatusCode());
+		awaitMail(email(customer), "Role changed to Licensed User");
+	}
+
+	/**
+	 * A customer whose email Aspera already has (without a share) and one whose user name Jira
+	 * already has are told which host refused, and keep their role.
+	 */
+	@Test
+	void licensingStopsWhereAHostRefuses() throws Exception {
+		linkAdminToJira();
+		String company = "Co " + run;
+		String inAspera = registeredCustomer("a", company);
+		String inJira = registeredCustomer("j", company);
+		activeNda(company);
+		ImsCustomers twin = new ImsCustomers();
+		twin.setUserName("twin" + run);
+		twin.setEmailId(email(inAspera));
+		twin.setPassword(AESCryptService.encrypt(PASSWORD));
+		twin.setFName("Twin");
+		twin.setLName("Tomer");
+		assertEquals(201, asperaUtils.createUserOnAspera(twin));
+		assertEquals(HttpStatus.CREATED, supportService.createNewUser("admin",
+				jiraUtils.getJiraUserFromDTO(customers.findByUserName(inJira))).getStatusCode());
+
+		ResponseEntity<String> aspera = license(List.of(), inAspera);
+		assertEquals(HttpStatus.METHOD_NOT_ALLOWED, aspera.getStatusCode());
+		assertTrue(aspera.getBody().contains("already have an account but does not have ASPERA shares"), aspera.getBody());
+		ResponseEntity<String> jira = license(List.of(), inJira);
+		assertEquals(HttpStatus.METHOD_NOT_ALLOWED, jira.getStatusCode());
+		assertTrue(jira.getBody().contains("Failed to add account in JIRA as user already has an account"), jira.getBody());
+		assertEquals("Registered Customer", profile(inAspera).get("roleName"));
+		assertEquals("Registered Customer", profile(inJira).get("roleName"));
 	}
 
 	@Test

@@ -404,7 +404,8 @@ public class ImsCustomersServiceImpl implements ImsCustomersService{
 			} else {
 				if(usersDTO.getRoleName().equalsIgnoreCase("Licensed Customer")) {
 					int asperaStatus = imsAsperaUtils.createUserOnAspera(imsCustomer);
-					if(asperaStatus == HttpStatus.CREATED.value() || servuDBUtils.isDirectoryExists(imsGeneralUtils.FTP_SERVER_CUSTOMERS_DB_PATH + imsCustomer.getUserName())) {
+					// isDirectoryExists looks at the folder before the last '/', so the customer's folder ends with one
+					if(asperaStatus == HttpStatus.CREATED.value() || servuDBUtils.isDirectoryExists(imsGeneralUtils.FTP_SERVER_CUSTOMERS_DB_PATH + imsCustomer.getUserName() + "/")) {
 						imsCustomer.setAsperaPassword(imsCustomer.getPassword());
 						imsCustomersService.saveCustomer(imsCustomer);
 					

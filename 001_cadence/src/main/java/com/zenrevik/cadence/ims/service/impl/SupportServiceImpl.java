@@ -414,7 +414,7 @@ public class SupportServiceImpl implements SupportService {
 		parameters.put("userId", URLEncoder.encode(userName, "UTF-8"));
 		String groupUrl = imsJiraUtils.replacePlaceHolders(imsGeneralUtils.JIRA_BASE_URL + "/rest/api/2/group/user?groupname=${groupId}"
 				+ "&username=${userId}", parameters);
-		ResponseEntity<?> response = imsJiraUtils.deleteDataFromJira(userName, groupUrl);
+		ResponseEntity<?> response = imsJiraUtils.deleteDataFromJira(imsGeneralUtils.JIRA_ADMIN_USER, groupUrl);
 		if (null != response && response.getStatusCodeValue() == 200) {
 			return true;
 		}
