@@ -21,7 +21,10 @@ import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
-/** Customers: approval and rejection with their mails, enabling and disabling, and the BD-only company steps. */
+/**
+ * Customers: approval and rejection with their mails, licensing on Jira, Aspera and the file server,
+ * enabling and disabling, and the BD-only company steps.
+ */
 class UsersRestControllerTest extends AdministrationTest {
 
 	@Autowired
@@ -35,10 +38,8 @@ class UsersRestControllerTest extends AdministrationTest {
 
 	@Test
 	void approvedCustomerIsMailedListedAndLogsIn() throws Exception {
-		String customer = registeredCustomer("a", "Co " + run);
-		setSapId(customer);
+		String customer = approvedCustomer("a", "Co " + run);
 
-		assertEquals(HttpStatus.OK, approve("true", null, customer));
 		assertTrue(GreenMailUtil.getBody(awaitMail(email(customer), "Registration Approved")).contains(customer));
 		assertTrue(get("/users/approved?userNameOrEmail=" + customer, admin()).getBody().contains(email(customer)));
 		loginCustomer(email(customer), PASSWORD);
