@@ -7,7 +7,6 @@ import com.zenrevik.cadence.ims.model.ImsCompaniesLicense;
 import com.zenrevik.cadence.ims.model.ImsCompanyContractsMapping;
 import com.zenrevik.cadence.ims.model.ImsCompanyContractsMappingId;
 import com.zenrevik.cadence.ims.model.ImsCustomerNameMapping;
-import com.zenrevik.cadence.ims.model.ImsIpLicense;
 import com.zenrevik.cadence.ims.repos.ImsContractLicensesRepository;
 import com.zenrevik.cadence.ims.repos.ImsContractMappingRepository;
 import com.zenrevik.cadence.ims.repos.ImsCustomerNameMappingRepository;
@@ -165,16 +164,12 @@ abstract class AdministrationTest extends ImsIntegrationTest {
 
 	/** An NDA of the company that legal approved, running for a year (making NDAs is another job). */
 	void activeNda(String company) {
-		ImsIpLicense nda = licenses.getIpLicenseId("NDA");
-		if (nda == null) {
-			nda = licenses.save(new ImsIpLicense(null, 0, "NDA", "NDA", "NDA"));
-		}
 		ImsCustomerNameMapping owner = companies.findByCustomerName(company);
 		ImsCompaniesLicense contract = new ImsCompaniesLicense();
 		contract.setContractSeqId("NDA-" + run);
 		contract.setContractOwner(company);
 		contract.setImsCustomerNameMapping(owner);
-		contract.setIpLicense(nda);
+		contract.setIpLicense(licenses.getIpLicenseId("NDA"));
 		contract.setStatus("LT_APPROVED");
 		contract.setIsActive(true);
 		contract.setContractExpDate(System.currentTimeMillis() + 365L * 24 * 3600 * 1000);
