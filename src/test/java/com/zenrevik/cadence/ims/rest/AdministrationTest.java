@@ -169,7 +169,7 @@ abstract class AdministrationTest extends ImsIntegrationTest {
 		contract.setContractSeqId("NDA-" + run);
 		contract.setContractOwner(company);
 		contract.setImsCustomerNameMapping(owner);
-		contract.setIpLicense(licenses.getIpLicenseId("NDA"));
+		contract.setIpLicense(licenses.findByLicenseId(1)); // the seeded NDA licence
 		contract.setStatus("LT_APPROVED");
 		contract.setIsActive(true);
 		contract.setContractExpDate(System.currentTimeMillis() + 365L * 24 * 3600 * 1000);
