@@ -1,21 +1,26 @@
 -- Rows the jobs need to begin with. Loaded at every start (spring.sql.init); INSERT IGNORE keeps
 -- rows that are there already.
 
--- Roles: internal roles (dashboard path as Constants.CSS_ROLE_*) and the customer roles, with their menus
+-- Roles: internal roles (dashboard path as Constants.CSS_ROLE_*) and the customer roles, with their menus.
+-- The queries take customer role ids below 7 as not NDA-signed, 7 as NDA Signed and 8 as Licensed.
 INSERT IGNORE INTO ims_roles (role_id, role_name, role_type, role_dashboard, feature_list) VALUES
 (1, 'Administrator', 'IMS_USER_ROLE', 'admin', '{ "menus": [ {"name": "Home"}, {"name": "Users"}, {"name": "Customers"}, {"name": "Groups"}, {"name": "Settings"}, {"name": "News & Events"}, {"name": "Bulk Email"} ] }'),
 (2, 'Business Development', 'IMS_USER_ROLE', 'bd', '{ "menus": [ {"name": "Home"}, {"name": "Customers"}, {"name": "NDA Requests"}, {"name": "IP Requests"}, {"name": "Contracts"}, {"name": "Enquiries"} ] }'),
 (3, 'Customer Engineer', 'IMS_USER_ROLE', 'bd', '{ "menus": [ {"name": "Home"}, {"name": "Customers"}, {"name": "IP Requests"}, {"name": "Enquiries"} ] }'),
 (4, 'Release Engineer', 'IMS_USER_ROLE', 're', '{ "menus": [ {"name": "Home"}, {"name": "Releases"}, {"name": "Products"} ] }'),
-(5, 'Contract Manager', 'IMS_USER_ROLE', 'cm', '{ "menus": [ {"name": "Home"}, {"name": "Releases"}, {"name": "Contracts"} ] }'),
-(6, 'Legal Team', 'IMS_USER_ROLE', 'lt', '{ "menus": [ {"name": "Home"}, {"name": "NDA Requests"}, {"name": "Contracts"} ] }'),
-(7, 'Document Management', 'IMS_USER_ROLE', 'dm', '{ "menus": [ {"name": "Home"}, {"name": "Datasheets"}, {"name": "Products"} ] }'),
-(8, 'IC Management', 'IMS_USER_ROLE', 'ic', '{ "menus": [ {"name": "Home"}, {"name": "IC Documents"}, {"name": "Enquiries"} ] }'),
-(9, 'GF Team', 'IMS_USER_ROLE', 'gf', '{ "menus": [ {"name": "Home"}, {"name": "IP Requests"} ] }'),
-(10, 'Pending Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"} ] }'),
-(11, 'Registered Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"}, {"name": "NDA Request"} ] }'),
-(12, 'NDA Signed Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"}, {"name": "Catalog"}, {"name": "IP Requests"}, {"name": "Support"} ] }'),
-(13, 'Licensed Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"}, {"name": "Catalog"}, {"name": "IP Requests"}, {"name": "Downloads"}, {"name": "Support"} ] }');
+(5, 'Pending Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"} ] }'),
+(6, 'Registered Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"}, {"name": "NDA Request"} ] }'),
+(7, 'NDA Signed Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"}, {"name": "Catalog"}, {"name": "IP Requests"}, {"name": "Support"} ] }'),
+(8, 'Licensed Customer', 'CUSTOMER_ROLE', 'customer', '{ "menus": [ {"name": "Home"}, {"name": "Contact Us"}, {"name": "Catalog"}, {"name": "IP Requests"}, {"name": "Downloads"}, {"name": "Support"} ] }'),
+(9, 'Contract Manager', 'IMS_USER_ROLE', 'cm', '{ "menus": [ {"name": "Home"}, {"name": "Releases"}, {"name": "Contracts"} ] }'),
+(10, 'Legal Team', 'IMS_USER_ROLE', 'lt', '{ "menus": [ {"name": "Home"}, {"name": "NDA Requests"}, {"name": "Contracts"} ] }'),
+(11, 'Document Management', 'IMS_USER_ROLE', 'dm', '{ "menus": [ {"name": "Home"}, {"name": "Datasheets"}, {"name": "Products"} ] }'),
+(12, 'IC Management', 'IMS_USER_ROLE', 'ic', '{ "menus": [ {"name": "Home"}, {"name": "IC Documents"}, {"name": "Enquiries"} ] }'),
+(13, 'GF Team', 'IMS_USER_ROLE', 'gf', '{ "menus": [ {"name": "Home"}, {"name": "IP Requests"} ] }');
+
+-- The FAE of customer groups (/users/faeusers, /groups/.../assignfae)
+INSERT IGNORE INTO ims_roles (role_id, role_name, role_type, role_dashboard, feature_list) VALUES
+(14, 'Field Application Engineer', 'IMS_USER_ROLE', 'bd', '{ "menus": [ {"name": "Home"}, {"name": "Customers"}, {"name": "Enquiries"} ] }');
 
 -- Menus and their sub-menus
 INSERT IGNORE INTO ims_features_config (menu_id, menu_name) VALUES (1, 'Home'), (2, 'Contact Us');
@@ -89,6 +94,10 @@ INSERT IGNORE INTO ims_release_type (release_type_id, release_type_name) VALUES 
 INSERT IGNORE INTO ims_ip_view_types (view_type_id, view_type, is_readme_file_mandatory, is_auto_refresh_enable) VALUES
 (1, 'FE', 0, 1), (2, 'FB', 0, 1), (3, 'FX', 0, 1), (4, 'ERRATA', 0, 0);
 
+-- Contract licence types, by the codes of ContractLicenseTypes (the queries take licence 1 for the NDA and 3 for the LA)
+INSERT IGNORE INTO ims_ip_license (license_id, license_type, license_name, license_code, date_created) VALUES
+(1, 'NDA', 'Non-Disclosure Agreement', 'NDA', 0), (2, 'ELA', 'Enterprise License Agreement', 'ELA', 0), (3, 'LA', 'License Agreement', 'LA', 0);
+
 -- The first internal user: admin@localhost, password Admin@1234 (stored AES-encrypted, as the code stores passwords)
 INSERT IGNORE INTO ims_address (address_id, address1, city, pin, state_id) VALUES (1, 'Head office', 'San Jose', '95134', 1);
 INSERT IGNORE INTO ims_users (user_id, user_name, email_id, first_name, last_name, title, company, contact_number, emp_id,
@@ -98,3 +107,10 @@ INSERT IGNORE INTO ims_users (user_id, user_name, email_id, first_name, last_nam
 
 -- Mail domains that registration refuses (ImsInvalidDomains)
 INSERT IGNORE INTO ims_invalid_domains (domain_id, domain_name) VALUES (1, 'gmail.com'), (2, 'yahoo.com'), (3, 'hotmail.com'), (4, 'outlook.com');
+
+-- Document type 1 of datasheets and of IC documents is 'Product Briefs': the catalog and IC document
+-- lists leave it out by that id, and read product briefs by that name
+INSERT IGNORE INTO ims_document_types (doc_type_id, doc_type, doc_desc, doc_license, doc_level, status, created_by, date_created, date_updated) VALUES
+(1, 'Product Briefs', 'Product briefs', 0, 0, 1, 1, 0, 0);
+INSERT IGNORE INTO ims_ic_document_types (doc_type_id, doc_type, doc_desc, status, created_by, date_created, date_updated) VALUES
+(1, 'Product Briefs', 'Product briefs', 1, 1, 0, 0);

@@ -16,7 +16,6 @@ import com.zenrevik.cadence.ims.model.ImsCompanyContractsMapping;
 import com.zenrevik.cadence.ims.model.ImsCompanyContractsMappingId;
 import com.zenrevik.cadence.ims.model.ImsCustomerReleaseDetails;
 import com.zenrevik.cadence.ims.model.ImsCustomers;
-import com.zenrevik.cadence.ims.model.ImsIpLicense;
 import com.zenrevik.cadence.ims.model.ImsIpProducts;
 import com.zenrevik.cadence.ims.model.ImsIpReleaseDetails;
 import com.zenrevik.cadence.ims.repos.ImsContractIpLicenseRepository;
@@ -321,16 +320,12 @@ class ReleasesTest extends JobTestSupport {
 		customer.setImsRoles(roles.findByRoleName("Licensed Customer"));
 		customers.save(customer);
 		long future = System.currentTimeMillis() + 365L * 24 * 60 * 60 * 1000;
-		ImsIpLicense nda = new ImsIpLicense();
-		nda.setLicenseType("NDA " + ip.u());
-		nda.setLicenseName("NDA");
-		nda.setLicenseCode("NDA");
 		ImsCompaniesLicense contract = new ImsCompaniesLicense();
 		contract.setContractSeqId("CT-" + ip.u());
 		contract.setContractOwner(cm.name());
 		contract.setContractCreatedBy(users.findByUserName(cm.name()));
 		contract.setImsCustomerNameMapping(customer.getImsCustomerNameMapping());
-		contract.setIpLicense(licenses.save(nda));
+		contract.setIpLicense(licenses.findById(1).get()); // the seeded NDA licence
 		contract.setStatus("LT_APPROVED");
 		contract.setIsActive(true);
 		contract.setContractExpDate(future);
