@@ -713,7 +713,7 @@ def meta_fields(p, tid):
 			'components': field('Component/s', False, 'array', 'components', [component_json(c) for c in p['components']], 'component'),
 			'reporter': field('Reporter', True, 'user', 'reporter'), 'assignee': field('Assignee', False, 'user', 'assignee')}
 	for fid in p['fields']:
-		out[fid] = field(fields[fid]['name'], False, 'string', custom='textfield')
+		out[fid] = field(fields[fid]['name'], False, 'string', custom='com.atlassian.jira.plugin.system.customfieldtypes:textfield')
 	return out
 
 @route('POST', r'/rest/api/2/issue')

@@ -91,3 +91,6 @@ INSERT IGNORE INTO ims_users (user_id, user_name, email_id, first_name, last_nam
 	password, password_updated, is_active, user_type, date_created, otp, otp_expiry_date, role_id, address_id) VALUES
 (1, 'admin', 'admin@localhost', 'IMS', 'Administrator', 'Administrator', 'IMS', '0000000000', 1,
 	'ruzGSN/TAtG+SB5qe8oAXRi/J3YxXPzIT8Esb5k/tHoe7wfuz2E=', 0, 1, 'IMS_USER', 0, 0, 0, 1, 1);
+
+-- Components a project made from the reference project gets in Jira (component name, its lead's Jira user name)
+INSERT IGNORE INTO jira_components (component_id, component_name, component_lead) VALUES (1, 'Downloads', 'admin'), (2, 'Documentation', 'admin');

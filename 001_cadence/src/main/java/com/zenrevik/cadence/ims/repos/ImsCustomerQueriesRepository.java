@@ -239,10 +239,11 @@ public interface ImsCustomerQueriesRepository extends PagingAndSortingRepository
 	List<String> getQueriesCompanyList();
 
 	/**
-	 * One row with the count for a single state inside the inclusive range.
+	 * One row with the count for a single state inside the inclusive range, none when the state has
+	 * no queries there.
 	 */
 	@Query("select new com.zenrevik.cadence.ims.dto.CustomerQueryDTO(query.queryState, COUNT(*) )  from ImsCustomerQueries query "+
-			"where FROM_UNIXTIME(query.dateCreated/1000) between :startDate and :endDate and query.queryState = :status ")
+			"where FROM_UNIXTIME(query.dateCreated/1000) between :startDate and :endDate and query.queryState = :status group by query.queryState")
 	List<CustomerQueryDTO> getChartQueryStatusByRange(@Param("startDate") Date startDate,
 													   @Param("endDate") Date endDate, @Param("status") QueryState status);
 

@@ -1212,6 +1212,9 @@ public class SupportServiceImpl implements SupportService {
 	public List<String> getInternalUsers(String userName) {
 		String url = imsGeneralUtils.JIRA_BASE_URL + "/rest/imsgroupsrest/1.0/groups/groupUsers?groupName=" + imsGeneralUtils.JIRA_INTERNAL_USERS_GROUP;
 		ResponseEntity<?> response = imsJiraUtils.getDataFromJira(userName, url, "application/json");
+		if (null == response || response.getStatusCodeValue() != 200) {
+			return null;
+		}
 		List<String> details = imsJiraUtils.convertJsonResponseToObject((HttpResponse) response.getBody(), List.class);
 		return details;
 	}
@@ -1316,9 +1319,9 @@ public class SupportServiceImpl implements SupportService {
 			totalIssues = (issuesListDTO.getTotal());
 
 			/*
-			 * Deleting the table when issues count greater than 100 and startAt == 0
+			 * Deleting the table before the first page is saved, so a sync doesn't add the issues again
 			 */
-			if (startAt == 0 && totalIssues > 100){
+			if (startAt == 0){
 				jiraChartService.deleteTable();
 			}
 			
@@ -1329,7 +1332,7 @@ public class SupportServiceImpl implements SupportService {
 						ImsJiraIssueDetails issueDetails = new ImsJiraIssueDetails(issue.getId(), issue.getKey(), issueFields.getSummary(), issueFields.getProject().getName(), issueFields.getProject().getKey(),
 								issueFields.getProject().getProjectCategory()!=null?issueFields.getProject().getProjectCategory().getName():"",issueFields.getStatus().getName(),
 								issueFields.getReporter()!=null?issueFields.getReporter().getName():"", issueFields.getCreator()!=null?issueFields.getCreator().getName():"",
-										issueFields.getAssignee()!=null?issueFields.getAssignee().getName():"", issueFields.getComponents().isEmpty()?"":issueFields.getComponents().get(0).getName(),
+										issueFields.getAssignee()!=null?issueFields.getAssignee().getName():null, issueFields.getComponents().isEmpty()?null:issueFields.getComponents().get(0).getName(),
 												getUxixTime(issueFields.getCreated()), getUxixTime(issueFields.getUpdated()));
 						jiraChartService.save(issueDetails);
 					} catch (Exception e) {
