@@ -17,12 +17,15 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.web.client.RestTemplateBuilder;
+import org.springframework.core.io.ByteArrayResource;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
+import org.springframework.web.client.HttpClientErrorException;
 import org.springframework.web.client.RestTemplate;
 
 /**
@@ -69,18 +72,23 @@ class SupportTicketTest extends ImsIntegrationTest {
 	 * its administrator (what the user does in Jira's page) and hands the code back to the program.
 	 */
 	private HttpEntity<?> loginWithJira() throws Exception {
-		if (jiraTokens.existsByUserName("admin")) {
-			jiraTokens.delete(jiraTokens.findByUserName("admin"));
+		return loginWithJira("admin", "admin@localhost", "Admin@1234", "admin");
+	}
+
+	/** The same for an IMS user whose Jira user has the same name, password jiraPassword. */
+	private HttpEntity<?> loginWithJira(String userName, String email, String password, String jiraPassword) throws Exception {
+		if (jiraTokens.existsByUserName(userName)) {
+			jiraTokens.delete(jiraTokens.findByUserName(userName));
 		}
-		HttpEntity<?> auth = bearer(loginImsUser("admin@localhost", "Admin@1234"));
+		HttpEntity<?> auth = bearer(loginImsUser(email, password));
 		ResponseEntity<String> check = rest.exchange("/users/checkJiraAuth", HttpMethod.GET, auth, String.class);
 		assertEquals(HttpStatus.BAD_REQUEST, check.getStatusCode());
 		assertTrue(check.getBody().startsWith(JIRA + "/plugins/servlet/oauth/authorize?oauth_token="), check.getBody());
 
 		MultiValueMap<String, String> approval = new LinkedMultiValueMap<>();
 		approval.add("oauth_token", check.getBody().split("oauth_token=")[1]);
-		approval.add("os_username", "admin");
-		approval.add("os_password", "admin");
+		approval.add("os_username", userName);
+		approval.add("os_password", jiraPassword);
 		approval.add("approve", "1");
 		String page = new RestTemplate().postForObject(JIRA + "/plugins/servlet/oauth/authorize", approval, String.class);
 		Matcher verifier = Pattern.compile("id=\"verifier\">([^<]+)<").matcher(page);
@@ -91,21 +99,52 @@ class SupportTicketTest extends ImsIntegrationTest {
 		return auth;
 	}
 
+	/**
+	 * A Business Development user the administrator makes through the program, with a Jira user of the
+	 * same name that the Jira administrator makes in the stand-in, linked to Jira; returns its login.
+	 */
+	private HttpEntity<?> bdWithJira(String name) throws Exception {
+		assertEquals(HttpStatus.CREATED, rest.exchange("/users/imsuser", HttpMethod.PUT, with(loginWithJira(), Map.of("userName", name,
+				"password", "Bd@12345", "firstName", "Bea", "email", name + "@localhost", "userType", "IMS_USER", "empId", "1",
+				"role", "Business Development", "state", "Texas", "country", "United States")), String.class).getStatusCode());
+		jiraAdmin().postForObject(JIRA + "/rest/api/2/user", Map.of("name", name, "password", "jira" + name,
+				"emailAddress", name + "@localhost"), Map.class);
+		return loginWithJira(name, name + "@localhost", "Bd@12345", "jira" + name);
+	}
+
+	private static RestTemplate jiraAdmin() {
+		return new RestTemplateBuilder().basicAuthentication("admin", "admin").build();
+	}
+
+	private static String unique() {
+		return Long.toString(System.nanoTime() % 100000000);
+	}
+
 	private HttpEntity<?> with(HttpEntity<?> auth, Object body) {
 		return new HttpEntity<>(body, auth.getHeaders());
 	}
 
 	/** Makes a Jira project through the program and files a ticket in it; returns the ticket's key. */
 	private String fileTicket(HttpEntity<?> auth) {
-		String project = "T" + System.nanoTime() % 100000000;
+		return fileTicket(auth, project(auth, "admin"), "");
+	}
+
+	/** Makes a Jira project with the lead through the program; returns its key. */
+	private String project(HttpEntity<?> auth, String lead) {
+		String project = "T" + unique();
 		assertEquals(HttpStatus.OK, rest.exchange("/support/projects/create", HttpMethod.POST, with(auth, Map.of("key", project,
-				"name", "Support " + project, "lead", "admin", "projectTypeKey", "business")), String.class).getStatusCode());
+				"name", "Support " + project, "lead", lead, "projectTypeKey", "business")), String.class).getStatusCode());
+		return project;
+	}
+
+	/** Files a ticket in the project, with the extra fields (JSON members, each led by a comma); returns its key. */
+	private String fileTicket(HttpEntity<?> auth, String project, String extraFields) {
 		String ticket = "{\"fields\":{\"project\":{\"key\":\"" + project + "\"},\"issuetype\":{\"name\":\"Task\"},"
-				+ "\"summary\":\"Download of the release fails\",\"description\":\"The link answers 404.\"}}";
+				+ "\"summary\":\"Download of the release fails\",\"description\":\"The link answers 404.\"" + extraFields + "}}";
 		ResponseEntity<Map> created = rest.exchange("/support/issues/create", HttpMethod.POST, with(auth, ticket), Map.class);
 		assertEquals(HttpStatus.OK, created.getStatusCode());
-		assertEquals(project + "-1", created.getBody().get("key"));
-		return project + "-1";
+		assertTrue(((String) created.getBody().get("key")).startsWith(project + "-"));
+		return (String) created.getBody().get("key");
 	}
 
 	private Map<?, ?> fields(HttpEntity<?> auth, String key) {
@@ -153,5 +192,115 @@ class SupportTicketTest extends ImsIntegrationTest {
 		assertEquals(HttpStatus.EXPECTATION_FAILED,
 				rest.exchange("/support/issues/create", HttpMethod.POST, with(auth, unknownProject), String.class).getStatusCode());
 		assertEquals(HttpStatus.NOT_FOUND, rest.exchange("/support/issue/NOSUCH-1", HttpMethod.GET, auth, String.class).getStatusCode());
+	}
+
+	/** The user's projects, a project's issue types and the fields of one, each with the form input type of its kind. */
+	@Test
+	void projectsIssueTypesAndFields() throws Exception {
+		HttpEntity<?> auth = loginWithJira();
+		String key = project(auth, "admin");
+		String id = (String) ((List<Map<?, ?>>) rest.exchange("/support/projects", HttpMethod.GET, auth, List.class).getBody())
+				.stream().filter(p -> key.equals(p.get("key"))).findFirst().get().get("id");
+		List<?> types = rest.exchange("/support/" + id + "/issueTypes", HttpMethod.GET, auth, List.class).getBody();
+		assertTrue(types.contains(Map.of("id", "3", "name", "Task", "description", "Task", "subtask", false)), types.toString());
+		Map<?, ?> fields = rest.exchange("/support/" + id + "/3/fields", HttpMethod.GET, auth, Map.class).getBody();
+		assertEquals("text", ((Map<?, ?>) fields.get("summary")).get("htmlType"));
+		assertEquals("multiselect", ((Map<?, ?>) fields.get("components")).get("htmlType"));
+	}
+
+	/** Attachments added to a ticket are listed newest first, downloaded as stored, and one deleted. */
+	@Test
+	void ticketAttachments() throws Exception {
+		HttpEntity<?> auth = loginWithJira();
+		String key = fileTicket(auth);
+		MultiValueMap<String, Object> files = new LinkedMultiValueMap<>();
+		files.add("attachment", file("log.txt", "the log"));
+		files.add("attachment", file("trace.txt", "the trace"));
+		assertEquals(HttpStatus.OK, rest.exchange("/support/issue/" + key + "/addAttachments", HttpMethod.POST, with(auth, files),
+				String.class).getStatusCode());
+		List<Map<?, ?>> attachments = rest.exchange("/support/issue/" + key + "/attachments", HttpMethod.GET, auth, List.class).getBody();
+		assertEquals(List.of("trace.txt", "log.txt"), attachments.stream().map(a -> a.get("filename")).toList());
+		assertEquals("the log", rest.exchange("/support/issue/downloadAttachment", HttpMethod.POST,
+				with(auth, attachments.get(1).get("content")), String.class).getBody());
+		assertEquals(HttpStatus.OK, rest.exchange("/support/issue/" + attachments.get(0).get("id") + "/deleteAttachment",
+				HttpMethod.POST, auth, String.class).getStatusCode());
+		assertEquals(List.of("log.txt"), ((List<Map<?, ?>>) fields(auth, key).get("attachment")).stream().map(a -> a.get("filename")).toList());
+	}
+
+	private static ByteArrayResource file(String name, String content) {
+		return new ByteArrayResource(content.getBytes()) {
+			@Override
+			public String getFilename() {
+				return name;
+			}
+		};
+	}
+
+	/** A ticket of a project the user is no member of is neither read nor found by a search of that project. */
+	@Test
+	void ticketOfAProjectTheUserMayNotSee() throws Exception {
+		String key = fileTicket(loginWithJira());
+		HttpEntity<?> bd = bdWithJira("bd" + unique());
+		assertEquals(HttpStatus.NOT_FOUND, rest.exchange("/support/issue/" + key, HttpMethod.GET, bd, String.class).getStatusCode());
+		assertEquals(HttpStatus.NOT_FOUND, rest.exchange("/support/issue/" + key + "/comments", HttpMethod.GET, bd, String.class).getStatusCode());
+		assertEquals(HttpStatus.NO_CONTENT, rest.exchange("/support/searchByProjects", HttpMethod.POST,
+				with(bd, List.of(key.split("-")[0])), String.class).getStatusCode());
+	}
+
+	/** A search of a project's tickets gives the page startAt and maxResults ask for, newest first, with the total. */
+	@Test
+	void searchPages() throws Exception {
+		HttpEntity<?> auth = loginWithJira();
+		String project = project(auth, "admin");
+		for (int i = 0; i < 3; i++) {
+			fileTicket(auth, project, "");
+		}
+		Map<String, String> search = Map.of("projectName", "Support " + project, "title", "Download");
+		Map<?, ?> first = rest.exchange("/support/searchWithProject?startAt=0&maxResults=2", HttpMethod.POST, with(auth, search), Map.class).getBody();
+		Map<?, ?> last = rest.exchange("/support/searchWithProject?startAt=2&maxResults=2", HttpMethod.POST, with(auth, search), Map.class).getBody();
+		assertEquals(3, first.get("total"));
+		assertEquals(List.of(project + "-3", project + "-2"), keys(first));
+		assertEquals(List.of(project + "-1"), keys(last));
+	}
+
+	private static List<?> keys(Map<?, ?> issues) {
+		return ((List<Map<?, ?>>) issues.get("issues")).stream().map(i -> i.get("key")).toList();
+	}
+
+	/**
+	 * Business Development logs its time with each status it sets; a time of its own is only added to a
+	 * closed ticket.
+	 */
+	@Test
+	void businessDevelopmentLogsTime() throws Exception {
+		String name = "bd" + unique();
+		HttpEntity<?> bd = bdWithJira(name);
+		String key = fileTicket(bd, project(loginWithJira(), name), "");
+		assertEquals(HttpStatus.OK, rest.exchange("/support/issue/updateStatus", HttpMethod.POST,
+				with(bd, Map.of("key", key, "id", "16", "timeSpent", "2h")), String.class).getStatusCode());
+		assertEquals(HttpStatus.EXPECTATION_FAILED, rest.exchange("/support/issue/addTimeSpent", HttpMethod.POST,
+				with(bd, Map.of("issueKey", key, "timeSpent", "1h", "status", "Open")), String.class).getStatusCode());
+		assertEquals(HttpStatus.OK, rest.exchange("/support/issue/addTimeSpent", HttpMethod.POST,
+				with(bd, Map.of("issueKey", key, "timeSpent", "30m", "status", "Closed")), String.class).getStatusCode());
+		assertEquals("Closed", ((Map<?, ?>) fields(bd, key).get("status")).get("name"));
+		Map<?, ?> worklog = (Map<?, ?>) ((Map<?, ?>) jiraAdmin().getForObject(JIRA + "/rest/api/2/issue/" + key + "?fields=worklog",
+				Map.class).get("fields")).get("worklog");
+		assertEquals(List.of("2h", "30m"), ((List<Map<?, ?>>) worklog.get("worklogs")).stream().map(w -> w.get("timeSpent")).toList());
+	}
+
+	/** The internal users are the members of Jira's internal users group; none while Jira has no such group. */
+	@Test
+	void internalUsers() throws Exception {
+		HttpEntity<?> auth = loginWithJira();
+		try {
+			jiraAdmin().getForObject(JIRA + "/rest/api/2/group?groupname=ims-internal-users", String.class);
+		} catch (HttpClientErrorException.NotFound noGroup) {
+			assertEquals(HttpStatus.NO_CONTENT, rest.exchange("/support/internalUsers", HttpMethod.GET, auth, String.class).getStatusCode());
+			jiraAdmin().postForObject(JIRA + "/rest/api/2/group", Map.of("name", "ims-internal-users"), Map.class);
+		}
+		String member = "iu" + unique();
+		jiraAdmin().postForObject(JIRA + "/rest/api/2/user", Map.of("name", member, "emailAddress", member + "@localhost"), Map.class);
+		jiraAdmin().postForObject(JIRA + "/rest/api/2/group/user?groupname=ims-internal-users", Map.of("name", member), Map.class);
+		assertTrue(rest.exchange("/support/internalUsers", HttpMethod.GET, auth, List.class).getBody().contains(member));
 	}
 }
