@@ -303,4 +303,43 @@ class SupportTicketTest extends ImsIntegrationTest {
 		jiraAdmin().postForObject(JIRA + "/rest/api/2/group/user?groupname=ims-internal-users", Map.of("name", member), Map.class);
 		assertTrue(rest.exchange("/support/internalUsers", HttpMethod.GET, auth, List.class).getBody().contains(member));
 	}
+
+	/**
+	 * The issue charts count the tickets Jira has, as the program last synced them, by status, assignee and
+	 * component; a second sync doesn't count them again.
+	 */
+	@Test
+	void issueChartsCountSyncedTickets() throws Exception {
+		HttpEntity<?> auth = loginWithJira();
+		String assignee = "bd" + unique(), project = "C" + unique();
+		bdWithJira(assignee);
+		rest.exchange("/support/projects/create", HttpMethod.POST, with(auth, Map.of("key", "REF", "name", "Reference",
+				"lead", "admin", "projectTypeKey", "business")), String.class);
+		assertEquals(HttpStatus.OK, rest.exchange("/support/projects/createWithRef", HttpMethod.POST, with(auth, Map.of("projectkey", project,
+				"projectName", "Charts " + project, "assignee", "admin")), String.class).getStatusCode());
+		rest.exchange("/support/updateIssues", HttpMethod.GET, auth, String.class);
+		long open = openCount(chart(auth, "allIssues")), downloads = openCount(chart(auth, "Downloads/issuesComponent"));
+
+		fileTicket(auth, project, ",\"assignee\":{\"name\":\"" + assignee + "\"},\"components\":[{\"name\":\"Downloads\"}]");
+		rest.exchange("/support/updateIssues", HttpMethod.GET, auth, String.class);
+		rest.exchange("/support/updateIssues", HttpMethod.GET, auth, String.class);
+		List<Map<String, Object>> one = List.of(Map.of("status", "Open", "count", 1));
+		assertEquals(one, chart(auth, assignee + "/issuesAssignee"));
+		assertTrue(chart(auth, "issuesAssignee").contains(Map.of("name", assignee, "issueStatus", one)));
+		assertEquals(open + 1, openCount(chart(auth, "allIssues")));
+		assertEquals(downloads + 1, openCount(chart(auth, "Downloads/issuesComponent")));
+	}
+
+	/** The chart over the day before and after now. */
+	private List<?> chart(HttpEntity<?> auth, String path) {
+		long now = System.currentTimeMillis();
+		ResponseEntity<List> chart = rest.exchange("/graphs/" + path, HttpMethod.PUT,
+				with(auth, Map.of("startDate", now - 86_400_000L, "endDate", now + 86_400_000L)), List.class);
+		return chart.getStatusCode() == HttpStatus.NO_CONTENT ? List.of() : chart.getBody();
+	}
+
+	private static long openCount(List<?> counts) {
+		return counts.stream().map(c -> (Map<?, ?>) c).filter(c -> "Open".equals(c.get("status")))
+				.mapToLong(c -> ((Number) c.get("count")).longValue()).sum();
+	}
 }
