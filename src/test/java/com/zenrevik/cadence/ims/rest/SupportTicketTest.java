@@ -317,17 +317,20 @@ class SupportTicketTest extends ImsIntegrationTest {
 				"lead", "admin", "projectTypeKey", "business")), String.class);
 		assertEquals(HttpStatus.OK, rest.exchange("/support/projects/createWithRef", HttpMethod.POST, with(auth, Map.of("projectkey", project,
 				"projectName", "Charts " + project, "assignee", "admin")), String.class).getStatusCode());
-		rest.exchange("/support/updateIssues", HttpMethod.GET, auth, String.class);
-		long open = openCount(chart(auth, "allIssues")), downloads = openCount(chart(auth, "Downloads/issuesComponent"));
-
 		fileTicket(auth, project, ",\"assignee\":{\"name\":\"" + assignee + "\"},\"components\":[{\"name\":\"Downloads\"}]");
 		rest.exchange("/support/updateIssues", HttpMethod.GET, auth, String.class);
 		rest.exchange("/support/updateIssues", HttpMethod.GET, auth, String.class);
+
 		List<Map<String, Object>> one = List.of(Map.of("status", "Open", "count", 1));
 		assertEquals(one, chart(auth, assignee + "/issuesAssignee"));
 		assertTrue(chart(auth, "issuesAssignee").contains(Map.of("name", assignee, "issueStatus", one)));
-		assertEquals(open + 1, openCount(chart(auth, "allIssues")));
-		assertEquals(downloads + 1, openCount(chart(auth, "Downloads/issuesComponent")));
+		assertEquals(jiraTotal("status = Open"), openCount(chart(auth, "allIssues")));
+		assertEquals(jiraTotal("component = Downloads AND status = Open"), openCount(chart(auth, "Downloads/issuesComponent")));
+	}
+
+	/** The number of issues Jira finds for the JQL. */
+	private static long jiraTotal(String jql) {
+		return ((Number) jiraAdmin().getForObject(JIRA + "/rest/api/2/search?maxResults=0&jql={jql}", Map.class, jql).get("total")).longValue();
 	}
 
 	/** The chart over the day before and after now. */
