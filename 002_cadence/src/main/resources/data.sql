@@ -18,6 +18,10 @@ INSERT IGNORE INTO ims_roles (role_id, role_name, role_type, role_dashboard, fea
 (12, 'IC Management', 'IMS_USER_ROLE', 'ic', '{ "menus": [ {"name": "Home"}, {"name": "IC Documents"}, {"name": "Enquiries"} ] }'),
 (13, 'GF Team', 'IMS_USER_ROLE', 'gf', '{ "menus": [ {"name": "Home"}, {"name": "IP Requests"} ] }');
 
+-- The FAE of customer groups (/users/faeusers, /groups/.../assignfae)
+INSERT IGNORE INTO ims_roles (role_id, role_name, role_type, role_dashboard, feature_list) VALUES
+(14, 'Field Application Engineer', 'IMS_USER_ROLE', 'bd', '{ "menus": [ {"name": "Home"}, {"name": "Customers"}, {"name": "Enquiries"} ] }');
+
 -- Menus and their sub-menus
 INSERT IGNORE INTO ims_features_config (menu_id, menu_name) VALUES (1, 'Home'), (2, 'Contact Us');
 INSERT IGNORE INTO ims_sub_menu (sub_menu_id, sub_menu_name, sub_menu_description, sub_menu_code, created_by, date_created, menu_id) VALUES
