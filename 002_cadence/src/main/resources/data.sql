@@ -114,3 +114,6 @@ INSERT IGNORE INTO ims_document_types (doc_type_id, doc_type, doc_desc, doc_lice
 (1, 'Product Briefs', 'Product briefs', 0, 0, 1, 1, 0, 0);
 INSERT IGNORE INTO ims_ic_document_types (doc_type_id, doc_type, doc_desc, status, created_by, date_created, date_updated) VALUES
 (1, 'Product Briefs', 'Product briefs', 1, 1, 0, 0);
+
+-- Components a project made from the reference project gets in Jira (component name, its lead's Jira user name)
+INSERT IGNORE INTO jira_components (component_id, component_name, component_lead) VALUES (1, 'Downloads', 'admin'), (2, 'Documentation', 'admin');
