@@ -10,6 +10,7 @@ import com.icegreen.greenmail.util.GreenMailUtil;
 import com.zenrevik.cadence.ims.service.impl.AESCryptService;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -64,11 +65,16 @@ public abstract class ImsIntegrationTest {
 		return login("/customer", email, password);
 	}
 
+	/** A new captcha as the login and registration forms send it: its encrypted text and the text itself. */
+	protected Map<String, String> captchaFields() throws Exception {
+		String encrypted = (String) rest.getForObject("/register/captcha", Map.class).get("text");
+		return Map.of("encriptedCapthca", encrypted, "enteredCaptcha", AESCryptService.decrypt(encrypted));
+	}
+
 	private String login(String kind, String email, String password) throws Exception {
-		Map<?, ?> captcha = rest.getForObject("/register/captcha", Map.class);
-		String encrypted = (String) captcha.get("text");
-		Map<String, String> logIn = Map.of("email", email, "password", password, "encriptedCapthca", encrypted,
-				"enteredCaptcha", AESCryptService.decrypt(encrypted));
+		Map<String, String> logIn = new HashMap<>(captchaFields());
+		logIn.put("email", email);
+		logIn.put("password", password);
 		ResponseEntity<String> otpStep = rest.exchange(kind + "/validateLogin", HttpMethod.PUT, new HttpEntity<>(logIn),
 				String.class);
 		assertEquals(HttpStatus.OK, otpStep.getStatusCode());

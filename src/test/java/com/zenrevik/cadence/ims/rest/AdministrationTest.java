@@ -12,7 +12,6 @@ import com.zenrevik.cadence.ims.repos.ImsContractMappingRepository;
 import com.zenrevik.cadence.ims.repos.ImsCustomerNameMappingRepository;
 import com.zenrevik.cadence.ims.repos.ImsIpLicenseRepository;
 import com.zenrevik.cadence.ims.repos.ImsJiraUserTokensRepository;
-import com.zenrevik.cadence.ims.service.impl.AESCryptService;
 
 import java.util.HashMap;
 import java.util.List;
@@ -90,14 +89,14 @@ abstract class AdministrationTest extends ImsIntegrationTest {
 
 	/** The first login step of a customer or internal user (kind "/customer" or "/imsuser"). */
 	HttpStatus validateLogin(String kind, String email) throws Exception {
-		Map<String, String> logIn = new HashMap<>(captcha());
+		Map<String, String> logIn = new HashMap<>(captchaFields());
 		logIn.putAll(Map.of("email", email, "password", PASSWORD));
 		return rest.exchange(kind + "/validateLogin", HttpMethod.PUT, new HttpEntity<>(logIn), String.class).getStatusCode();
 	}
 
 	/** Registers a customer of the company (a new one the first time); the status of the answer. */
 	HttpStatus register(String userName, String company) throws Exception {
-		Map<String, String> customer = new HashMap<>(captcha());
+		Map<String, String> customer = new HashMap<>(captchaFields());
 		customer.putAll(Map.of("firstName", "Cus", "lastName", "Tomer", "email", email(userName), "userName", userName,
 				"password", PASSWORD, "phone", "555", "organization", company, "title", "Engineer", "state", "Texas",
 				"country", "United States"));
@@ -194,10 +193,5 @@ abstract class AdministrationTest extends ImsIntegrationTest {
 		assertEquals(HttpStatus.OK, approve("true", null, userName));
 		assertEquals(HttpStatus.OK, license(List.of(), userName).getStatusCode());
 		return userName;
-	}
-
-	private Map<String, String> captcha() throws Exception {
-		String encrypted = (String) rest.getForObject("/register/captcha", Map.class).get("text");
-		return Map.of("encriptedCapthca", encrypted, "enteredCaptcha", AESCryptService.decrypt(encrypted));
 	}
 }

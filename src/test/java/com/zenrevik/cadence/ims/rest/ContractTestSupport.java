@@ -1,5 +1,7 @@
 package com.zenrevik.cadence.ims.rest;
 
+import static com.zenrevik.cadence.ims.rest.JobTestSupport.file;
+import static com.zenrevik.cadence.ims.rest.JobTestSupport.unique;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.zenrevik.cadence.ImsIntegrationTest;
@@ -23,7 +25,6 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.core.io.ByteArrayResource;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
@@ -52,10 +53,6 @@ abstract class ContractTestSupport extends ImsIntegrationTest {
 	ImsIpProductsRepository productsRepo;
 	@Autowired
 	ImsNodesRepository nodesRepo;
-
-	static String unique() {
-		return Long.toString(System.nanoTime(), 36);
-	}
 
 	static String day(int fromToday) {
 		return LocalDate.now().plusDays(fromToday).toString();
@@ -162,15 +159,6 @@ abstract class ContractTestSupport extends ImsIntegrationTest {
 		return Map.of("companyName", company, "licenseType", "LA", "contractName", company + " LA " + unique(), "contractOwner", "bd",
 				"contractStartDate", day(1), "contractEndDate", day(endDay), "ipLicenses", List.of(Map.of("productType", product,
 						"nodeType", node, "projectsList", List.of(project), "licenseStartDate", day(1), "licenseEndDate", day(endDay))));
-	}
-
-	static ByteArrayResource file(String name, String content) {
-		return new ByteArrayResource(content.getBytes()) {
-			@Override
-			public String getFilename() {
-				return name;
-			}
-		};
 	}
 
 	ResponseEntity<String> call(HttpMethod method, String url, String token, Object body) {

@@ -1,5 +1,6 @@
 package com.zenrevik.cadence.ims.rest;
 
+import static com.zenrevik.cadence.ims.rest.JobTestSupport.unique;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 

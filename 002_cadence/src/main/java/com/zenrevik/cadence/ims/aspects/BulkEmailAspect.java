@@ -47,7 +47,7 @@ public class BulkEmailAspect {
 	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.rest.BulkEmailRestController.sendCampaignTestEmail(..))"
 			+ " && args(userName, bulkEmailId)", returning = "result")
 	public void sendCampaignTestEmail(String userName, Integer bulkEmailId, Object result) {
-		if (isOk(result)) {
+		if (ResultStatus.of(result) == HttpStatus.OK) {
 			emailService.sendBulkEmail(new String[] { imsUsersService.getUserInfo(userName).getEmailId() },
 					bulkEmailService.getCampaignDetails(bulkEmailId), Constants.EMAIL_BULK_NOTIFICATION_TEMPLATE);
 			log.info("sendCampaignTestEmail - to " + userName + " - mail trigger success!");
@@ -56,7 +56,7 @@ public class BulkEmailAspect {
 
 	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.rest.BulkEmailRestController.campaignUpdateStatus(..))", returning = "result")
 	public void sendDueCampaignsAfterStatusChange(Object result) {
-		if (isOk(result)) {
+		if (ResultStatus.of(result) == HttpStatus.OK) {
 			sendDueCampaigns();
 		}
 	}
@@ -72,9 +72,5 @@ public class BulkEmailAspect {
 			bulkEmailRepository.save(campaign);
 			log.info("sendDueCampaigns - campaign " + campaign.getBulkEmailId() + " - mail trigger success!");
 		}
-	}
-
-	private boolean isOk(Object result) {
-		return result instanceof ResponseEntity && ((ResponseEntity<?>) result).getStatusCode() == HttpStatus.OK;
 	}
 }

@@ -46,7 +46,7 @@ public class ContractEmailAspect {
 	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.rest.NdaRequestsRestController.rejectNdaRequestByBd(..))"
 			+ " && args(userName, ndaReqId, reason)", returning = "result")
 	public void sendBdRejectedNda(String userName, Integer ndaReqId, String reason, Object result) {
-		if (isOk(result)) {
+		if (ResultStatus.of(result) == HttpStatus.OK) {
 			ImsCustomerNdaRequest ndaRequest = ndaRequestService.getNdaRequestEntityWithId(ndaReqId);
 			emailService.sendEmail(new String[] { ndaRequest.getImsCustomers().getEmailId() },
 					String.format(Constants.EMAIL_CUSTOMER_NDA_REJECTED_BD_NOTIFICATION_SUBJECT, ndaRequest.getNdaReqSeqId()),
@@ -62,7 +62,7 @@ public class ContractEmailAspect {
 	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.rest.NdaRequestsRestController.rejectNdaRequestByLt(..))"
 			+ " && args(userName, ndaReqId, reason)", returning = "result")
 	public void sendLtRejectedNda(String userName, Integer ndaReqId, String reason, Object result) {
-		if (isOk(result)) {
+		if (ResultStatus.of(result) == HttpStatus.OK) {
 			ImsCustomerNdaRequest ndaRequest = ndaRequestService.getNdaRequestEntityWithId(ndaReqId);
 			emailService.sendEmail(new String[] { ndaRequest.getImsCustomers().getEmailId() },
 					Constants.EMAIL_NDA_REQUEST_REJECTED_BY_LT_NOTIFICATION_SUBJECT,
@@ -83,7 +83,7 @@ public class ContractEmailAspect {
 	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.rest.ContractManagerController.rejectReleases(..))"
 			+ " && args(userName, releases)", returning = "result")
 	public void sendCmRejectedReleases(String userName, RejectReleasesDTO releases, Object result) {
-		if (isOk(result)) {
+		if (ResultStatus.of(result) == HttpStatus.OK) {
 			ImsUsers imsUser = imsUserService.getUserInfo(userName);
 			for (Integer releaseDetailsId : releases.getReleases()) {
 				ImsCustomerReleaseDetails details = releaseDetailsService.getDetailsById(releaseDetailsId);
@@ -99,9 +99,5 @@ public class ContractEmailAspect {
 			}
 			log.info("sendCmRejectedReleases - mail trigger success!");
 		}
-	}
-
-	private boolean isOk(Object result) {
-		return result instanceof ResponseEntity && ((ResponseEntity<?>) result).getStatusCode() == HttpStatus.OK;
 	}
 }

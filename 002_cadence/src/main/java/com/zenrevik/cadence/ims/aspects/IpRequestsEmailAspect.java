@@ -52,7 +52,7 @@ public class IpRequestsEmailAspect {
 	/** The new request: the customer gets a confirmation, the assigned BD and CE the request. */
 	@AfterReturning(pointcut = CONTROLLER + "createNewRequest(..))", returning = "result")
 	public void sendNewRequestMails(Object result) {
-		if (status(result) == HttpStatus.OK) {
+		if (ResultStatus.of(result) == HttpStatus.OK) {
 			ImsIpRequestDetails request = ipRequestService.findByIpRequestId((Integer) ((ResponseEntity<?>) result).getBody());
 			emailService.sendEmail(customer(request), Constants.EMAIL_NEW_IP_REQUEST_NOTIFICATION_SUBJECT_CUSTOMER + request.getSeqId(),
 					Constants.EMAIL_NEW_IP_REQUEST_NOTIFICATION_TEMPLATE_TO_CUSTOMER, request, true);
@@ -65,7 +65,7 @@ public class IpRequestsEmailAspect {
 	/** A customer's comment goes to the assigned BD and CE, a team's comment that is not internal to the customer. */
 	@AfterReturning(pointcut = CONTROLLER + "createNewRequestHistoryRecord(..)) && args(ipReqId, userName, userType, commentDTO)", returning = "result")
 	public void sendCommentMail(Integer ipReqId, String userName, UserType userType, NewRequestCommentDTO commentDTO, Object result) {
-		if (status(result) == HttpStatus.CREATED) {
+		if (ResultStatus.of(result) == HttpStatus.CREATED) {
 			ImsIpRequestDetails request = ipRequestService.findByIpRequestId(ipReqId);
 			Map<String, Object> model = Map.of("request", request, "createdBy", userName, "comments", commentDTO.getComments());
 			if (userType == UserType.CUSTOMER) {
@@ -82,7 +82,7 @@ public class IpRequestsEmailAspect {
 	/** The request sent for GF approval goes to the GF team. */
 	@AfterReturning(pointcut = CONTROLLER + "sendGfApproveIpRequest(..)) && args(userName, ipReqId)", returning = "result")
 	public void sendGfApprovalRequestMail(String userName, Integer ipReqId, Object result) {
-		if (status(result) == HttpStatus.OK) {
+		if (ResultStatus.of(result) == HttpStatus.OK) {
 			ImsIpRequestDetails request = ipRequestService.findByIpRequestId(ipReqId);
 			emailService.sendEmail(imsUserService.getUserEmailsWithRole("GF Team"), teamSubject(Constants.EMAIL_GF_NEW_IP_REQUEST_NOTIFICATION_SUBJECT, request),
 					Constants.EMAIL_GF_NEW_IP_REQUEST_NOTIFICATION_TEMPLATE, request);
@@ -93,7 +93,7 @@ public class IpRequestsEmailAspect {
 	/** GF's decision goes to the assigned BD and CE. */
 	@AfterReturning(pointcut = CONTROLLER + "gfApproveIpRequest(..)) && args(userName, ipReqId, gfApprovalDTO)", returning = "result")
 	public void sendGfDecisionMail(String userName, Integer ipReqId, GfApprovalDTO gfApprovalDTO, Object result) {
-		if (status(result) == HttpStatus.OK) {
+		if (ResultStatus.of(result) == HttpStatus.OK) {
 			ImsIpRequestDetails request = ipRequestService.findByIpRequestId(ipReqId);
 			boolean approved = gfApprovalDTO.getIsGfApproved();
 			emailService.sendEmail(assignees(request), teamSubject(approved ? Constants.EMAIL_GF_CUSTOMER_APPROVAL_NOTIFICATION_SUBJECT
@@ -110,7 +110,7 @@ public class IpRequestsEmailAspect {
 	@AfterReturning(pointcut = "(" + CONTROLLER + "approveIpRequestDetails(..)) || " + CONTROLLER
 			+ "rejectIpRequestDetails(..))) && args(ipReqId, ..)", returning = "result")
 	public void sendRequestDecisionMail(JoinPoint joinPoint, Integer ipReqId, Object result) {
-		HttpStatus status = status(result);
+		HttpStatus status = ResultStatus.of(result);
 		if (status == HttpStatus.OK || status == HttpStatus.REQUESTED_RANGE_NOT_SATISFIABLE) {
 			ImsIpRequestDetails request = ipRequestService.findByIpRequestId(ipReqId);
 			if (status == HttpStatus.OK && joinPoint.getSignature().getName().equals("approveIpRequestDetails")) {
@@ -127,7 +127,7 @@ public class IpRequestsEmailAspect {
 	/** The new assignees get the change, with the user who made it and the commit date. */
 	@AfterReturning(pointcut = CONTROLLER + "changeAssignee(..)) && args(userName, ipReqId, changeAssigneeDto)", returning = "result")
 	public void sendChangeAssigneeMail(String userName, Integer ipReqId, ChangeAssigneeDTO changeAssigneeDto, Object result) {
-		if (status(result) == HttpStatus.OK) {
+		if (ResultStatus.of(result) == HttpStatus.OK) {
 			ImsIpRequestDetails request = ipRequestService.findByIpRequestId(ipReqId);
 			ImsCustomers customer = request.getImsCustomers();
 			ChangeAssigneeEmailDTO assigneeDto = new ChangeAssigneeEmailDTO(request.getSeqId(), customer.getUserName(),
@@ -140,9 +140,6 @@ public class IpRequestsEmailAspect {
 		}
 	}
 
-	private static HttpStatus status(Object result) {
-		return result instanceof ResponseEntity ? ((ResponseEntity<?>) result).getStatusCode() : null;
-	}
 
 	private static String[] customer(ImsIpRequestDetails request) {
 		return new String[] { request.getImsCustomers().getEmailId() };

@@ -47,7 +47,7 @@ public class UserEmailAspect {
 			+ " || execution(* com.zenrevik.cadence.ims.controllers.LoginController.generateImsUserLoginOtp(..)))"
 			+ " && args(logInDto)", returning = "result")
 	public void sendLoginOtp(LogInDto logInDto, Object result) {
-		if (isOk(result) && logInDto.getConfirmCode() != null) {
+		if (ResultStatus.of(result) == HttpStatus.OK && logInDto.getConfirmCode() != null) {
 			emailService.sendEmail(new String[] { logInDto.getEmail() }, Constants.LOGIN_NOTIFICATION_SUBJECT,
 					Constants.EMAIL_LOGIN_NOTIFICATION_TEMPLATE, logInDto);
 			log.info("sendLoginOtp - mail trigger success!");
@@ -61,7 +61,7 @@ public class UserEmailAspect {
 	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.rest.UsersRestController.approveCustomers(..))"
 			+ " && args(userName, approveDTO)", returning = "result")
 	public void sendRegistrationResult(String userName, ApproveCustomersDTO approveDTO, Object result) {
-		if (isOk(result) && !approveDTO.getIsEmailApproval()) {
+		if (ResultStatus.of(result) == HttpStatus.OK && !approveDTO.getIsEmailApproval()) {
 			for (String customer : approveDTO.getCustomers()) {
 				mailRegistrationResult(imsCustomersService.getCustomer(customer), Boolean.parseBoolean(approveDTO.getStatus()));
 			}
@@ -72,7 +72,7 @@ public class UserEmailAspect {
 	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.rest.UsersRestController.approveCustomer(..))"
 			+ " && args(customerUserName, userName, approve)", returning = "result")
 	public void sendOneRegistrationResult(String customerUserName, String userName, Boolean approve, Object result) {
-		if (isOk(result)) {
+		if (ResultStatus.of(result) == HttpStatus.OK) {
 			mailRegistrationResult(imsCustomersService.getCustomer(customerUserName), approve);
 		}
 	}
@@ -81,7 +81,7 @@ public class UserEmailAspect {
 	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.rest.UsersRestController.changeUsersRole(..))"
 			+ " && args(userName, usersDTO)", returning = "result")
 	public void sendLicensedCustomer(String userName, ChangeRoleUsersDTO usersDTO, Object result) {
-		if (isOk(result) && "Licensed Customer".equalsIgnoreCase(usersDTO.getRoleName())) {
+		if (ResultStatus.of(result) == HttpStatus.OK && "Licensed Customer".equalsIgnoreCase(usersDTO.getRoleName())) {
 			for (String customer : usersDTO.getCustomers()) {
 				ImsCustomers imsCustomer = imsCustomersService.getCustomer(customer);
 				emailService.sendEmail(new String[] { imsCustomer.getEmailId() }, Constants.EMAIL_LICENSED_CUSTOMER_CUS_SUBJECT,
@@ -104,7 +104,7 @@ public class UserEmailAspect {
 	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.rest.RegistrationRestController.registerCustomer(..))"
 			+ " && args(customerDTO)", returning = "result")
 	public void sendRegistrationConfirmation(CustomerRegistrationDTO customerDTO, Object result) {
-		if (hasStatus(result, HttpStatus.CREATED))
+		if (ResultStatus.of(result) == HttpStatus.CREATED)
 			sendConfirmCode(imsCustomersService.getCustomerByEmailId(customerDTO.getEmail()));
 	}
 
@@ -112,7 +112,7 @@ public class UserEmailAspect {
 	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.rest.RegistrationRestController.resendConfirmEmail(..))"
 			+ " && args(email)", returning = "result")
 	public void resendRegistrationConfirmation(String email, Object result) {
-		if (isOk(result))
+		if (ResultStatus.of(result) == HttpStatus.OK)
 			sendConfirmCode(imsCustomersService.getCustomerByEmailId(email));
 	}
 
@@ -123,7 +123,7 @@ public class UserEmailAspect {
 	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.controllers.ProfileController.forgotPassword(..))"
 			+ " && args(emailId, ..)", returning = "result")
 	public void sendEmployeeResetCode(String emailId, Object result) {
-		if (isOk(result)) {
+		if (ResultStatus.of(result) == HttpStatus.OK) {
 			ImsUsers imsUser = imsUsersService.getUserWithEmail(emailId);
 			imsUsersService.updateImsUserOtp(imsUser);
 			emailService.sendEmail(new String[] { emailId }, Constants.FORGOT_PASSWORD_SUBJECT,
@@ -136,7 +136,7 @@ public class UserEmailAspect {
 	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.controllers.ProfileController.forgotCustPassword(..))"
 			+ " && args(emailId, ..)", returning = "result")
 	public void sendCustomerResetCode(String emailId, Object result) {
-		if (isOk(result)) {
+		if (ResultStatus.of(result) == HttpStatus.OK) {
 			ImsCustomers imsCustomer = imsCustomersService.getCustomerByEmailId(emailId);
 			imsCustomersService.updateCustomerLoginOtp(imsCustomer);
 			emailService.sendEmail(new String[] { emailId }, Constants.FORGOT_PASSWORD_EMAIL_SUBJECT,
@@ -151,11 +151,4 @@ public class UserEmailAspect {
 		log.info("sendConfirmCode - mail trigger success!");
 	}
 
-	private boolean isOk(Object result) {
-		return hasStatus(result, HttpStatus.OK);
-	}
-
-	private boolean hasStatus(Object result, HttpStatus status) {
-		return result instanceof ResponseEntity && ((ResponseEntity<?>) result).getStatusCode() == status;
-	}
 }
