@@ -117,3 +117,6 @@ INSERT IGNORE INTO ims_ic_document_types (doc_type_id, doc_type, doc_desc, statu
 
 -- Components a project made from the reference project gets in Jira (component name, its lead's Jira user name)
 INSERT IGNORE INTO jira_components (component_id, component_name, component_lead) VALUES (1, 'Downloads', 'admin'), (2, 'Documentation', 'admin');
+
+-- Jira project role that a project made from the reference project gives its users' group (no group name: the project's own)
+INSERT IGNORE INTO jira_project_roles (project_role_id, role_name, group_name) VALUES (1, 'Users', NULL);

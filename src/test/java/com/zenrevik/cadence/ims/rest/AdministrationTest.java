@@ -141,24 +141,29 @@ abstract class AdministrationTest extends ImsIntegrationTest {
 		return rest.exchange("/users/" + userName + "/profile", HttpMethod.GET, admin(), Map.class).getBody();
 	}
 
-	/**
-	 * Links the administrator to Jira as the program does: a request token, the user's approval on
-	 * Jira's page (as Jira's admin) and the verification code handed back to the program.
-	 */
+	/** Links the administrator to Jira (as Jira's admin). */
 	void linkAdminToJira() throws Exception {
 		if (jiraTokens.existsByUserName("admin")) {
 			jiraTokens.delete(jiraTokens.findByUserName("admin"));
 		}
-		String authorize = get("/users/checkJiraAuth", admin()).getBody();
+		linkToJira(admin(), "admin", "admin");
+	}
+
+	/**
+	 * Links the logged-in user to Jira as the program does: a request token, the user's approval on
+	 * Jira's page (as the Jira user) and the verification code handed back to the program.
+	 */
+	void linkToJira(HttpEntity<?> auth, String jiraUser, String jiraPassword) throws Exception {
+		String authorize = get("/users/checkJiraAuth", auth).getBody();
 		MultiValueMap<String, String> approval = new LinkedMultiValueMap<>();
 		approval.add("oauth_token", authorize.split("oauth_token=")[1]);
-		approval.add("os_username", "admin");
-		approval.add("os_password", "admin");
+		approval.add("os_username", jiraUser);
+		approval.add("os_password", jiraPassword);
 		approval.add("approve", "1");
 		Matcher verifier = Pattern.compile("id=\"verifier\">([^<]+)<")
 				.matcher(new RestTemplate().postForObject(JIRA + "/plugins/servlet/oauth/authorize", approval, String.class));
 		verifier.find();
-		assertEquals(HttpStatus.CREATED, get("/support/getSecretCode?secretCode=" + verifier.group(1), admin()).getStatusCode());
+		assertEquals(HttpStatus.CREATED, get("/support/getSecretCode?secretCode=" + verifier.group(1), auth).getStatusCode());
 	}
 
 	/** An NDA of the company that legal approved, running for a year (making NDAs is another job). */

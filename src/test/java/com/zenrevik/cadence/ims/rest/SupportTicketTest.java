@@ -1,6 +1,7 @@
 package com.zenrevik.cadence.ims.rest;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zenrevik.cadence.ImsIntegrationTest;
@@ -286,6 +287,25 @@ class SupportTicketTest extends ImsIntegrationTest {
 		Map<?, ?> worklog = (Map<?, ?>) ((Map<?, ?>) jiraAdmin().getForObject(JIRA + "/rest/api/2/issue/" + key + "?fields=worklog",
 				Map.class).get("fields")).get("worklog");
 		assertEquals(List.of("2h", "30m"), ((List<Map<?, ?>>) worklog.get("worklogs")).stream().map(w -> w.get("timeSpent")).toList());
+	}
+
+	/** The administrator adds a Jira user to a project role and removes it again. */
+	@Test
+	void userIsAddedToAndRemovedFromAProjectRole() throws Exception {
+		HttpEntity<?> auth = loginWithJira();
+		String key = project(auth, "admin"), user = "pr" + unique();
+		jiraAdmin().postForObject(JIRA + "/rest/api/2/user", Map.of("name", user, "emailAddress", user + "@localhost"), Map.class);
+		String role = "/support/projects/roles/%s?projectId=" + key + "&roleId=10101&userName=" + user;
+		assertEquals(HttpStatus.OK, rest.exchange(String.format(role, "add"), HttpMethod.POST, auth, String.class).getStatusCode());
+		assertTrue(roleActors(key).contains(user));
+		assertEquals(HttpStatus.OK, rest.exchange(String.format(role, "delete"), HttpMethod.DELETE, auth, String.class).getStatusCode());
+		assertFalse(roleActors(key).contains(user));
+	}
+
+	/** The names in the project's Users role, as Jira lists them. */
+	private static List<?> roleActors(String project) {
+		Map<?, ?> role = jiraAdmin().getForObject(JIRA + "/rest/api/2/project/" + project + "/role/10101", Map.class);
+		return ((List<Map<?, ?>>) role.get("actors")).stream().map(a -> a.get("name")).toList();
 	}
 
 	/** The internal users are the members of Jira's internal users group; none while Jira has no such group. */

@@ -83,6 +83,28 @@ class UsersRestControllerTest extends AdministrationTest {
 	}
 
 	/**
+	 * A Licensed Customer put in the users' group of a project made from the reference project
+	 * finds the project in its own list once linked to Jira, and raises a ticket in it.
+	 */
+	@Test
+	void licensedCustomerRaisesATicketInItsProject() throws Exception {
+		linkAdminToJira();
+		String customer = licensedCustomer("t"), project = "P" + System.nanoTime() % 100000000;
+		assertEquals(HttpStatus.OK, post("/support/projects/createWithRef", Map.of("projectkey", project, "projectName", project,
+				"assignee", "admin"), admin()).getStatusCode());
+		assertEquals(HttpStatus.OK, post("/users/assignProjects", Map.of("customers", List.of(customer),
+				"defaultProjects", List.of(project)), admin()).getStatusCode());
+		HttpEntity<?> auth = bearer(loginCustomer(email(customer), PASSWORD));
+		linkToJira(auth, customer, PASSWORD);
+
+		assertTrue(get("/support/projects", auth).getBody().contains("\"key\":\"" + project + "\""));
+		ResponseEntity<String> ticket = post("/support/issues/create", "{\"fields\":{\"project\":{\"key\":\"" + project
+				+ "\"},\"issuetype\":{\"name\":\"Task\"},\"summary\":\"The download link answers 404\"}}", auth);
+		assertEquals(HttpStatus.OK, ticket.getStatusCode());
+		assertTrue(ticket.getBody().contains("\"key\":\"" + project + "-1\""), ticket.getBody());
+	}
+
+	/**
 	 * A customer whose email Aspera already has (without a share) and one whose user name Jira
 	 * already has are told which host refused, and keep their role.
 	 */

@@ -899,7 +899,7 @@ public class SupportServiceImpl implements SupportService {
 						+ "/role/${roleId}"
 				, parameters);
 		String data = "{\"user\":[\"" + userName + "\"]}";
-		ResponseEntity<?> response = imsJiraUtils.postDataIntoJira(userName, roleUrl, data, "application/json", "application/json");
+		ResponseEntity<?> response = imsJiraUtils.postDataIntoJira(imsGeneralUtils.JIRA_ADMIN_USER, roleUrl, data, "application/json", "application/json");
 		if(null != response && response.getStatusCodeValue() == 200) {
 			return true;
 		}
@@ -950,7 +950,7 @@ public class SupportServiceImpl implements SupportService {
 						+ "/role/${roleId}"
 						+ "?user=${userName}"
 				, parameters);
-		ResponseEntity<?> response = imsJiraUtils.deleteDataFromJira(userName, roleUrl);
+		ResponseEntity<?> response = imsJiraUtils.deleteDataFromJira(imsGeneralUtils.JIRA_ADMIN_USER, roleUrl);
 		if (null != response && response.getStatusCodeValue() == 204) {
 			return true;
 		}
