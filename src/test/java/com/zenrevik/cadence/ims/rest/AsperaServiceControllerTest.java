@@ -1,7 +1,6 @@
 package com.zenrevik.cadence.ims.rest;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -10,13 +9,9 @@ import com.zenrevik.cadence.ImsIntegrationTest;
 import com.zenrevik.cadence.ims.enums.UserStatus;
 import com.zenrevik.cadence.ims.model.ImsAddress;
 import com.zenrevik.cadence.ims.model.ImsCustomerNameMapping;
-import com.zenrevik.cadence.ims.model.ImsCustomerReleaseDetails;
 import com.zenrevik.cadence.ims.model.ImsCustomers;
-import com.zenrevik.cadence.ims.model.ImsIpReleaseDetails;
 import com.zenrevik.cadence.ims.repos.ImsCustomerNameMappingRepository;
-import com.zenrevik.cadence.ims.repos.ImsCustomerReleaseDetailsRepository;
 import com.zenrevik.cadence.ims.repos.ImsCustomersRepository;
-import com.zenrevik.cadence.ims.repos.ImsIpReleaseDetailsRepository;
 import com.zenrevik.cadence.ims.repos.ImsRolesRepository;
 import com.zenrevik.cadence.ims.repos.ImsStatesRepository;
 import com.zenrevik.cadence.ims.service.impl.AESCryptService;
@@ -26,11 +21,6 @@ import com.zenrevik.cadence.ims.utils.IMSGeneralUtils;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
-import java.text.SimpleDateFormat;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -39,9 +29,9 @@ import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 
 /**
- * The /files job on the three hosts as .ci/run starts them: the Aspera stand-in (a customer's share
- * made by the approval's own createUserOnAspera), the file server over SSH (a release folder in the
- * central folder) and the Aspera console database (rows of downloads).
+ * The /files job on the hosts as .ci/run starts them: the Aspera stand-in (a customer's share made
+ * by the approval's own createUserOnAspera) and the file server over SSH (a release folder in the
+ * central folder). ReleasesTest reads downloads from the Aspera console database.
  */
 class AsperaServiceControllerTest extends ImsIntegrationTest {
 
@@ -59,10 +49,6 @@ class AsperaServiceControllerTest extends ImsIntegrationTest {
 	private ImsCustomerNameMappingRepository companies;
 	@Autowired
 	private ImsRolesRepository roles;
-	@Autowired
-	private ImsIpReleaseDetailsRepository releases;
-	@Autowired
-	private ImsCustomerReleaseDetailsRepository customerReleases;
 
 	private final String run = Long.toString(System.nanoTime(), 36);
 	private final ObjectMapper json = new ObjectMapper();
@@ -112,28 +98,6 @@ class AsperaServiceControllerTest extends ImsIntegrationTest {
 		assertEquals(417, post("/files/releaseDirectoryPathCheck?filePath=" + release + "/missing", auth).getStatusCodeValue());
 	}
 
-	/** Only a completed download of the release by the customer marks it, with the time it started. */
-	@Test
-	void updateDbLogsMarksReleasesThatTheConsoleSawDownloaded() throws Exception {
-		ImsCustomers customer = customer("d");
-		ImsCustomerReleaseDetails downloaded = customerRelease(customer, "rel-" + run + "-a");
-		ImsCustomerReleaseDetails uploaded = customerRelease(customer, "rel-" + run + "-b");
-		String share = imsGeneralUtils.FTP_SERVER_CUSTOMERS_DB_PATH + customer.getUserName() + "/rel-" + run;
-		try (Connection console = imsAsperaUtils.asperaDbConnector()) {
-			consoleRow(console, customer.getEmailId(), "Download", "completed", share + "-a/a.tar.gz");
-			consoleRow(console, customer.getEmailId(), "Upload", "completed", share + "-b/a.tar.gz");
-			consoleRow(console, customer.getEmailId(), "Download", "failed", share + "-b/a.tar.gz");
-		}
-
-		ResponseEntity<String> response = rest.exchange("/files/updateDBLogs", HttpMethod.GET, login(customer), String.class);
-		assertEquals(200, response.getStatusCodeValue());
-		ImsCustomerReleaseDetails marked = customerReleases.findById(downloaded.getCrdId()).get();
-		assertTrue(marked.getIsDownloaded());
-		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-05-01 10:00:00").getTime(),
-				marked.getDownloadStartDate());
-		assertFalse(customerReleases.findById(uploaded.getCrdId()).get().getIsDownloaded());
-	}
-
 	private ResponseEntity<String> post(String url, HttpEntity<?> auth) {
 		return rest.exchange(url, HttpMethod.POST, auth, String.class);
 	}
@@ -164,36 +128,5 @@ class AsperaServiceControllerTest extends ImsIntegrationTest {
 		customer.setImsAddress(address);
 		customer.setImsCustomerNameMapping(companies.save(company));
 		return customers.save(customer);
-	}
-
-	private ImsCustomerReleaseDetails customerRelease(ImsCustomers customer, String releaseInfo) {
-		ImsIpReleaseDetails release = new ImsIpReleaseDetails();
-		release.setReleaseInfo(releaseInfo);
-		release.setIsVisible(true);
-		ImsCustomerReleaseDetails customerRelease = new ImsCustomerReleaseDetails();
-		customerRelease.setImsCustomers(customer);
-		customerRelease.setImsIpReleaseDetails(releases.save(release));
-		customerRelease.setIsActive(true);
-		customerRelease.setIsDownloaded(false);
-		customerRelease.setDateUpdated(System.currentTimeMillis());
-		return customerReleases.save(customerRelease);
-	}
-
-	private void consoleRow(Connection console, String contact, String operation, String status, String path)
-			throws Exception {
-		try (PreparedStatement session = console.prepareStatement(
-				"INSERT INTO rpt_transfer_sessions (contact, operation) VALUES (?, ?)", Statement.RETURN_GENERATED_KEYS);
-				PreparedStatement file = console.prepareStatement("INSERT INTO rpt_transfer_session_files "
-						+ "(transfer_session_id, file_fullpath, status, started_at) VALUES (?, ?, ?, '2024-05-01 10:00:00')")) {
-			session.setString(1, contact);
-			session.setString(2, operation);
-			session.executeUpdate();
-			ResultSet key = session.getGeneratedKeys();
-			key.next();
-			file.setLong(1, key.getLong(1));
-			file.setString(2, path);
-			file.setString(3, status);
-			file.executeUpdate();
-		}
 	}
 }

@@ -63,7 +63,7 @@ abstract class JobTestSupport extends ImsIntegrationTest {
 		return new User(name, email, null, loginImsUser(email, PASSWORD));
 	}
 
-	/** An approved NDA Signed Customer in Karnataka, India, of a new company, with an IP catalog; not logged in. */
+	/** An approved NDA Signed Customer in Karnataka, India, of a new company there, with an IP catalog; not logged in. */
 	User customer(String email) throws Exception {
 		ImsAddress address = new ImsAddress();
 		address.setState(states.findByStateName("Karnataka", "India"));
@@ -80,7 +80,9 @@ abstract class JobTestSupport extends ImsIntegrationTest {
 		customer.setCatalogView("IP");
 		customer.setImsRoles(roles.findByRoleName("NDA Signed Customer"));
 		customer.setImsAddress(address);
-		customer.setImsCustomerNameMapping(companies.save(new ImsCustomerNameMapping("Acme " + unique(), System.nanoTime())));
+		ImsCustomerNameMapping company = new ImsCustomerNameMapping("Acme " + unique(), System.nanoTime());
+		company.setCountry(address.getState().getCountry());
+		customer.setImsCustomerNameMapping(companies.save(company));
 		customers.save(customer);
 		return new User(customer.getUserName(), email, customer.getImsCustomerNameMapping().getCustomerName(), null);
 	}

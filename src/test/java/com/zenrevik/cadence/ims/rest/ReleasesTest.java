@@ -22,6 +22,7 @@ import com.zenrevik.cadence.ims.repos.ImsContractIpLicenseRepository;
 import com.zenrevik.cadence.ims.repos.ImsContractLicensesRepository;
 import com.zenrevik.cadence.ims.repos.ImsContractMappingRepository;
 import com.zenrevik.cadence.ims.repos.ImsCustomerReleaseDetailsRepository;
+import com.zenrevik.cadence.ims.repos.ImsCustomersIpConfigRepository;
 import com.zenrevik.cadence.ims.repos.ImsCustomersRepository;
 import com.zenrevik.cadence.ims.repos.ImsIpFlavorsRepository;
 import com.zenrevik.cadence.ims.repos.ImsIpLicenseRepository;
@@ -31,6 +32,7 @@ import com.zenrevik.cadence.ims.repos.ImsIpReleaseDetailsRepository;
 import com.zenrevik.cadence.ims.repos.ImsNodesRepository;
 import com.zenrevik.cadence.ims.repos.ImsRolesRepository;
 import com.zenrevik.cadence.ims.repos.ImsUsersRepository;
+import com.zenrevik.cadence.ims.utils.IMSAsperaUtils;
 import com.zenrevik.cadence.ims.utils.IMSGeneralUtils;
 
 import java.io.ByteArrayInputStream;
@@ -39,6 +41,11 @@ import java.nio.file.Files;
 import java.nio.file.LinkOption;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,7 +66,8 @@ import org.springframework.util.FileSystemUtils;
  * The release job through the started program: a release engineer registers releases of a flavour
  * whose files lie in the central folder of the file server, a customer release is enabled and the
  * Contract Manager's approval links it into the customer's folder; then the rules of missing files,
- * versions, delinking, partner releases, QA releases and archiving.
+ * versions, rejection, downloads seen by the Aspera console, delinking, partner releases, QA releases
+ * and archiving.
  */
 class ReleasesTest extends JobTestSupport {
 
@@ -67,6 +75,8 @@ class ReleasesTest extends JobTestSupport {
 
 	@Autowired
 	private IMSGeneralUtils imsGeneralUtils;
+	@Autowired
+	private IMSAsperaUtils imsAsperaUtils;
 	@Autowired
 	private ImsIpProductsRepository products;
 	@Autowired
@@ -93,6 +103,8 @@ class ReleasesTest extends JobTestSupport {
 	private ImsContractMappingRepository contractParties;
 	@Autowired
 	private ImsContractIpLicenseRepository ipLicenses;
+	@Autowired
+	private ImsCustomersIpConfigRepository ipConfigs;
 	@Autowired
 	private JdbcTemplate jdbc;
 
@@ -163,6 +175,81 @@ class ReleasesTest extends JobTestSupport {
 		assertEquals("sram_" + ip.u(), update.getIpTarBallName());
 		assertEquals("[\"2.0\",\"1.0\"]", call(re, GET, "/releases/ipVersionslist/" + ip.paths(), null, String.class).getBody());
 		assertEquals(HttpStatus.OK, call(re, GET, "/releases/refreshList/" + ip.paths() + "?updateCustomers=true", null, String.class).getStatusCode());
+	}
+
+	/** The Contract Manager rejects a release enabled without an IP request, with the reason mailed to BD and the customer, once. */
+	@Test
+	void contractManagerRejectsAnEnabledRelease() throws Exception {
+		Ip ip = catalog();
+		User customer = licensedCustomer(ip);
+		ImsIpReleaseDetails release = create(ip, "NEW", "1.0", ip.u() + "/v1", null, false);
+		enable(release, customer);
+		Map<String, Object> reject = Map.of("releases", List.of(customerRelease(release, customer).getCrdId()), "reason", "licence pending");
+
+		assertEquals(HttpStatus.OK, call(cm, POST, "/releases/rejectRelease", reject, String.class).getStatusCode());
+		assertTrue(customerRelease(release, customer).getIsRejected());
+		assertTrue(GreenMailUtil.getBody(awaitMail(customer.email(), "IP Releases Rejected")).contains("licence pending"));
+		assertTrue(GreenMailUtil.getBody(awaitMail(bd.email(), "Rejected by CM(" + cm.name() + ") - " + customer.company())).contains("licence pending"));
+		assertTrue(call(cm, GET, "/releases/cm-rejectList?company=" + customer.company(), null, String.class).getBody().contains(release.getPrSeqId()));
+		ResponseEntity<String> again = call(cm, POST, "/releases/rejectRelease", reject, String.class);
+		assertEquals(HttpStatus.CONFLICT, again.getStatusCode());
+		assertTrue(again.getBody().contains("Already Rejected"));
+	}
+
+	/**
+	 * Only a completed download of the approved release, as the Aspera console records it, marks the
+	 * release downloaded, with the time the download started.
+	 */
+	@Test
+	void consoleDownloadMarksTheApprovedReleaseDownloaded() throws Exception {
+		Ip ip = catalog();
+		User customer = licensedCustomer(ip);
+		ImsIpReleaseDetails release = create(ip, "NEW", "1.0", ip.u() + "/v1", null, false);
+		enableAndApprove(release, customer);
+		String file = imsGeneralUtils.FTP_SERVER_CUSTOMERS_DB_PATH + customer.name() + "/" + ip.u() + "/v1/sram.tar.gz";
+		try (Connection console = imsAsperaUtils.asperaDbConnector()) {
+			consoleRow(console, customer.email(), "Upload", "completed", file);
+			consoleRow(console, customer.email(), "Download", "failed", file);
+			assertEquals(HttpStatus.OK, call(re, GET, "/files/updateDBLogs", null, String.class).getStatusCode());
+			assertFalse(customerRelease(release, customer).getIsDownloaded());
+
+			consoleRow(console, customer.email(), "Download", "completed", file);
+		}
+		assertEquals(HttpStatus.OK, call(re, GET, "/files/updateDBLogs", null, String.class).getStatusCode());
+		ImsCustomerReleaseDetails marked = customerRelease(release, customer);
+		assertTrue(marked.getIsDownloaded());
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-05-01 10:00:00").getTime(), marked.getDownloadStartDate());
+	}
+
+	private static void consoleRow(Connection console, String contact, String operation, String status, String path) throws Exception {
+		try (PreparedStatement session = console.prepareStatement(
+				"INSERT INTO rpt_transfer_sessions (contact, operation) VALUES (?, ?)", Statement.RETURN_GENERATED_KEYS);
+				PreparedStatement file = console.prepareStatement("INSERT INTO rpt_transfer_session_files "
+						+ "(transfer_session_id, file_fullpath, status, started_at) VALUES (?, ?, ?, '2024-05-01 10:00:00')")) {
+			session.setString(1, contact);
+			session.setString(2, operation);
+			session.executeUpdate();
+			ResultSet key = session.getGeneratedKeys();
+			key.next();
+			file.setLong(1, key.getLong(1));
+			file.setString(2, path);
+			file.setString(3, status);
+			file.executeUpdate();
+		}
+	}
+
+	/** A licence enabled for the customer's project is active, and the same licence again is a conflict. */
+	@Test
+	void licenceIsEnabledOnce() throws Exception {
+		Ip ip = catalog();
+		User customer = customer("le" + ip.u() + "@customer.test");
+		long now = System.currentTimeMillis();
+		Map<String, Object> licence = Map.of("customerName", customer.name(), "productType", ip.product(), "nodeType", ip.node(),
+				"projectType", ip.project(), "licenseType", "Enterprise License Agreement", "supportStartDate", now,
+				"supportExpDate", now + 365L * 24 * 60 * 60 * 1000);
+		assertEquals(HttpStatus.OK, call(bd, POST, "/customer/license/enable", licence, String.class).getStatusCode());
+		assertTrue(ipConfigs.getCustomerLicenseDetails(customers.findByUserName(customer.name()).getCustomerId()).getIsActive());
+		assertEquals(HttpStatus.CONFLICT, call(bd, POST, "/customer/license/enable", licence, String.class).getStatusCode());
 	}
 
 	/** After approval the customer may extend the period once, delink (the link goes) and relink once. */
@@ -305,7 +392,7 @@ class ReleasesTest extends JobTestSupport {
 
 	private ResponseEntity<String> createReleases(Ip ip, String type, String version, String dir, String readme, boolean qa) {
 		Map<String, Object> release = new HashMap<>(Map.of("ipTarBallName", "sram_" + ip.u(), "categoryType", ip.flavor(),
-				"ipReleaseDirPath", dir + "/sram.tar.gz", "ipCustomerDirPath", dir, "ipVersion", version, "viewType", "FE", "isQaRelease", qa));
+				"ipReleaseDirPath", dir + "/sram.tar.gz", "ipCustomerDirPath", dir, "ipVersion", version, "viewType", "FE", "isQaRelease", qa, "releaseInfo", dir));
 		if (readme != null) {
 			release.put("readmeFilePath", readme);
 		}
@@ -343,10 +430,15 @@ class ReleasesTest extends JobTestSupport {
 		return loggedIn(user);
 	}
 
-	/** The release engineer enables the release to the customer and the Contract Manager approves it; returns the link. */
-	private Path enableAndApprove(ImsIpReleaseDetails release, User customer) {
+	/** The release engineer enables the release to the customer (no IP request behind it). */
+	private void enable(ImsIpReleaseDetails release, User customer) {
 		assertEquals(HttpStatus.OK, call(re, POST, "/releases/custReleaseEnable",
 				Map.of("customerName", customer.name(), "releases", List.of(release.getIpReleaseId().toString())), String.class).getStatusCode());
+	}
+
+	/** The release engineer enables the release to the customer and the Contract Manager approves it; returns the link. */
+	private Path enableAndApprove(ImsIpReleaseDetails release, User customer) {
+		enable(release, customer);
 		assertEquals(HttpStatus.OK, call(cm, POST, "/releases/approveRelease",
 				Map.of("releases", List.of(customerRelease(release, customer).getCrdId()), "approveReason", "licensed"), String.class).getStatusCode());
 		return Paths.get(imsGeneralUtils.FTP_SERVER_CUSTOMERS_DB_PATH, customer.name(), release.getCustomerDirPath(), "sram.tar.gz");

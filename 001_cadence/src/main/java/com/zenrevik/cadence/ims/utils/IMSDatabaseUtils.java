@@ -273,6 +273,7 @@ public class IMSDatabaseUtils {
         custReleaseDetails.setDateUpdated(new Date().getTime());
         custReleaseDetails.setIsApproved(false);
         custReleaseDetails.setIsRejected(false);
+        custReleaseDetails.setIsDownloaded(false);
         custReleaseDetails.setIsBdApproved(isBdApprove);
         if (!isBdApprove) {
             custReleaseDetails.setIpRefreshPendingComments(
@@ -608,6 +609,7 @@ public class IMSDatabaseUtils {
         ipConfigInfo.setImsIpProjects(productServices.getProjectByType(licenseDTO.getProjectType()));
         ipConfigInfo.setImsCustomers(imsCustomersService.getCustomerByUserName(licenseDTO.getCustomerName()));
         ipConfigInfo.setDateCreated(new Date().getTime());
+        ipConfigInfo.setIsActive(true);
         ipConfigInfo.setSupportStartDate(licenseDTO.getSupportStartDate().getTime());
         ipConfigInfo.setSupportExpDate(licenseDTO.getSupportExpDate().getTime());
         ipConfigInfo.setCretedBy(imsUsersService.getUserInfo(userName));
@@ -939,6 +941,7 @@ public class IMSDatabaseUtils {
         custReleaseDetails.setDateUpdated(new Date().getTime());
         custReleaseDetails.setIsApproved(false);
         custReleaseDetails.setIsRejected(false);
+        custReleaseDetails.setIsDownloaded(false);
         custReleaseDetails.setIsBdApproved(true);
         custReleaseDetails.setBdApprovedDate(new Date().getTime());
         custReleaseDetails.setIsReleaseDelink(false);
@@ -966,6 +969,7 @@ public class IMSDatabaseUtils {
         custReleaseDetails.setDateUpdated(new Date().getTime());
         custReleaseDetails.setIsApproved(true);
         custReleaseDetails.setIsRejected(false);
+        custReleaseDetails.setIsDownloaded(false);
         custReleaseDetails.setIsBdApproved(true);
         custReleaseDetails.setBdApprovedDate(new Date().getTime());
         custReleaseDetails.setIsReleaseDelink(false);

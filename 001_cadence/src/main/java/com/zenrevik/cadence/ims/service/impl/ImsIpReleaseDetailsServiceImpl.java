@@ -413,8 +413,9 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 				continue;
 			} else if (details != null) {
 				imsCustomerReleaseDetailsService.rejectRelease(imsUser, details, releases.getReason());
-				//save entry into quote activity
-				imsIprActivityService
+				//save entry into quote activity (a release enabled without an IP request has none)
+				if (details.getRequestId() != null)
+					imsIprActivityService
 						.saveActivity(imsDatabaseUtils.insertReleaseActivities(details, imsUser.getUserId(),
 								"Release Rejected", "RELEASE_REJECTED", false, releases.getReason()));
 			}
