@@ -1,6 +1,9 @@
 package com.zenrevik.cadence.ims.controllers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.icegreen.greenmail.util.GreenMailUtil;
 
 import java.util.Map;
 
@@ -56,6 +59,22 @@ class PasswordTest extends CustomerIntegrationTest {
 		register(pending, "Pass@0001", null);
 		assertEquals(HttpStatus.EXPECTATION_FAILED, rest.getForEntity("/profile/customer/forgotPassword?emailId={e}",
 				String.class, pending + "@acme.example").getStatusCode());
+	}
+
+	/** A forgotten user name is mailed to the address, of a customer and of an internal user; an unknown one is not found. */
+	@Test
+	void forgottenUserNameIsMailed() throws Exception {
+		String customer = unique("fuc"), employee = unique("fue");
+		registeredCustomer(customer, "Pass@0001");
+		imsUser(employee, "Release Engineer", "Pass@0001");
+		for (String[] user : new String[][] { { "customer", customer }, { "employee", employee } }) {
+			assertEquals(HttpStatus.OK, rest.getForEntity("/profile/" + user[0] + "/forgotUserName?emailId={e}", String.class,
+					user[1] + "@acme.example").getStatusCode());
+			assertTrue(GreenMailUtil.getBody(awaitMail(user[1] + "@acme.example", "UserName")).contains("<b>" + user[1] + "</b>"));
+		}
+		String nobody = unique("nobody") + "@acme.example";
+		assertEquals(HttpStatus.NOT_FOUND, rest.getForEntity("/profile/customer/forgotUserName?emailId={e}", String.class, nobody).getStatusCode());
+		assertEquals(0, MAIL.getReceivedMessagesForDomain(nobody).length);
 	}
 
 	@Test

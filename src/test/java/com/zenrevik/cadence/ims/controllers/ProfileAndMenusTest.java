@@ -43,18 +43,20 @@ class ProfileAndMenusTest extends CustomerIntegrationTest {
 			assertTrue(account.contains(value), value);
 	}
 
+	/** The user as read, saved back with one field changed, keeps its address and still logs in. */
 	@Test
 	void administratorEditsAnInternalUserAsRead() throws Exception {
 		String userName = unique("adm");
-		imsUser(userName, "Release Engineer", "Pass@0001");
+		String email = imsUser(userName, "Release Engineer", "Pass@0001");
 		String admin = loginImsUser("admin@localhost", "Admin@1234");
 		Map<String, Object> user = rest.exchange("/profile/imsuser/getUser?userId=" + userName, HttpMethod.GET, bearer(admin),
 				Map.class).getBody();
-		assertEquals(userName + "@acme.example", user.get("email"));
-		user.put("title", "Lead");
-		user.put("country", "United States");
+		assertEquals(email, user.get("email"));
+		user.put("phone", "888");
 		assertEquals(HttpStatus.OK, post(admin, "/profile/imsuser/update-user", user).getStatusCode());
-		assertTrue(get(admin, "/imsuser/" + userName).getBody().contains("\"title\":\"Lead\""));
+		String account = get(admin, "/imsuser/" + userName).getBody();
+		assertTrue(account.contains("\"contactNumber\":\"888\"") && account.contains("\"state\":\"California\""), account);
+		loginImsUser(email, "Pass@0001");
 	}
 
 	@Test

@@ -821,6 +821,7 @@ public class IMSDatabaseUtils {
         userRegistrationDTO.setEmpId(String.valueOf(imsUser.getEmpId()));
         userRegistrationDTO.setRole(imsUser.getImsRoles().getRoleName());
         userRegistrationDTO.setState(imsUser.getImsAddress().getState().getStateName());
+        userRegistrationDTO.setCountry(imsUser.getImsAddress().getState().getCountry().getCountryName());
         return userRegistrationDTO;
     }
 

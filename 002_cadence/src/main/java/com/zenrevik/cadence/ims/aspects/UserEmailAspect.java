@@ -145,6 +145,28 @@ public class UserEmailAspect {
 		}
 	}
 
+	/** The user name of the internal user with the address, which forgotUserName found. */
+	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.controllers.ProfileController.forgotUserName(..))"
+			+ " && args(emailId)", returning = "result")
+	public void sendEmployeeUserName(String emailId, Object result) {
+		if (ResultStatus.of(result) == HttpStatus.OK) {
+			emailService.sendEmail(new String[] { emailId }, Constants.FORGOT_USERNAME_EMAIL_SUBJECT,
+					Constants.FORGOT_USERNAME_EMAIL_TEMPLATE, imsUsersService.getUserWithEmail(emailId));
+			log.info("sendEmployeeUserName - mail trigger success!");
+		}
+	}
+
+	/** As for internal users, with the customer's user name. */
+	@AfterReturning(pointcut = "execution(* com.zenrevik.cadence.ims.controllers.ProfileController.forgotCustUserName(..))"
+			+ " && args(emailId)", returning = "result")
+	public void sendCustomerUserName(String emailId, Object result) {
+		if (ResultStatus.of(result) == HttpStatus.OK) {
+			emailService.sendEmail(new String[] { emailId }, Constants.FORGOT_USERNAME_EMAIL_SUBJECT,
+					Constants.FORGOT_USERNAME_EMAIL_TEMPLATE, imsCustomersService.getCustomerByEmailId(emailId), true);
+			log.info("sendCustomerUserName - mail trigger success!");
+		}
+	}
+
 	private void sendConfirmCode(ImsCustomers imsCustomer) {
 		emailService.sendEmail(new String[] { imsCustomer.getEmailId() }, Constants.EMAIL_CONFIRMATION_NOTIFICATION_SUBJECT,
 				Constants.EMAIL_CONFIRMATION_NOTIFICATION_TEMPLATE, imsCustomer, true);
