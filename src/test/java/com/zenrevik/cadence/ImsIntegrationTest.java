@@ -5,8 +5,10 @@ import com.icegreen.greenmail.util.ServerSetup;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.icegreen.greenmail.util.GreenMailUtil;
+import com.zenrevik.cadence.ims.repos.ImsJiraUserTokensRepository;
 import com.zenrevik.cadence.ims.service.impl.AESCryptService;
 
 import java.util.Arrays;
@@ -20,6 +22,7 @@ import javax.mail.internet.MimeMessage;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.boot.web.client.RestTemplateBuilder;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
@@ -29,6 +32,7 @@ import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * Base of the tests that go through the started program: MariaDB (database IMS_TEST_DB, default
@@ -45,8 +49,14 @@ public abstract class ImsIntegrationTest {
 		MAIL.start();
 	}
 
+	/** The Jira stand-in that .ci/run starts (the JIRA_BASE_URL default). */
+	protected static final String JIRA = "http://127.0.0.1:8090";
+
 	@Autowired
 	protected TestRestTemplate rest;
+
+	@Autowired
+	private ImsJiraUserTokensRepository jiraTokens;
 
 	@DynamicPropertySource
 	static void properties(DynamicPropertyRegistry registry) {
@@ -101,6 +111,36 @@ public abstract class ImsIntegrationTest {
 	private static String env(String name, String fallback) {
 		String value = System.getenv(name);
 		return value == null || value.isEmpty() ? fallback : value;
+	}
+
+	/**
+	 * Links the logged-in user to Jira anew, as the program does: a request token, the approval on
+	 * the stand-in's page as the Jira user of the same name, and the verification code handed back.
+	 */
+	protected void linkToJira(String userName, HttpEntity<?> auth, String jiraPassword) {
+		if (jiraTokens.existsByUserName(userName)) {
+			jiraTokens.delete(jiraTokens.findByUserName(userName));
+		}
+		ResponseEntity<String> check = rest.exchange("/users/checkJiraAuth", HttpMethod.GET, auth, String.class);
+		assertEquals(HttpStatus.BAD_REQUEST, check.getStatusCode());
+		assertTrue(check.getBody().startsWith(JIRA + "/plugins/servlet/oauth/authorize?oauth_token="), check.getBody());
+
+		MultiValueMap<String, String> approval = new LinkedMultiValueMap<>();
+		approval.add("oauth_token", check.getBody().split("oauth_token=")[1]);
+		approval.add("os_username", userName);
+		approval.add("os_password", jiraPassword);
+		approval.add("approve", "1");
+		String page = new RestTemplate().postForObject(JIRA + "/plugins/servlet/oauth/authorize", approval, String.class);
+		Matcher verifier = Pattern.compile("id=\"verifier\">([^<]+)<").matcher(page);
+		assertTrue(verifier.find(), page);
+		assertEquals(HttpStatus.CREATED, rest.exchange("/support/getSecretCode?secretCode=" + verifier.group(1),
+				HttpMethod.GET, auth, String.class).getStatusCode());
+		assertEquals(HttpStatus.ACCEPTED, rest.exchange("/users/checkJiraAuth", HttpMethod.GET, auth, String.class).getStatusCode());
+	}
+
+	/** The stand-in's own REST API as its administrator (admin / admin). */
+	protected static RestTemplate jiraAdmin() {
+		return new RestTemplateBuilder().basicAuthentication("admin", "admin").build();
 	}
 
 	/** Waits up to ten seconds for a mail to the address whose subject holds the text, and returns the newest. */

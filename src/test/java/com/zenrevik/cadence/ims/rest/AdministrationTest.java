@@ -11,22 +11,16 @@ import com.zenrevik.cadence.ims.repos.ImsContractLicensesRepository;
 import com.zenrevik.cadence.ims.repos.ImsContractMappingRepository;
 import com.zenrevik.cadence.ims.repos.ImsCustomerNameMappingRepository;
 import com.zenrevik.cadence.ims.repos.ImsIpLicenseRepository;
-import com.zenrevik.cadence.ims.repos.ImsJiraUserTokensRepository;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
-import org.springframework.util.LinkedMultiValueMap;
-import org.springframework.util.MultiValueMap;
-import org.springframework.web.client.RestTemplate;
 
 /**
  * Steps of the administration tests, each through the program's endpoints: internal users made by
@@ -37,12 +31,8 @@ abstract class AdministrationTest extends ImsIntegrationTest {
 
 	static final String PASSWORD = "Admin#2024pw";
 
-	static final String JIRA = "http://127.0.0.1:8090";
-
 	private static String adminToken;
 
-	@Autowired
-	private ImsJiraUserTokensRepository jiraTokens;
 	@Autowired
 	private ImsIpLicenseRepository licenses;
 	@Autowired
@@ -143,27 +133,7 @@ abstract class AdministrationTest extends ImsIntegrationTest {
 
 	/** Links the administrator to Jira (as Jira's admin). */
 	void linkAdminToJira() throws Exception {
-		if (jiraTokens.existsByUserName("admin")) {
-			jiraTokens.delete(jiraTokens.findByUserName("admin"));
-		}
-		linkToJira(admin(), "admin", "admin");
-	}
-
-	/**
-	 * Links the logged-in user to Jira as the program does: a request token, the user's approval on
-	 * Jira's page (as the Jira user) and the verification code handed back to the program.
-	 */
-	void linkToJira(HttpEntity<?> auth, String jiraUser, String jiraPassword) throws Exception {
-		String authorize = get("/users/checkJiraAuth", auth).getBody();
-		MultiValueMap<String, String> approval = new LinkedMultiValueMap<>();
-		approval.add("oauth_token", authorize.split("oauth_token=")[1]);
-		approval.add("os_username", jiraUser);
-		approval.add("os_password", jiraPassword);
-		approval.add("approve", "1");
-		Matcher verifier = Pattern.compile("id=\"verifier\">([^<]+)<")
-				.matcher(new RestTemplate().postForObject(JIRA + "/plugins/servlet/oauth/authorize", approval, String.class));
-		verifier.find();
-		assertEquals(HttpStatus.CREATED, get("/support/getSecretCode?secretCode=" + verifier.group(1), auth).getStatusCode());
+		linkToJira("admin", admin(), "admin");
 	}
 
 	/** An NDA of the company that legal approved, running for a year (making NDAs is another job). */

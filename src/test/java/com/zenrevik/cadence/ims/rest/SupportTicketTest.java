@@ -5,20 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zenrevik.cadence.ImsIntegrationTest;
-import com.zenrevik.cadence.ims.repos.ImsJiraUserTokensRepository;
 
 import java.io.File;
 import java.net.Socket;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.web.client.RestTemplateBuilder;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpMethod;
@@ -27,7 +22,6 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.HttpClientErrorException;
-import org.springframework.web.client.RestTemplate;
 
 /**
  * Support tickets go through the program to the Jira stand-in (stubs/jira/server.py on 127.0.0.1:8090,
@@ -35,11 +29,7 @@ import org.springframework.web.client.RestTemplate;
  */
 class SupportTicketTest extends ImsIntegrationTest {
 
-	private static final String JIRA = "http://127.0.0.1:8090";
 	private static Process standIn;
-
-	@Autowired
-	private ImsJiraUserTokensRepository jiraTokens;
 
 	@BeforeAll
 	static void startJira() throws Exception {
@@ -68,35 +58,15 @@ class SupportTicketTest extends ImsIntegrationTest {
 		}
 	}
 
-	/**
-	 * Logs the administrator in, lets the program fetch a request token, approves it in the stand-in as
-	 * its administrator (what the user does in Jira's page) and hands the code back to the program.
-	 */
+	/** The administrator, logged in and linked to Jira as the stand-in's administrator. */
 	private HttpEntity<?> loginWithJira() throws Exception {
 		return loginWithJira("admin", "admin@localhost", "Admin@1234", "admin");
 	}
 
 	/** The same for an IMS user whose Jira user has the same name, password jiraPassword. */
 	private HttpEntity<?> loginWithJira(String userName, String email, String password, String jiraPassword) throws Exception {
-		if (jiraTokens.existsByUserName(userName)) {
-			jiraTokens.delete(jiraTokens.findByUserName(userName));
-		}
 		HttpEntity<?> auth = bearer(loginImsUser(email, password));
-		ResponseEntity<String> check = rest.exchange("/users/checkJiraAuth", HttpMethod.GET, auth, String.class);
-		assertEquals(HttpStatus.BAD_REQUEST, check.getStatusCode());
-		assertTrue(check.getBody().startsWith(JIRA + "/plugins/servlet/oauth/authorize?oauth_token="), check.getBody());
-
-		MultiValueMap<String, String> approval = new LinkedMultiValueMap<>();
-		approval.add("oauth_token", check.getBody().split("oauth_token=")[1]);
-		approval.add("os_username", userName);
-		approval.add("os_password", jiraPassword);
-		approval.add("approve", "1");
-		String page = new RestTemplate().postForObject(JIRA + "/plugins/servlet/oauth/authorize", approval, String.class);
-		Matcher verifier = Pattern.compile("id=\"verifier\">([^<]+)<").matcher(page);
-		assertTrue(verifier.find(), page);
-		assertEquals(HttpStatus.CREATED, rest.exchange("/support/getSecretCode?secretCode=" + verifier.group(1),
-				HttpMethod.GET, auth, String.class).getStatusCode());
-		assertEquals(HttpStatus.ACCEPTED, rest.exchange("/users/checkJiraAuth", HttpMethod.GET, auth, String.class).getStatusCode());
+		linkToJira(userName, auth, jiraPassword);
 		return auth;
 	}
 
@@ -111,10 +81,6 @@ class SupportTicketTest extends ImsIntegrationTest {
 		jiraAdmin().postForObject(JIRA + "/rest/api/2/user", Map.of("name", name, "password", "jira" + name,
 				"emailAddress", name + "@localhost"), Map.class);
 		return loginWithJira(name, name + "@localhost", "Bd@12345", "jira" + name);
-	}
-
-	private static RestTemplate jiraAdmin() {
-		return new RestTemplateBuilder().basicAuthentication("admin", "admin").build();
 	}
 
 	private static String unique() {

@@ -16,7 +16,6 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.web.client.RestTemplateBuilder;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -74,8 +73,7 @@ class UsersRestControllerTest extends AdministrationTest {
 
 		assertEquals(HttpStatus.OK, license(List.of(project), customer).getStatusCode());
 		assertEquals("Licensed Customer", profile(customer).get("roleName"));
-		String jiraUser = new RestTemplateBuilder().basicAuthentication("admin", "admin").build()
-				.getForObject(JIRA + "/rest/api/2/user?expand=groups&username=" + customer, String.class);
+		String jiraUser = jiraAdmin().getForObject(JIRA + "/rest/api/2/user?expand=groups&username=" + customer, String.class);
 		assertTrue(jiraUser.contains("{\"name\": \"" + project + "_Users\"}"), jiraUser);
 		HttpEntity<?> auth = bearer(loginCustomer(email(customer), PASSWORD));
 		assertEquals(HttpStatus.OK, post("/files/browse?filePath=/", null, auth).getStatusCode());
@@ -95,7 +93,7 @@ class UsersRestControllerTest extends AdministrationTest {
 		assertEquals(HttpStatus.OK, post("/users/assignProjects", Map.of("customers", List.of(customer),
 				"defaultProjects", List.of(project)), admin()).getStatusCode());
 		HttpEntity<?> auth = bearer(loginCustomer(email(customer), PASSWORD));
-		linkToJira(auth, customer, PASSWORD);
+		linkToJira(customer, auth, PASSWORD);
 
 		assertTrue(get("/support/projects", auth).getBody().contains("\"key\":\"" + project + "\""));
 		ResponseEntity<String> ticket = post("/support/issues/create", "{\"fields\":{\"project\":{\"key\":\"" + project
