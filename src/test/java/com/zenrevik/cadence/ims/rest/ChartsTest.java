@@ -3,28 +3,17 @@ package com.zenrevik.cadence.ims.rest;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.zenrevik.cadence.ImsIntegrationTest;
-import com.zenrevik.cadence.ims.enums.UserStatus;
-import com.zenrevik.cadence.ims.model.ImsAddress;
-import com.zenrevik.cadence.ims.model.ImsCustomerNameMapping;
 import com.zenrevik.cadence.ims.model.ImsCustomerReleaseDetails;
 import com.zenrevik.cadence.ims.model.ImsCustomers;
 import com.zenrevik.cadence.ims.model.ImsIpReleaseDetails;
 import com.zenrevik.cadence.ims.model.ImsUsers;
-import com.zenrevik.cadence.ims.repos.ImsAddressRepository;
-import com.zenrevik.cadence.ims.repos.ImsCustomerNameMappingRepository;
 import com.zenrevik.cadence.ims.repos.ImsCustomerQueriesRepository;
 import com.zenrevik.cadence.ims.repos.ImsCustomerReleaseDetailsRepository;
-import com.zenrevik.cadence.ims.repos.ImsCustomersRepository;
 import com.zenrevik.cadence.ims.repos.ImsIpFlavorsRepository;
 import com.zenrevik.cadence.ims.repos.ImsIpProductsRepository;
 import com.zenrevik.cadence.ims.repos.ImsIpProjectsRepository;
 import com.zenrevik.cadence.ims.repos.ImsIpReleaseDetailsRepository;
 import com.zenrevik.cadence.ims.repos.ImsNodesRepository;
-import com.zenrevik.cadence.ims.repos.ImsRolesRepository;
-import com.zenrevik.cadence.ims.repos.ImsStatesRepository;
-import com.zenrevik.cadence.ims.repos.ImsUsersRepository;
-import com.zenrevik.cadence.ims.service.impl.AESCryptService;
 
 import java.util.List;
 import java.util.Map;
@@ -48,17 +37,8 @@ import org.springframework.util.MultiValueMap;
  * program; its catalog is made through the master-data endpoints; the release and the customer's copy
  * of it are saved through the repositories (releasing is another job).
  */
-class ChartsTest extends ImsIntegrationTest {
+class ChartsTest extends CompanyTestSupport {
 
-	private static final String PASSWORD = "Admin@1234";
-	private static final long DAY = 86_400_000L;
-
-	@Autowired private ImsUsersRepository users;
-	@Autowired private ImsRolesRepository roles;
-	@Autowired private ImsStatesRepository states;
-	@Autowired private ImsAddressRepository addresses;
-	@Autowired private ImsCustomerNameMappingRepository companies;
-	@Autowired private ImsCustomersRepository customers;
 	@Autowired private ImsCustomerQueriesRepository queries;
 	@Autowired private ImsNodesRepository nodes;
 	@Autowired private ImsIpProductsRepository products;
@@ -66,8 +46,6 @@ class ChartsTest extends ImsIntegrationTest {
 	@Autowired private ImsIpFlavorsRepository flavors;
 	@Autowired private ImsIpReleaseDetailsRepository releases;
 	@Autowired private ImsCustomerReleaseDetailsRepository customerReleases;
-
-	private final String run = Long.toString(System.nanoTime(), 36);
 
 	@Test
 	void chartsCountWhatWasMade() throws Exception {
@@ -199,42 +177,5 @@ class ChartsTest extends ImsIntegrationTest {
 		copy.setIsRejected(false);
 		copy.setDateCreated(System.currentTimeMillis());
 		customerReleases.save(copy);
-	}
-
-	private ImsUsers user(String role, String type) throws Exception {
-		ImsUsers user = new ImsUsers();
-		user.setUserName(role.replaceAll("[^A-Z]", "").toLowerCase() + run);
-		user.setEmailId(user.getUserName() + "@localhost");
-		user.setFirstName("First" + user.getUserName());
-		user.setPassword(AESCryptService.encrypt(PASSWORD));
-		user.setPasswordUpdated(System.currentTimeMillis());
-		user.setIsActive(true);
-		user.setUserType(type);
-		user.setImsRoles(roles.findByRoleName(role));
-		user.setImsAddress(addresses.findById(1).get());
-		return users.save(user);
-	}
-
-	/** A licensed customer in California of a new company whose BD and CE are given. */
-	private ImsCustomers customer(ImsUsers bd, ImsUsers ce) throws Exception {
-		ImsAddress address = new ImsAddress();
-		address.setAddress1("1 Main Street");
-		address.setState(states.findByStateId(1));
-		ImsCustomers customer = new ImsCustomers();
-		customer.setUserName("cust" + run);
-		customer.setEmailId(customer.getUserName() + "@localhost");
-		customer.setFName("Cus");
-		customer.setPhone("123");
-		customer.setJobTitle("Engineer");
-		customer.setPassword(AESCryptService.encrypt(PASSWORD));
-		customer.setPasswordUpdated(System.currentTimeMillis());
-		customer.setIsActive(true);
-		customer.setStatus(UserStatus.APPROVED);
-		customer.setCatalogView("IP");
-		customer.setImsRoles(roles.findByRoleName("Licensed Customer"));
-		customer.setImsAddress(address);
-		customer.setImsCustomerNameMapping(companies.save(new ImsCustomerNameMapping(ce, "Co" + run, System.nanoTime(),
-				address.getState().getCountry(), bd)));
-		return customers.save(customer);
 	}
 }

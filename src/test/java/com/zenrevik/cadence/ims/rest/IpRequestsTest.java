@@ -4,36 +4,23 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.icegreen.greenmail.util.GreenMailUtil;
-import com.zenrevik.cadence.ImsIntegrationTest;
 import com.zenrevik.cadence.ims.enums.RequestState;
-import com.zenrevik.cadence.ims.enums.UserStatus;
-import com.zenrevik.cadence.ims.model.ImsAddress;
 import com.zenrevik.cadence.ims.model.ImsCompaniesLicense;
-import com.zenrevik.cadence.ims.model.ImsCustomerNameMapping;
 import com.zenrevik.cadence.ims.model.ImsCustomers;
 import com.zenrevik.cadence.ims.model.ImsIpRequestFlavorsMapping;
-import com.zenrevik.cadence.ims.model.ImsStates;
 import com.zenrevik.cadence.ims.model.ImsUsers;
-import com.zenrevik.cadence.ims.repos.ImsAddressRepository;
 import com.zenrevik.cadence.ims.repos.ImsContractLicensesRepository;
-import com.zenrevik.cadence.ims.repos.ImsCustomerNameMappingRepository;
-import com.zenrevik.cadence.ims.repos.ImsCustomersRepository;
 import com.zenrevik.cadence.ims.repos.ImsIpFlavorsRepository;
 import com.zenrevik.cadence.ims.repos.ImsIpLicenseRepository;
 import com.zenrevik.cadence.ims.repos.ImsIpProductsRepository;
 import com.zenrevik.cadence.ims.repos.ImsIpRequestDetailsRepository;
 import com.zenrevik.cadence.ims.repos.ImsIpRequestFlavorsRepository;
 import com.zenrevik.cadence.ims.repos.ImsNodesRepository;
-import com.zenrevik.cadence.ims.repos.ImsRolesRepository;
-import com.zenrevik.cadence.ims.repos.ImsStatesRepository;
-import com.zenrevik.cadence.ims.repos.ImsUsersRepository;
-import com.zenrevik.cadence.ims.service.impl.AESCryptService;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.stream.Collectors;
 
 import org.apache.poi.ss.usermodel.Sheet;
@@ -63,17 +50,8 @@ import org.springframework.util.MultiValueMap;
  * services).
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
-class IpRequestsTest extends ImsIntegrationTest {
+class IpRequestsTest extends CompanyTestSupport {
 
-	private static final String PASSWORD = "Admin@1234";
-	private static final long DAY = 86_400_000L;
-
-	@Autowired private ImsUsersRepository users;
-	@Autowired private ImsRolesRepository roles;
-	@Autowired private ImsStatesRepository states;
-	@Autowired private ImsAddressRepository addresses;
-	@Autowired private ImsCustomerNameMappingRepository companies;
-	@Autowired private ImsCustomersRepository customers;
 	@Autowired private ImsContractLicensesRepository contracts;
 	@Autowired private ImsIpLicenseRepository licenses;
 	@Autowired private ImsNodesRepository nodes;
@@ -83,9 +61,7 @@ class IpRequestsTest extends ImsIntegrationTest {
 	@Autowired private ImsIpRequestFlavorsRepository requestFlavors;
 	@Autowired private JdbcTemplate jdbc;
 
-	private final String run = UUID.randomUUID().toString().substring(0, 6);
 	private final String node = "N" + run, product = "Mem" + run, project = "SRAM" + run, hd = "HD" + run, hs = "HS" + run;
-	private int count;
 
 	private record Company(ImsCustomers customer, ImsUsers bd, ImsUsers ce) {
 	}
@@ -256,45 +232,13 @@ class IpRequestsTest extends ImsIntegrationTest {
 		return rest.exchange(path, method, new HttpEntity<>(body, headers), String.class);
 	}
 
-	private ImsUsers user(String role, String type) throws Exception {
-		String name = role.replaceAll("[^A-Z]", "").toLowerCase() + run + ++count;
-		ImsUsers user = new ImsUsers();
-		user.setUserName(name);
-		user.setEmailId(name + "@localhost");
-		user.setFirstName(name);
-		user.setPassword(AESCryptService.encrypt(PASSWORD));
-		user.setPasswordUpdated(System.currentTimeMillis());
-		user.setIsActive(true);
-		user.setUserType(type);
-		user.setImsRoles(roles.findByRoleName(role));
-		user.setImsAddress(addresses.findById(1).get());
-		return users.save(user);
-	}
-
 	/** A company with its BD and CE, a licensed customer, and an NDA that ends tomorrow or ended yesterday. */
 	private Company company(boolean activeNda) throws Exception {
 		ImsUsers bd = user("Business Development", "IMS_USER"), ce = user("Customer Engineer", "IMS_USER");
-		ImsStates state = states.findByStateId(1);
-		ImsCustomerNameMapping company = companies.save(new ImsCustomerNameMapping(ce, "Co" + run + ++count, System.nanoTime(), state.getCountry(), bd));
-		ImsAddress address = new ImsAddress();
-		address.setAddress1("1 Main Street");
-		address.setState(state);
-		ImsCustomers customer = new ImsCustomers();
-		customer.setUserName("cust" + run + ++count);
-		customer.setEmailId(customer.getUserName() + "@localhost");
-		customer.setFName("Cus");
-		customer.setPhone("123");
-		customer.setJobTitle("Engineer");
-		customer.setPassword(AESCryptService.encrypt(PASSWORD));
-		customer.setPasswordUpdated(System.currentTimeMillis());
-		customer.setIsActive(true);
-		customer.setStatus(UserStatus.APPROVED);
-		customer.setImsRoles(roles.findByRoleName("Licensed Customer"));
-		customer.setImsAddress(address);
-		customer.setImsCustomerNameMapping(company);
+		ImsCustomers customer = customer(bd, ce);
 		ImsCompaniesLicense nda = new ImsCompaniesLicense();
 		nda.setContractSeqId("NDA-" + run + ++count);
-		nda.setImsCustomerNameMapping(company);
+		nda.setImsCustomerNameMapping(customer.getImsCustomerNameMapping());
 		nda.setIpLicense(licenses.findById(1).get());
 		nda.setContractStartDate(System.currentTimeMillis() - 30 * DAY);
 		nda.setContractExpDate(System.currentTimeMillis() + (activeNda ? DAY : -DAY));
@@ -303,6 +247,6 @@ class IpRequestsTest extends ImsIntegrationTest {
 		nda.setStatus("LT_APPROVED");
 		nda.setContractOwner(bd.getUserName());
 		contracts.save(nda);
-		return new Company(customers.save(customer), bd, ce);
+		return new Company(customer, bd, ce);
 	}
 }
