@@ -39,7 +39,8 @@ public class ActivityDto {
 
 	public ActivityDto(long activityTime, String lastUpdatedBy) {
 		super();
-		this.activityInfo=lastUpdatedBy;
+		this.dateCreated=new Date(activityTime);
+		this.updatedBy=lastUpdatedBy;
 
 	}
 
