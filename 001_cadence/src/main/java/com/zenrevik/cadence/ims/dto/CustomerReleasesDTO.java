@@ -228,8 +228,8 @@ public class CustomerReleasesDTO {
 	}
 
 	/**
-	 * customername is stored in customerName. The releaseVersion argument is accepted here but not
-	 * stored.
+	 * customername is stored in customerName. The releaseVersion argument is stored in
+	 * releaseVersion.
 	 */
 	public CustomerReleasesDTO(Integer ipReleaseId, String releaseSeqId, String projectName, String ipTarBallName,
 			String releaseInfo, String requestId, String flavorName, String nodeType, String releaseVersion,
@@ -242,6 +242,7 @@ public class CustomerReleasesDTO {
 		this.requestId = requestId;
 		this.flavorName = flavorName;
 		this.nodeType = nodeType;
+		this.releaseVersion = releaseVersion;
 		this.customerName = customername;
 		this.reason = reason;
 	}
