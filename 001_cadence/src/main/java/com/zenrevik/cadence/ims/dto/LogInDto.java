@@ -99,6 +99,7 @@ public class LogInDto {
 		this.table = table;
 		this.userName = userName;
 		this.reason = reason;
+		this.address = address;
 	}
 
 	public String getReason() {
