@@ -72,8 +72,8 @@ public class NewReleaseDTO {
 	private String qaReleaseSeqId;
 	
 	/**
-	 * Primitive field, defaulting to false. The accessors box and unbox it as Boolean, so
-	 * setIsQaRelease(null) throws NullPointerException.
+	 * Primitive field, defaulting to false. The accessors box and unbox it as Boolean, and
+	 * setIsQaRelease(null) stores false.
 	 */
 	private boolean isQaRelease;
 
@@ -228,7 +228,7 @@ public class NewReleaseDTO {
 	}
 
 	public void setIsQaRelease(Boolean isQaRelease) {
-		this.isQaRelease = isQaRelease;
+		this.isQaRelease = Boolean.TRUE.equals(isQaRelease);
 	}
 
 	public String getQaReleaseSeqId() {
