@@ -10,10 +10,12 @@ import javax.ws.rs.core.MediaType;
 import org.glassfish.jersey.client.ClientResponse;
 
 /**
- * Every call builds a fresh JAX-RS client and returns the raw response unread, so the caller reads
+ * Every call uses one shared JAX-RS client and returns the raw response unread, so the caller reads
  * the body and status.
  */
 public class IssueService {
+
+	private static final Client CLIENT = ClientBuilder.newClient();
 	
 	/**
 	 * Util functionalities
@@ -21,7 +23,7 @@ public class IssueService {
 	
 	public ClientResponse getDataFromJira(String token, String url) {
 		
-		Client client = ClientBuilder.newClient();
+		Client client = CLIENT;
 		ClientResponse response = null;
 		WebTarget webTarget = client.target(url);
 	    // The token is placed straight after "Basic ", so it must already be the encoded
@@ -37,14 +39,14 @@ public class IssueService {
 	
 	public ClientResponse postDataIntoJira(String token, String url, String data) {
 		
-		Client client = ClientBuilder.newClient();
+		Client client = CLIENT;
 		ClientResponse response = null;
 		WebTarget webTarget = client.target(url);
 	    Invocation.Builder invocationBuilder = webTarget.request()
 	    .header("Authorization", "Basic "+ token)
         .accept(new String[] {MediaType.APPLICATION_JSON});
-	    // Entity.text sends the body as text/plain, whatever format the data string is in.
-	    response = invocationBuilder.post(Entity.text(data), ClientResponse.class);
+	    // Entity.json sends the body as application/json, as the REST API expects.
+	    response = invocationBuilder.post(Entity.json(data), ClientResponse.class);
 
 		return response;
 		
@@ -82,15 +84,15 @@ public class IssueService {
 	 */
 	public ClientResponse updateIssue(String token, String url, String data) {
 		
-		Client client = ClientBuilder.newClient();
+		Client client = CLIENT;
 		ClientResponse response = null;
 		WebTarget webTarget = client.target(url);
 	    Invocation.Builder invocationBuilder = webTarget.request()
 	    .header("Authorization", "Basic "+ token)
         .accept(new String[] {MediaType.APPLICATION_JSON});
-	    // Sends the update as a POST with a text/plain body, the same request shape as
-	    // postDataIntoJira.
-	    response = invocationBuilder.post(Entity.text(data), ClientResponse.class);
+	    // Sends the update as a PUT with an application/json body, as the issue
+	    // endpoint expects.
+	    response = invocationBuilder.put(Entity.json(data), ClientResponse.class);
 
 		return response;
 		
