@@ -44,10 +44,11 @@ public class ImsCompanyContractsMapping implements Serializable {
 
 	/**
 	 * insertable and updatable are false, so setting this relation alone never changes
-	 * contract_id. CascadeType.ALL includes REMOVE, so removing a mapping row also removes the
-	 * referenced contract.
+	 * contract_id. Cascades cover every operation except REMOVE, so removing a mapping row leaves
+	 * the referenced contract in place.
 	 */
-	@ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.EAGER)
+	@ManyToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH,
+			CascadeType.DETACH }, fetch = FetchType.EAGER)
 	@JoinColumn(name = "contract_id", insertable = false, updatable = false)
 	public ImsCompaniesLicense getCompanyLicense() {
 		return this.companyLicense;
@@ -58,10 +59,11 @@ public class ImsCompanyContractsMapping implements Serializable {
 	}
 
 	/**
-	 * The same read-only join applies to name_id, and cascade ALL also reaches the referenced name
-	 * mapping.
+	 * The same read-only join applies to name_id, and the same cascades, without REMOVE, reach the
+	 * referenced name mapping.
 	 */
-	@ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.EAGER)
+	@ManyToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH,
+			CascadeType.DETACH }, fetch = FetchType.EAGER)
 	@JoinColumn(name = "name_id", nullable = false, insertable = false, updatable = false)
 	public ImsCustomerNameMapping getCustomerNameMapping() {
 		return this.customerNameMapping;
