@@ -81,15 +81,15 @@ public class ImsCustomerGroups implements Serializable {
     }
 
     // Reference to the name details of this group.
-    @ManyToOne(fetch = FetchType.EAGER,cascade = CascadeType.ALL)
+    @ManyToOne(fetch = FetchType.EAGER,cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
     @JoinColumn(name = "name_id")
     public ImsCustomerNameMapping getImsCustomerNameMapping() {
         return this.imsCustomerNameMapping;
     }
 
     /**
-     * The name reference cascades ALL. Persisting, merging or removing a group applies the same
-     * operation to this name mapping, which other customers and groups may also point to.
+     * The name reference cascades every operation except remove. Persisting or merging a group applies
+     * the same operation to this name mapping, which other customers and groups may also point to.
      */
     public void setImsCustomerNameMapping(ImsCustomerNameMapping imsCustomerNameMapping) {
         this.imsCustomerNameMapping = imsCustomerNameMapping;
