@@ -178,7 +178,7 @@ public interface ImsCustomerDatasheetsMappingRepositry extends CrudRepository<Im
 			 + "datasheets.datasheet.docInfo)"  
 			 + " FROM ImsCustomerDatasheetsMapping datasheets join datasheets.assignedUser imsUser " 
 			 +"join datasheets.customer cus where " 
-			 +"datasheets.datasheet.isVisible=1 and datasheets.datasheet.publishedStatus=1 order by " 
+			 +"datasheets.datasheet.isVisible=1 and datasheets.datasheet.publishedStatus=1 and datasheets.datasheet.imsDocumentTypes.docTypeId != 1 order by " 
 			 +"datasheets.updatedAt desc") 
 	List<ImsCustomerDocumentsMappingDTO> getEnabledDatasheets();
 
