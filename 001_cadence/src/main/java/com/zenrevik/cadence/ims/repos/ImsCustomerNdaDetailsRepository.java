@@ -44,11 +44,15 @@ public interface ImsCustomerNdaDetailsRepository  extends PagingAndSortingReposi
 	ImsCustomerNdaDetails getNdaDetailsForCustomer(@Param("customerName") String customerName, @Param("endDate") long endDate);
 
 	/**
-	 * The ordering does not limit the result to one row. Several active NDAs still make the
-	 * single-result call fail.
+	 * The subquery limits the result to the active NDA with the latest end date, taking the highest
+	 * ndaId when end dates are equal.
 	 */
 	@Query("select ndaDetails from ImsCustomerNdaDetails ndaDetails where ndaDetails.imsCustomerNameMapping.customerName = :customerName"
-			+ " and ndaDetails.endDate >= :endDate order by ndaDetails.endDate desc ")
+			+ " and ndaDetails.endDate >= :endDate"
+			+ " and ndaDetails.ndaId = (select max(n2.ndaId) from ImsCustomerNdaDetails n2 where n2.imsCustomerNameMapping.customerName = :customerName"
+			+ " and n2.endDate = (select max(n3.endDate) from ImsCustomerNdaDetails n3 where n3.imsCustomerNameMapping.customerName = :customerName"
+			+ " and n3.endDate >= :endDate))"
+			+ " order by ndaDetails.endDate desc ")
 	ImsCustomerNdaDetails getActiveNdaDetailsCustomer(@Param("customerName") String customerName, @Param("endDate") long endDate);
 
 	/**
