@@ -103,12 +103,12 @@ public interface ImsCustomerQueriesRepository extends PagingAndSortingRepository
 	@Query("select new com.zenrevik.cadence.ims.dto.CustomerQueryDTO(query.queryId, qtype.typeName,customer.userName, query.queryTitle," +
 			"query.status, query.description , query.attachmentFile is not null,FROM_UNIXTIME(query.dateCreated/1000),query.qrySeqId,imsUsers.userName, company.customerName,query.queryState,query.assignedTo,FROM_UNIXTIME(query.commitDate/1000), query.queryType) from ImsCustomerQueries query" +
 			" left outer join query.imsQueryTypes qtype left outer join query.imsCustomers customer  left outer join query.imsUsers imsUsers join customer.imsCustomerNameMapping company " +
-			"where (company.customerName like " +
+			"where ((company.customerName like " +
 			"CONCAT('%',:searchTxt,'%') ) or (query.queryState like  CONCAT('%',:searchTxt,'%') " +
 			" or query.queryId like   CONCAT('%',:searchTxt,'%') or imsUsers.userName like CONCAT('%',:searchTxt,'%')  or customer.userName like CONCAT('%',:searchTxt,'%') " +
 			"or query.queryTitle like CONCAT('%',:searchTxt,'%')  or query.status like CONCAT('%',:searchTxt,'%') or query.description like CONCAT('%',:searchTxt,'%')  or query.qrySeqId like CONCAT('%',:searchTxt,'%') " +
 			" or qtype.typeName like CONCAT('%',:searchTxt,'%')  or query.assignedTo like CONCAT('%',:searchTxt,'%'))" +
-			" or (customer.catalogView like CONCAT('%',:searchTxt,'%') ) and customer.isActive =1" +
+			" or (customer.catalogView like CONCAT('%',:searchTxt,'%') )) and customer.isActive =1" +
 			" order by query.queryId DESC")
 
 	Page<CustomerQueryDTO> getSearchList(@Param("searchTxt") String search,Pageable pageable);
