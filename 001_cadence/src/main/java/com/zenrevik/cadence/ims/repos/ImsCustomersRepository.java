@@ -116,8 +116,10 @@ public interface ImsCustomersRepository extends PagingAndSortingRepository<ImsCu
 			+ " and his.activityInfo= 'Licensed Customer'))  from ImsCustomers customer order by customer.customerId desc")
 	List<CustomerGroupsDTO> getAllUsers();
 
-	@Query("select new com.zenrevik.cadence.ims.dto.CustomerLoginDTO(customer.customerId, customer.userName,  customer.emailId, customer.FName, customer.LName, roles.roleId, roles.roleName, customer.imsCustomerNameMapping.customerName, FROM_UNIXTIME(customer.dateCreated/1000),customer.reason,customer.updatedBy,customer.imsAddress.state.country.countryName,customer.purposeOfReg, customer.isActive, customer.catalogView, customer.isMemoryFlag) "
-			+ "from ImsCustomers customer join customer.imsRoles roles where customer.status=:status and customer.isActive =1 ")
+	@Query("select new com.zenrevik.cadence.ims.dto.CustomerGroupsDTO(customer.customerId, customer.FName,"
+			+ " customer.LName, customer.userName, customer.emailId, customer.imsCustomerNameMapping.customerName, customer.jobTitle,"
+			+ " customer.imsCustomerNameMapping.customerName, roles.roleName, customer.status, customer.isActive, customer.imsAddress.state.country.countryName) "
+			+ "from ImsCustomers customer join customer.imsRoles roles where customer.status = 'APPROVED' and customer.isActive =1 ")
 	Page<CustomerGroupsDTO> getAllApprovedUsers(Pageable pageable);
 
 	List<ImsCustomers> findByUserNameIn(List<String> userNames);
