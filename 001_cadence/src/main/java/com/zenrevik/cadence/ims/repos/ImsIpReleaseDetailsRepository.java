@@ -66,16 +66,15 @@ public interface ImsIpReleaseDetailsRepository extends PagingAndSortingRepositor
 
 
 	/**
-	 * Product, node and project types and the version must match exactly. Flavor, PDK and view
-	 * type are skipped when null. The tarball test looks at the stored value: a release with a
-	 * null tarball name matches any argument, and a null argument matches only such releases. The
+	 * Product, node and project types and the version must match exactly. Flavor, tarball name,
+	 * PDK and view type are skipped when null, and a given tarball name must match exactly. The
 	 * where conditions on the outer-joined product, node and project drop releases lacking any of
 	 * them. The call returns one entity, so more than one match makes it throw instead of picking
 	 * one.
 	 */
 	@Query("Select rel from ImsIpReleaseDetails rel  left outer join rel.imsIpProducts prod  left outer join rel.imsIpFlavorDetails flavor left outer join rel.imsIpProjects proj "
 			+ "left outer join rel.imsNodes node where prod.productType = :prodType and node.nodeType = :nodeType and proj.projectType = :projType and (:flavType is null or flavor.flavorType = :flavType)  "
-			+ "and (rel.ipTarBallName is null or rel.ipTarBallName = :ipTarBallName) and (:ipPdk is null or  rel.ipPdk = :ipPdk) and rel.ipVersion = :ipVersion and "
+			+ "and (:ipTarBallName is null or rel.ipTarBallName = :ipTarBallName) and (:ipPdk is null or  rel.ipPdk = :ipPdk) and rel.ipVersion = :ipVersion and "
 			+ "(:viewType is null or rel.viewType = :viewType)")
 	ImsIpReleaseDetails getReleasesByTarballPdkAndVersion(@Param("prodType") String product, @Param("nodeType") String node,
 			@Param("projType") String project, @Param("flavType") String flavor,  @Param("ipTarBallName")String tarBallName , 
@@ -91,6 +90,8 @@ public interface ImsIpReleaseDetailsRepository extends PagingAndSortingRepositor
 			+ "left outer join rel.imsNodes node order by rel.dateCreated DESC ")
 	Page<IpReleaseDto> getReleasesList(Pageable paging);
 
+	@Query("select rel from ImsIpReleaseDetails rel where rel.ipReleaseId = (select max(r.ipReleaseId) from ImsIpReleaseDetails r "
+			+ "where r.dateCreated = (select max(r2.dateCreated) from ImsIpReleaseDetails r2))")
 	ImsIpReleaseDetails findTop2ByOrderByDateCreated();
 
 	/**
@@ -226,12 +227,13 @@ public interface ImsIpReleaseDetailsRepository extends PagingAndSortingRepositor
 			"rel.viewType, rel.releaseType.releaseTypeName, rel.qaReleaseSeqId, rel.isStandardRelease, rel.isQaRelease, "
 			+ "rel.isMandatoryUpdate, rel.bugzillaId, rel.readmeFilePath, rel.isVisible, rel.deleteReason, rel.foundaryStatus, "
 			+ "rel.qualificationStatus, rel.parentPrSeqId, rel.ipStatus, rel.statusNotes, FROM_UNIXTIME(rel.upcomingVersionDate/1000), "
-			+ "rel.isLatest, rel.isArchived, lastUpdate.userName, FROM_UNIXTIME(max(relHis.dateCreated)/1000), rel.cmIpStatus ) "
+			+ "rel.isLatest, rel.isArchived, max(lastUpdate.userName), FROM_UNIXTIME(max(relHis.dateCreated)/1000), rel.cmIpStatus ) "
 			+ "from ImsIpReleaseDetailsHistory relHis left outer join relHis.createdBy lastUpdate "
 			+ "right outer join relHis.releaseDetails rel "
 			+ "left outer join rel.imsUsers user left outer join rel.imsIpFlavorDetails flavor "
 			+ "left outer join rel.imsIpProducts prod left outer join rel.imsIpProjects proj "
 			+ "left outer join rel.imsNodes node where "
+			+ "(relHis is null or relHis.dateCreated = (select max(h.dateCreated) from ImsIpReleaseDetailsHistory h where h.releaseDetails = rel)) and "
 			+ "(:productPath is null or prod.path = :productPath) and "
 			+ "(:nodePath is null or node.path = :nodePath) and "
 			+ "(:projectPath is null or proj.path = :projectPath) and "
@@ -571,7 +573,12 @@ public interface ImsIpReleaseDetailsRepository extends PagingAndSortingRepositor
 			+ "( (:viewType is null and rel.viewType in (select ipViewType.viewType FROM ImsIpViewTypes ipViewType where ipViewType.isAutoRefreshEnable = true)) or "
 			+ " rel.viewType =:viewType )  "
 			+ "and (:releaseType is null or rel.releaseType.releaseTypeName = :releaseType) and "
-			+ "rel.isVisible = 1 and rel.isStandardRelease = 1 and map.isActive > 0 and map.enableAutoRefresh = 1 and flavor.enable = 1 group by prod.path, node.path, proj.path, flavor.ipFlavorId, rel.viewType, "
+			+ "rel.ipReleaseId = (select max(r2.ipReleaseId) from ImsIpReleaseDetails r2 where r2.imsIpProducts.productId = prod.productId "
+			+ "and r2.imsNodes.nodeId = node.nodeId and r2.imsIpProjects.ipProjectId = proj.ipProjectId and r2.imsIpFlavorDetails.ipFlavorId = flavor.ipFlavorId "
+			+ "and r2.viewType = rel.viewType and (case when r2.releaseType.releaseTypeName = 'NEW' then 'UPDATE' else r2.releaseType.releaseTypeName end) = "
+			+ "(case when rel.releaseType.releaseTypeName = 'NEW' then 'UPDATE' else rel.releaseType.releaseTypeName end) "
+			+ "and (:releaseType is null or r2.releaseType.releaseTypeName = :releaseType) and r2.isVisible = 1 and r2.isStandardRelease = 1) and "
+			+ "rel.isVisible = 1 and rel.isStandardRelease = 1 and map.isActive > 0 and map.enableAutoRefresh = 1 and flavor.enable = 1 group by rel.ipReleaseId, prod.path, node.path, proj.path, flavor.ipFlavorId, rel.viewType, "
 			+ "(case when rel.releaseType.releaseTypeName = 'NEW' then 'UPDATE' else rel.releaseType.releaseTypeName end) order by rel.ipReleaseId DESC ")
 	List<IpAutoRefreshReleasesDTO> getAutoRefreshReleaseUpdatesList(@Param("productPath") String productPath,@Param("nodePath") String nodePath,
 			@Param("projectPath") String projectPath,@Param("flavourId") Integer flavourId,
@@ -590,6 +597,10 @@ public interface ImsIpReleaseDetailsRepository extends PagingAndSortingRepositor
 			+ "map.imsIpProjects.ipProjectId = proj.ipProjectId  "
 			+ "and rel.viewType in (select ipViewType.viewType FROM ImsIpViewTypes ipViewType where ipViewType.isAutoRefreshEnable = true) "
 			+ "and rel.releaseType.releaseTypeName != 'NEW' and "
+			+ "rel.ipReleaseId = (select max(r2.ipReleaseId) from ImsIpReleaseDetails r2 where r2.imsIpProducts.productId = prod.productId "
+			+ "and r2.imsNodes.nodeId = node.nodeId and r2.imsIpProjects.ipProjectId = proj.ipProjectId and r2.imsIpFlavorDetails.ipFlavorId = flavor.ipFlavorId "
+			+ "and r2.viewType = rel.viewType and r2.releaseType.releaseTypeName = rel.releaseType.releaseTypeName "
+			+ "and r2.isVisible = 1 and r2.isStandardRelease = 1) and "
 			+ "rel.isVisible = 1 and rel.isStandardRelease = 1 and map.isActive > 0 and map.enableAutoRefresh = 1 and flavor.enable = 1 "
 			+ "group by prod.path, node.path, proj.path, flavor.ipFlavorId, rel.viewType,rel.releaseType.releaseTypeName order by rel.ipReleaseId DESC ")
 	List<NotificationListDTO> getAutoRefreshReleasesList();
