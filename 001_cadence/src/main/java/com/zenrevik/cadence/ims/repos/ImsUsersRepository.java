@@ -61,6 +61,6 @@ public interface ImsUsersRepository extends PagingAndSortingRepository<ImsUsers,
 	@Query(value = "SELECT imsUsers.emailId FROM ImsUsers imsUsers WHERE imsUsers.imsRoles.roleName = :ceUserRole and (imsUsers.userType is null or imsUsers.userType != 'FAE') and imsUsers.isActive =1")
 	String[] getCEUserEmailsWithoutFAE(@Param("ceUserRole") String ceUserRole);
 	
-	@Query(value = "SELECT imsUsers FROM ImsUsers imsUsers WHERE imsUsers.imsRoles.roleName in ( :role1 ,:role2) and imsUsers.isActive =1")
+	@Query(value = "SELECT imsUsers FROM ImsUsers imsUsers WHERE imsUsers.userId = (SELECT max(u.userId) FROM ImsUsers u WHERE u.imsRoles.roleName in ( :role1 ,:role2) and u.isActive =1)")
 	ImsUsers getUserWithRole(@Param("role1") String role1, @Param("role2") String role2);
 }
