@@ -20,6 +20,7 @@ public class CustomerPasswordSerializer extends JsonSerializer<String>{
 			generator.writeObject(AESCryptService.decrypt(password));
 		} catch (Exception e) {
 			e.printStackTrace();
+			generator.writeNull();
 		}
 	}
 
