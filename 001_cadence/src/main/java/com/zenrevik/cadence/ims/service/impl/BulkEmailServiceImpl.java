@@ -92,7 +92,7 @@ public class BulkEmailServiceImpl implements BulkEmailService {
 		campaignDTO.setFromEmail(bulkEmail.getFromEmail());
 		campaignDTO.setReplyToEmail(bulkEmail.getReplyToEmail());
 
-		// readLine drops line terminators, so template lines are joined without newlines. A read
+		// readLine drops line terminators, so a newline is appended after each template line. A read
 		// or path failure is only printed, which leaves the body empty or partial.
 		if (bulkEmail.isForFile()) {
 			String str;
@@ -103,7 +103,7 @@ public class BulkEmailServiceImpl implements BulkEmailService {
 
 				try (BufferedReader in = new BufferedReader(new FileReader(convFile))) {
 					while ((str = in.readLine()) != null) {
-						contentBuilder.append(str);
+						contentBuilder.append(str).append("\n");
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -178,7 +178,13 @@ public class BulkEmailServiceImpl implements BulkEmailService {
 	public ImsBulkEmail updateCampaign(ImsUsers imsUser, NewCampaignDTO newCampaignDto) {
 		ImsBulkEmail bulkEmail = prepareImsBulkMail(imsUser, newCampaignDto);
 		// A fresh entity carrying an existing id replaces every field on save. Status returns to
-		// NEW and the created date and creator are reset.
+		// NEW; the created date and creator are carried over from the stored campaign.
+		ImsBulkEmail existing = newCampaignDto.getBulkEmailId() == null ? null
+				: bulkEmailRepository.findById(newCampaignDto.getBulkEmailId()).orElse(null);
+		if (existing != null) {
+			bulkEmail.setCreatedDate(existing.getCreatedDate());
+			bulkEmail.setCreatedBy(existing.getCreatedBy());
+		}
 		bulkEmail.setBulkEmailId(newCampaignDto.getBulkEmailId());
 		return bulkEmailRepository.save(bulkEmail);
 	}
@@ -261,7 +267,7 @@ public class BulkEmailServiceImpl implements BulkEmailService {
 	public String getEmailBodyContent(Integer bulkEmailId) {
 		ImsBulkEmail bulkEmail = bulkEmailRepository.findById(bulkEmailId).orElse(null);
 		String emailBody = "";
-		// Read failures are only printed, which leaves an empty or partial body.
+		// Read failures are raised, so no empty or partial body is returned.
 		if (bulkEmail.isForFile()) {
 			String str;
 			StringBuilder contentBuilder = new StringBuilder();
@@ -269,11 +275,11 @@ public class BulkEmailServiceImpl implements BulkEmailService {
 				File convFile = getTemplateFile(bulkEmail.getFileName());
 				try (BufferedReader in = new BufferedReader(new FileReader(convFile))) {
 					while ((str = in.readLine()) != null) {
-						contentBuilder.append(str);
+						contentBuilder.append(str).append("\n");
 					}
 				}
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new IllegalStateException("Could not read template file: " + bulkEmail.getFileName(), e);
 			}
 			System.out.println("string builder " + contentBuilder);
 			emailBody = contentBuilder.toString();
