@@ -317,10 +317,10 @@ public class DatasheetService {
 							if (imsCustomers.getImsRoles().getRoleName().equals("Registered Customer")) {
 								isAllInserted = false;
 								customerDuplicateDocs.add(addDatasheet(docId, false, "This Document can't be release to Registered Customer."));
-								// A failed NDA check ends the document loop for this customer, so
-								// doc ids after this one get no entry in the result. The ELA/LA
-								// checks below use continue and skip only the current document.
-								break;
+								// A failed NDA check skips only the current document, as the
+								// ELA/LA checks below do, so later doc ids are still processed
+								// for this customer.
+								continue;
 							}
 
 							List<ImsCompaniesLicense> customerNda = imsContractLicenseService
@@ -329,7 +329,7 @@ public class DatasheetService {
 							if (customerNda.size() == 0) {
 								isAllInserted = false;
 								customerDuplicateDocs.add(addDatasheet(docId, false, "No Active Nda to the customer Company"));
-								break;
+								continue;
 							}
 
 						}
