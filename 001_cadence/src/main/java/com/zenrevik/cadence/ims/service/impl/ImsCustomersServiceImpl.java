@@ -440,7 +440,7 @@ public class ImsCustomersServiceImpl implements ImsCustomersService{
 		Map<String, String> failedUsersList =  new HashMap<>();
 		ImsCustomers imsCustomer = imsCustomersRepo.findByUserName(userName);
 		int asperaStatus = imsAsperaUtils.createUserOnAspera(imsCustomer);
-		if(servuDBUtils.isDirectoryExists(imsGeneralUtils.FTP_SERVER_CUSTOMERS_DB_PATH + imsCustomer.getUserName()) && asperaStatus == HttpStatus.CREATED.value()) {
+		if(servuDBUtils.isDirectoryExists(imsGeneralUtils.FTP_SERVER_CUSTOMERS_DB_PATH + imsCustomer.getUserName() + "/") && asperaStatus == HttpStatus.CREATED.value()) {
 			if(Status.equals("WEBSITE")) {
 				int statusCode = supportService.createNewUser(userName, imsJiraUtils.getJiraUserFromDTO(imsCustomer)).getStatusCodeValue();
 				if(statusCode == HttpStatus.CREATED.value()) {
