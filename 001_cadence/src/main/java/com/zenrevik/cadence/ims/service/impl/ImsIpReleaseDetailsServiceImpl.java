@@ -204,7 +204,7 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 		ImsPartnerCompanies partnerComp = partnerReleasesRepository.findByCompany(
 				imsCustomers.getImsCustomerNameMapping().getCustomerName());
 		if (isPartnerRelease && partnerComp != null && partnerComp.getIsGFQA()) {
-			parentDirPath = new SimpleDateFormat("MM_dd_YYYY").format(new Date());
+			parentDirPath = new SimpleDateFormat("MM_dd_yyyy").format(new Date());
 		}
 		System.out.println("Release Dir : " + releaseDirPath + " Parent Dir : " + parentDirPath);
 		String[] releaseDir = releaseDirPath.split("/");
@@ -466,6 +466,11 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 							details.getReleaseInfo(), details.getImsIpFlavorDetails().getFlavorType(),
 							details.getImsNodes().getNodeType(), "Release is not enabled!"));
 				}
+			} else if (details == null) {
+				CustomerReleasesDTO dto = new CustomerReleasesDTO();
+				dto.setIpReleaseId(releaseId);
+				dto.setReason("This release is not exists for this customer!");
+				cusDtoList.add(dto);
 			} else {
 				cusDtoList.add(new CustomerReleasesDTO(details.getPrSeqId(),
 						details.getImsIpProjects().getProjectType(), details.getIpTarBallName(),
@@ -702,7 +707,7 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 							prevRelease.setIsVisible(false);
 							prevRelease.setDateUpdated(System.currentTimeMillis());
 							prevRelease.setUpdateUser(userName);
-							imsIpReleaseDetailsRepo.save(release);
+							imsIpReleaseDetailsRepo.save(prevRelease);
 						}
 					}
 				}
@@ -713,7 +718,7 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 						taggingRelease.setIsVisible(false);
 						taggingRelease.setDateUpdated(System.currentTimeMillis());
 						taggingRelease.setUpdateUser(userName);
-						imsIpReleaseDetailsRepo.save(release);
+						imsIpReleaseDetailsRepo.save(taggingRelease);
 					}
 				}
 			} else if (release == null) {
@@ -1107,7 +1112,9 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 
 	private void awaitTermination(ExecutorService executor) {
 		try {
-			executor.awaitTermination(1, TimeUnit.MINUTES);
+			while (!executor.awaitTermination(1, TimeUnit.MINUTES)) {
+				log.info("Waiting for release checks to complete");
+			}
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
@@ -1223,7 +1230,7 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 			cusDirPath = release.getImsIpReleaseDetails().getCustomerDirPath();
 			ImsPartnerCompanies isPartnerCompany = partnerReleasesRepository.findByCompany(release.getImsCustomers().getImsCustomerNameMapping().getCustomerName());
 			if (isPartnerCompany != null && isPartnerCompany.getIsGFQA()) {
-				cusDirPath = new SimpleDateFormat("MM_dd_YYYY").format(new Date(release.getDateUpdated()));
+				cusDirPath = new SimpleDateFormat("MM_dd_yyyy").format(new Date(release.getDateUpdated()));
 			}
 
 			String[] releaseDir = release.getImsIpReleaseDetails().getReleaseDirPath().split("/");
@@ -1337,7 +1344,7 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 						ContractLicenseTypes.NDA.toString());
 				if (customerNda.size() == 0) {
 					ImsPartnerCompanies imsPartnerCompany = partnerReleasesRepository.findByCompany(details.getImsCustomers().getImsCustomerNameMapping().getCustomerName());
-					if(imsPartnerCompany != null && !imsPartnerCompany.getIsGFQA()) {
+					if(imsPartnerCompany == null || !imsPartnerCompany.getIsGFQA()) {
 						addReleaseConflict(conflicts, details, "No Active Nda for the customer");
 						ndaCustomers.put(details.getImsCustomers().getImsCustomerNameMapping().getCustomerName(), false);
 						continue;
@@ -1345,7 +1352,7 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 				}
 				ndaCustomers.put(details.getImsCustomers().getImsCustomerNameMapping().getCustomerName(), true);
 			}			
-			if (details != null && ndaCustomers.get(details.getImsCustomers().getImsCustomerNameMapping().getCustomerName())) {				
+			if (details != null && Boolean.TRUE.equals(ndaCustomers.get(details.getImsCustomers().getImsCustomerNameMapping().getCustomerName()))) {				
 				long ipLicense = imsContractIpLicenseRepository.getCompanyLicenseByGroup(
 						details.getImsCustomers().getImsCustomerNameMapping().getCustomerName(),
 						details.getImsIpReleaseDetails().getImsIpProducts().getProductType(),
@@ -1539,6 +1546,13 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 					ipRelHis.setCmIpStatus("CM_APPROVED");	
 				}				
 			} else {
+				if (history == null) {
+					IpReleaseDetailsDTO dto = new IpReleaseDetailsDTO();
+					dto.setIpReleaseId(releaseId);
+					dto.setIpStatus(details.getIpStatus());
+					conflicts.add(dto);
+					continue;
+				}
 				details.setCmIpStatus("CM_REJECTED");
 				details.setDateUpdated(new Date().getTime());
 				
