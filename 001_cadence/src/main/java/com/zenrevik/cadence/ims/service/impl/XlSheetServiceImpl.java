@@ -176,7 +176,7 @@ public class XlSheetServiceImpl implements XlSheetService {
 			"Display Name", "Doc Info", "File Name", "Enabled By", "Released Date"));
 	
 	/**
-	 * This list is changed at run time by writeReleasesToExcelForEmployees. Spring beans are
+	 * writeReleasesToExcelForEmployees copies this list before changing it. Spring beans are
 	 * singletons by default, so every request sees the same list.
 	 */
 	List<String> allReleasesXlSheetTittles = new ArrayList<>(Arrays.asList("S No", "Release Id", "Technology", "IP Name",
@@ -193,8 +193,8 @@ public class XlSheetServiceImpl implements XlSheetService {
 			"IP Kits", "PDK Version", "IP Version", "Approved Date By BD", "Updated By CM", "Released As",  "Approved By BD", "Enabled By"));
 	
 	
-	List<String> cmApprovedPartnerReleasesXlSheetTitles = new ArrayList<>(Arrays.asList("S No", "Release ID", "Company Name", "Customer Name", "Technology", "IP", "IP Flavor",
-			"IP Kits", "IP Tarball", "PDK Version", "IP Version", "Approved Date"));
+	List<String> cmApprovedPartnerReleasesXlSheetTitles = new ArrayList<>(Arrays.asList("S No", "Release ID", "Company Name", "Customer Name", "Technology", "IP",
+			"IP Kits", "PDK Version", "IP Version", "Approved Date"));
 	
 	List<String> cmPendingReleasesXlSheetTitles = new ArrayList<>(Arrays.asList("S No", "Release ID", "Company Name", "Customer Name", "Technology", "IP", "IP Kits",
 			"Approved Date"));
@@ -263,10 +263,10 @@ public class XlSheetServiceImpl implements XlSheetService {
 
 		Workbook workbook = writeipRequestsToExcel(ipRequests, attachment);
 		try {
-			// When out is null, the workbook is stored as others/<epoch millis>.xlsx under
-			// IMS_FILE_STORAGE_PATH and that relative path is returned. When out is given, the
-			// same path string is returned but nothing is stored there.
-			String filePath = "others/" + System.currentTimeMillis() + ".xlsx";
+			// When out is null, the workbook is stored as others/<epoch millis>.xls (.xlsx for a
+			// non-HSSF workbook) under IMS_FILE_STORAGE_PATH and that relative path is returned.
+			// When out is given, the same path string is returned but nothing is stored there.
+			String filePath = "others/" + System.currentTimeMillis() + (workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx");
 			if (out != null)
 				workbook.write(out);
 			else {
@@ -277,6 +277,7 @@ public class XlSheetServiceImpl implements XlSheetService {
 					workbook.write(fileOut);
 				} catch (IOException e) {
 					e.printStackTrace();
+					return null;
 				}
 			}
 			return filePath;
@@ -308,7 +309,7 @@ public class XlSheetServiceImpl implements XlSheetService {
 		}
 		Workbook workbook = writeipRequestsToExcel(ipRequests, attachment);
 		try {
-			String filePath = "others/" + System.currentTimeMillis() + ".xlsx";
+			String filePath = "others/" + System.currentTimeMillis() + (workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx");
 			if (out != null)
 				workbook.write(out);
 			else {
@@ -318,6 +319,7 @@ public class XlSheetServiceImpl implements XlSheetService {
 					workbook.write(fileOut);
 				} catch (Exception e) {
 					e.printStackTrace();
+					return null;
 				}
 			}
 			return filePath;
@@ -466,8 +468,8 @@ public class XlSheetServiceImpl implements XlSheetService {
 	@Override
 	public List<NewReleaseDTO> getReleasesFromFromExcelFile(MultipartFile file) throws IOException {
 		List<NewReleaseDTO> releasesList = new ArrayList<>();
-		InputStream inputStream = file.getInputStream();
-		XSSFWorkbook workbook = new XSSFWorkbook(inputStream);
+		try (InputStream inputStream = file.getInputStream();
+				XSSFWorkbook workbook = new XSSFWorkbook(inputStream)) {
 		XSSFSheet firstSheet = workbook.getSheetAt(0);
 		Iterator<Row> iterator = firstSheet.iterator();
 		if (iterator.hasNext()) {
@@ -614,6 +616,7 @@ public class XlSheetServiceImpl implements XlSheetService {
 			}
 		});
 		return releasesList;
+		}
 	}
 
 	/**
@@ -729,8 +732,9 @@ public class XlSheetServiceImpl implements XlSheetService {
 		Workbook workbook;
 		Sheet sheetAt;
 		if (file != null) {
-			InputStream inputStream = file.getInputStream();
-			workbook = WorkbookFactory.create(inputStream);
+			try (InputStream inputStream = file.getInputStream()) {
+				workbook = WorkbookFactory.create(inputStream);
+			}
 			sheetAt = workbook.getSheetAt(1);
 		} else {
 
@@ -1352,18 +1356,19 @@ public class XlSheetServiceImpl implements XlSheetService {
 	}
 	
 	/**
-	 * The "Archived Date" title is added to the shared list only for archive exports and removed
-	 * otherwise. The list therefore holds whatever the latest call left in it.
+	 * The "Archived Date" title is added to a per-call copy of the shared list only for archive
+	 * exports and removed from it otherwise.
 	 */
 	private Workbook writeReleasesToExcelForEmployees(Page<IpReleaseDetailsDTO> releasesList, boolean archiveReleases) {
 		Workbook workbook = new HSSFWorkbook();
 		Sheet sheet = workbook.createSheet();
+		List<String> tittles = new ArrayList<>(allReleasesXlSheetTittles);
 		if(archiveReleases) {
-			if(!allReleasesXlSheetTittles.contains("Archived Date"))
-				allReleasesXlSheetTittles.add("Archived Date");
+			if(!tittles.contains("Archived Date"))
+				tittles.add("Archived Date");
 		} else
-			allReleasesXlSheetTittles.remove("Archived Date");
-		addTittle(sheet, allReleasesXlSheetTittles);
+			tittles.remove("Archived Date");
+		addTittle(sheet, tittles);
 		int rowCount = 0;
 		// Only the content of the returned page is written.
 		for (IpReleaseDetailsDTO release : releasesList) {
@@ -1477,9 +1482,8 @@ public class XlSheetServiceImpl implements XlSheetService {
 		List<String> validCustomers = new ArrayList<>();
 		List<String> inValidCustomers = new ArrayList<>();
 
-		InputStream inputStream = attachment.getInputStream();
-
-		XSSFWorkbook workbook = new XSSFWorkbook(inputStream);
+		try (InputStream inputStream = attachment.getInputStream();
+				XSSFWorkbook workbook = new XSSFWorkbook(inputStream)) {
 		XSSFSheet firstSheet = workbook.getSheetAt(0);
 		Iterator<Row> iterator = firstSheet.iterator();
 
@@ -1550,13 +1554,13 @@ public class XlSheetServiceImpl implements XlSheetService {
 		inputStream.close();
 
 		return new UsersConflictDto(validCustomers, inValidCustomers, userConflicts);
+		}
 	}
 
 	@Override
 	public List<CustomerReleasesDTO> getCustomerReleasesFromExel(MultipartFile attachment) throws IOException {
-		InputStream inputStream = attachment.getInputStream();
-
-		XSSFWorkbook workbook = new XSSFWorkbook(inputStream);
+		try (InputStream inputStream = attachment.getInputStream();
+				XSSFWorkbook workbook = new XSSFWorkbook(inputStream)) {
 		XSSFSheet firstSheet = workbook.getSheetAt(0);
 		Iterator<Row> iterator = firstSheet.iterator();
 
@@ -1637,7 +1641,7 @@ public class XlSheetServiceImpl implements XlSheetService {
 		inputStream.close();
 
 		return conflictReleases;
-
+		}
 	}
 
 	@Override
@@ -2546,8 +2550,8 @@ public class XlSheetServiceImpl implements XlSheetService {
 	@Override
 	public List<String> getArchiveReleasesFromlFile(MultipartFile file) throws IOException {
 		List<String> releasesList = new ArrayList<>();
-		InputStream inputStream = file.getInputStream();
-		XSSFWorkbook workbook = new XSSFWorkbook(inputStream);
+		try (InputStream inputStream = file.getInputStream();
+				XSSFWorkbook workbook = new XSSFWorkbook(inputStream)) {
 		XSSFSheet firstSheet = workbook.getSheetAt(0);
 		Iterator<Row> iterator = firstSheet.iterator();
 		if (iterator.hasNext()) {
@@ -2572,6 +2576,7 @@ public class XlSheetServiceImpl implements XlSheetService {
 		workbook.close();
 		inputStream.close();
 		return releasesList;
+		}
 	}
 	
 
@@ -2592,7 +2597,7 @@ public class XlSheetServiceImpl implements XlSheetService {
 	}
 	
 	/**
-	 * Writes one sheet row per history entry. An entry whose activity info does not convert still
+	 * Writes one sheet row per release of each history entry. An entry whose activity info does not convert still
 	 * takes a row number and stays empty.
 	 */
 	private Workbook writeRelinkDelinkReleasesToXL(List<ImsActivityHistory> customersReleases) {
@@ -2614,10 +2619,14 @@ public class XlSheetServiceImpl implements XlSheetService {
 				List<BdApprovedReleasesDTO> customersReleaseDetails = imsCustomerReleaseDetailsService
 					.getHistoryRelDetails(dto.getIds());
 				if(customersReleaseDetails != null) {
-					// All releases of one history entry go into the same row, and the column
-					// counter is not reset. A second release therefore starts at column 30, right
-					// after the 30 titles.
+					// Each release of one history entry gets its own row; the first uses the row
+					// created for the entry.
 					for (BdApprovedReleasesDTO release : customersReleaseDetails) {
+						if (column > 0) {
+							rowCount++;
+							row = sheet.createRow(rowCount);
+							column = 0;
+						}
 						Cell cell = row.createCell(column++);
 						cell.setCellValue(rowCount);
 	
