@@ -292,8 +292,8 @@ public class ServuDBUtils {
 					|| response.contains("servu:11 is taken because")) {
 				executeCommandAndGetResponse(String.format("vncserver -kill :%d", DISPLAY_ID));
 				executeCommandAndGetResponse("rm -rf  /tmp/.XSID-lock /tmp/.X11-unix/XSID".replaceAll("SID", "99"));
-				if (executeCommandAndGetResponse(String.format("vncserver :%d", DISPLAY_ID))
-						.contains("New 'X' desktop is")) {
+				if (StringUtils.contains(executeCommandAndGetResponse(String.format("vncserver :%d", DISPLAY_ID)),
+						"New 'X' desktop is")) {
 					isCreated = true;
 				}
 			} else {
@@ -611,7 +611,9 @@ public class ServuDBUtils {
 			ByteArrayOutputStream checkOutput = new ByteArrayOutputStream();
 			checkChannel.setOutputStream(checkOutput);
 			checkChannel.connect();
-			Thread.sleep(500); // Allow time for command to execute
+			while (!checkChannel.isClosed()) {
+				Thread.sleep(500); // Allow time for command to execute
+			}
 
 			String checkResult = checkOutput.toString().trim();
 			System.out.println(checkResult);
@@ -633,12 +635,14 @@ public class ServuDBUtils {
 			channel.setOutputStream(os);
 			channel.connect();
 
-			Thread.sleep(500);
+			while (!channel.isClosed()) {
+				Thread.sleep(500);
+			}
 			response = new String(os.toByteArray());
 			response = response.trim();
 
 		} catch (JSchException e) {
-
+			throw new IllegalStateException("Unable to list release directories", e);
 		} finally {
 			if (session != null) {
 				session.disconnect();
@@ -675,7 +679,9 @@ public class ServuDBUtils {
 			ByteArrayOutputStream checkOutput = new ByteArrayOutputStream();
 			checkChannel.setOutputStream(checkOutput);
 			checkChannel.connect();
-			Thread.sleep(500); // Allow time for command to execute
+			while (!checkChannel.isClosed()) {
+				Thread.sleep(500); // Allow time for command to execute
+			}
 
 			String checkResult = checkOutput.toString().trim();
 			System.out.println(checkResult);
@@ -698,12 +704,14 @@ public class ServuDBUtils {
 			channel.setOutputStream(os);
 			channel.connect();
 
-			Thread.sleep(500);
+			while (!channel.isClosed()) {
+				Thread.sleep(500);
+			}
 			response = new String(os.toByteArray());
 			response = response.trim();
 
 		} catch (JSchException e) {
-
+			throw new IllegalStateException("Unable to check release directory path", e);
 		} finally {
 			if (session != null) {
 				session.disconnect();
