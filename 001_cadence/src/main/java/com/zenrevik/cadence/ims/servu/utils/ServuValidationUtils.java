@@ -9,7 +9,7 @@ import org.springframework.stereotype.Component;
 public class ServuValidationUtils {
 
 	public boolean isGroupNameInvalid(String groupName) {
-		Pattern pattern = Pattern.compile("[\\/<>.|:?*]");
+		Pattern pattern = Pattern.compile("[\\\\/<>.|:?*]");
 		Matcher matcher = pattern.matcher(groupName);
 
 		return matcher.find();
