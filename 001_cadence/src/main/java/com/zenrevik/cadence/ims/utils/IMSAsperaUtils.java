@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
 import javax.net.ssl.SSLContext;
 import javax.transaction.Transactional;
 import javax.ws.rs.client.Client;
@@ -70,6 +71,8 @@ public class IMSAsperaUtils {
 
 	private ImsCustomersService imsCustomersService;
 
+	private Client asperaClient;
+
 	/**
 	 * Runs after injection, so imsGeneralUtils must already hold its settings. A missing or
 	 * non-numeric node id or port makes parseInt throw, and that fails bean creation.
@@ -95,6 +98,24 @@ public class IMSAsperaUtils {
 	// Escapes a value for use inside a JSON string literal; null stays null
 	private static String escapeJson(String value) {
 		return value == null ? null : new String(JsonStringEncoder.getInstance().quoteAsString(value));
+	}
+
+	// Built once and reused by the REST helpers below; closed when the bean is destroyed
+	private synchronized Client getAsperaClient()
+			throws FileNotFoundException, KeyStoreException, NoSuchAlgorithmException, KeyManagementException {
+		if (asperaClient == null) {
+			SSLContext sslContext = SSLUtil.createSafeSSLContext();
+			asperaClient = ClientBuilder.newBuilder().sslContext(sslContext).build();
+		}
+		return asperaClient;
+	}
+
+	@PreDestroy
+	private synchronized void closeAsperaClient() {
+		if (asperaClient != null) {
+			asperaClient.close();
+			asperaClient = null;
+		}
 	}
 
 	/**
@@ -142,7 +163,7 @@ public class IMSAsperaUtils {
 		String auth = imsGeneralUtils.getEncodedUsernamePassword(ASPERA_ADMIN, ASPERA_ADMIN_PWD);
 
 		String searchUrl = ASPERA_SHARES_URL + "/api/v1/data/shares";
-		String data = "{\"node_id\":" + ASPERA_NODE_ID + ",\"name\":\"" + username + "\",\"directory\":\"" + directory
+		String data = "{\"node_id\":" + ASPERA_NODE_ID + ",\"name\":\"" + escapeJson(username) + "\",\"directory\":\"" + escapeJson(directory)
 				+ "\",\"create_directory\":true}";
 		Response response = postDataIntoAspera(auth, searchUrl, data, MediaType.APPLICATION_JSON,
 				MediaType.APPLICATION_JSON);
@@ -189,8 +210,11 @@ public class IMSAsperaUtils {
 			if (response.getStatus() == Status.OK.getStatusCode()) {
 				List<AsperaUserDetailsDTO> userDetailsList = convertJsonResponseToObject(response, new TypeReference<List<AsperaUserDetailsDTO>>() {
 				});
+				if (userDetailsList == null) {
+					return false;
+				}
 				for(AsperaUserDetailsDTO dto: userDetailsList){
-					if(dto.getEmail().equalsIgnoreCase(emailId)){
+					if(dto.getEmail() != null && dto.getEmail().equalsIgnoreCase(emailId)){
 						userId = dto.getId();
 						break;
 					}
@@ -246,7 +270,7 @@ public class IMSAsperaUtils {
 		String accessUrl = ASPERA_SHARES_URL + "/node_api/access_keys/";
 		String auth = imsGeneralUtils.getEncodedUsernamePassword(ASPERA_NODE_USERNAME, ASPERA_NODE_PASSWORD);
 		String userSharePath = ASPERA_NODE_PATH + "/" + ASPERA_HOME_SHARE_DIR_PATH + userName;
-		String data = "{\"id\":\"" + userName + "\",\"storage\":{\"type\":\"local\",\"path\":\"" + userSharePath
+		String data = "{\"id\":\"" + escapeJson(userName) + "\",\"storage\":{\"type\":\"local\",\"path\":\"" + escapeJson(userSharePath)
 				+ "\"}}";
 		Response response = postDataIntoAspera(auth, accessUrl, data, MediaType.APPLICATION_JSON,
 				MediaType.APPLICATION_JSON);
@@ -289,8 +313,7 @@ public class IMSAsperaUtils {
 		Client client = null;
 		Response response = null;
 		try {
-			SSLContext sslContext = SSLUtil.createSafeSSLContext();
-			client = ClientBuilder.newBuilder().sslContext(sslContext).build();
+			client = getAsperaClient();
 			WebTarget webTarget = client.target(url);
 			response = webTarget.request().header(HttpHeaders.AUTHORIZATION, "Basic " + auth).accept(inDataType).get();
 			System.out.println("Stats : " + response.getStatus());
@@ -311,8 +334,7 @@ public class IMSAsperaUtils {
 		Client client = null;
 		Response response = null;
 
-		SSLContext sslContext = SSLUtil.createSafeSSLContext();
-		client = ClientBuilder.newBuilder().sslContext(sslContext).build();
+		client = getAsperaClient();
 		WebTarget webTarget = client.target(url);
 		Builder builder = webTarget.request().header(HttpHeaders.AUTHORIZATION, "Basic " + auth)
 				.header(HttpHeaders.CONTENT_TYPE, MediaType.APPLICATION_JSON);
@@ -347,8 +369,7 @@ public class IMSAsperaUtils {
 		Client client = null;
 		Response response = null;
 		try {
-			SSLContext sslContext = SSLUtil.createSafeSSLContext();
-			client = ClientBuilder.newBuilder().sslContext(sslContext).build();
+			client = getAsperaClient();
 			WebTarget webTarget = client.target(url);
 			Builder builder = webTarget.request().header(HttpHeaders.AUTHORIZATION, "Basic " + auth)
 					.header(HttpHeaders.CONTENT_TYPE, MediaType.APPLICATION_JSON);
