@@ -508,7 +508,7 @@ public class IMSDatabaseUtils {
         ImsCustomers customer = imsCustomersService.getCustomer(userName);
         ImsAddress address = customer.getImsAddress();
         if (!customer.getImsCustomerNameMapping().getCustomerName().equals(profileDTO.getOrganization())
-                && profileDTO.getWaterMark().equals(customer.getWaterMark())) {
+                && profileDTO.getWaterMark() != null && profileDTO.getWaterMark().equals(customer.getWaterMark())) {
             customer.setWaterMark(profileDTO.getOrganization());
         } else {
             customer.setWaterMark(StringUtils.isNotEmpty(profileDTO.getWaterMark()) ? profileDTO.getWaterMark()
