@@ -138,6 +138,8 @@ public class IMSJiraUtils {
 
 			if (templateParams != null && !templateParams.isEmpty()) {
 				parameterizedUrl = uriBuilder.buildFromMap(templateParams).toURL().toString();
+			} else if (queryParams != null && !queryParams.isEmpty()) {
+				parameterizedUrl = uriBuilder.build().toURL().toString();
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -409,11 +411,18 @@ public class IMSJiraUtils {
 
 	private String parseResponse(HttpResponse response) throws IOException {
 
-		Scanner s = new Scanner(response.getContent()).useDelimiter("\\A");
-		String result = s.hasNext() ? s.next() : "";
+		try (Scanner s = new Scanner(response.getContent()).useDelimiter("\\A")) {
+			String result = s.hasNext() ? s.next() : "";
 
-		return result;
+			return result;
+		} finally {
+			response.disconnect();
+		}
 
+	}
+
+	private String escapeJql(String value) {
+		return value.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
 	public <T> T convertJsonToObject(String input, Class<T> target) throws JiraException {
@@ -438,25 +447,25 @@ public class IMSJiraUtils {
 				+ "jql=%28creator%20in%20membersOf%28%22${groupId}%22%29%20OR%20reporter%20in%20membersOf%28%22${groupId}%22%29%20OR%20watcher%20in%20membersOf%28%22${groupId}%22%29%29";
 		HashMap<String, String> parameters = new HashMap<>();
 		if (!StringUtils.isEmpty(issueSearchDTO.getGroupName())) {
-			parameters.put("groupId", URLEncoder.encode(issueSearchDTO.getGroupName(), "UTF-8"));
+			parameters.put("groupId", URLEncoder.encode(escapeJql(issueSearchDTO.getGroupName()), "UTF-8"));
 		}
 		if (!StringUtils.isEmpty(issueSearchDTO.getTitle())) {
 			searchQuery += "%20AND%20%20summary%20%7E%20%22${summary}%22%20";
-			parameters.put("summary", URLEncoder.encode(issueSearchDTO.getTitle(), "UTF-8"));
+			parameters.put("summary", URLEncoder.encode(escapeJql(issueSearchDTO.getTitle()), "UTF-8"));
 		}
 		if (!StringUtils.isEmpty(issueSearchDTO.getStartDate())) {
 			searchQuery += "%20AND%20%20created%20%3E%3D%20%22${startDate}%22%20";
-			parameters.put("startDate", URLEncoder.encode(issueSearchDTO.getStartDate(), "UTF-8"));
+			parameters.put("startDate", URLEncoder.encode(escapeJql(issueSearchDTO.getStartDate()), "UTF-8"));
 		}
 		if (!StringUtils.isEmpty(issueSearchDTO.getEndDate())) {
 			searchQuery += "%20AND%20%20created%20%3C%3D%20%22${endDate}%22%20";
 
 			parameters.put("endDate",
-					URLEncoder.encode(addOneToCurrentDate(issueSearchDTO.getEndDate()), "UTF-8"));
+					URLEncoder.encode(escapeJql(addOneToCurrentDate(issueSearchDTO.getEndDate())), "UTF-8"));
 		}
 		if (!StringUtils.isEmpty(issueSearchDTO.getStatus())) {
 			searchQuery += "%20AND%20%20status%20%3D%22${status}%22%20";
-			parameters.put("status", URLEncoder.encode(issueSearchDTO.getStatus(), "UTF-8"));
+			parameters.put("status", URLEncoder.encode(escapeJql(issueSearchDTO.getStatus()), "UTF-8"));
 		}
 		searchQuery += "%20order%20by%20created%20desc";
 		searchQuery += "&startAt=${startAt}" + "&maxResults=${maxResults}";
@@ -474,30 +483,30 @@ public class IMSJiraUtils {
 
 		HashMap<String, String> parameters = new HashMap<>();
 		if (StringUtils.isNotEmpty(issueSearchDTO.getProjectName())) {
-			parameters.put("projectName", URLEncoder.encode(issueSearchDTO.getProjectName(), "UTF-8"));
+			parameters.put("projectName", URLEncoder.encode(escapeJql(issueSearchDTO.getProjectName()), "UTF-8"));
 		}
 
 		if (StringUtils.isNotEmpty(issueSearchDTO.getTitle())) {
 			searchQuery += "%20AND%20%20summary%20%7E%20%22${summary}%22%20";
-			parameters.put("summary", URLEncoder.encode(issueSearchDTO.getTitle(), "UTF-8"));
+			parameters.put("summary", URLEncoder.encode(escapeJql(issueSearchDTO.getTitle()), "UTF-8"));
 		}
 		if (StringUtils.isNotEmpty(issueSearchDTO.getStartDate())) {
 			searchQuery += "%20AND%20%20created%20%3E%3D%20%22${startDate}%22%20";
-			parameters.put("startDate", URLEncoder.encode(issueSearchDTO.getStartDate(), "UTF-8"));
+			parameters.put("startDate", URLEncoder.encode(escapeJql(issueSearchDTO.getStartDate()), "UTF-8"));
 		}
 		if (StringUtils.isNotEmpty(issueSearchDTO.getEndDate())) {
 			searchQuery += "%20AND%20%20created%20%3C%3D%20%22${endDate}%22%20";
 
 			parameters.put("endDate",
-					URLEncoder.encode(addOneToCurrentDate(issueSearchDTO.getEndDate()), "UTF-8"));
+					URLEncoder.encode(escapeJql(addOneToCurrentDate(issueSearchDTO.getEndDate())), "UTF-8"));
 		}
 		if (StringUtils.isNotEmpty(issueSearchDTO.getStatus())) {
 			searchQuery += "%20AND%20%20status%20%3D%22${status}%22%20";
-			parameters.put("status", URLEncoder.encode(issueSearchDTO.getStatus(), "UTF-8"));
+			parameters.put("status", URLEncoder.encode(escapeJql(issueSearchDTO.getStatus()), "UTF-8"));
 		}
 		if (StringUtils.isNotEmpty(issueSearchDTO.getComponent())) {
 			searchQuery += "%20AND%20component%20%3D%22${componentName}%22";
-			parameters.put("componentName", URLEncoder.encode(issueSearchDTO.getComponent(), "UTF-8"));
+			parameters.put("componentName", URLEncoder.encode(escapeJql(issueSearchDTO.getComponent()), "UTF-8"));
 		}
 
 		searchQuery += "%20order%20by%20created%20desc";
@@ -516,25 +525,25 @@ public class IMSJiraUtils {
 				+ "jql=%28creator%20in%20membersOf%28%22${groupId}%22%29%20OR%20reporter%20in%20membersOf%28%22${groupId}%22%29%20OR%20watcher%20in%20membersOf%28%22${groupId}%22%29%29";
 		HashMap<String, String> parameters = new HashMap<>();
 		if (!StringUtils.isEmpty(issueSearchDTO.getGroupName())) {
-			parameters.put("groupId", URLEncoder.encode(issueSearchDTO.getGroupName(), "UTF-8"));
+			parameters.put("groupId", URLEncoder.encode(escapeJql(issueSearchDTO.getGroupName()), "UTF-8"));
 		}
 		if (!StringUtils.isEmpty(issueSearchDTO.getTitle())) {
 			searchQuery += "%20AND%20%20summary%20%7E%20%22${summary}%22%20";
-			parameters.put("summary", URLEncoder.encode(issueSearchDTO.getTitle(), "UTF-8"));
+			parameters.put("summary", URLEncoder.encode(escapeJql(issueSearchDTO.getTitle()), "UTF-8"));
 		}
 		if (!StringUtils.isEmpty(issueSearchDTO.getStartDate())) {
 			searchQuery += "%20AND%20%20created%20%3E%3D%20%22${startDate}%22%20";
-			parameters.put("startDate", URLEncoder.encode(issueSearchDTO.getStartDate(), "UTF-8"));
+			parameters.put("startDate", URLEncoder.encode(escapeJql(issueSearchDTO.getStartDate()), "UTF-8"));
 		}
 		if (!StringUtils.isEmpty(issueSearchDTO.getEndDate())) {
 			searchQuery += "%20AND%20%20created%20%3C%3D%20%22${endDate}%22%20";
 
 			parameters.put("endDate",
-					URLEncoder.encode(addOneToCurrentDate(issueSearchDTO.getEndDate()), "UTF-8"));
+					URLEncoder.encode(escapeJql(addOneToCurrentDate(issueSearchDTO.getEndDate())), "UTF-8"));
 		}
 		if (!StringUtils.isEmpty(issueSearchDTO.getStatus())) {
 			searchQuery += "%20AND%20%20status%20%3D%22${status}%22%20";
-			parameters.put("status", URLEncoder.encode(issueSearchDTO.getStatus(), "UTF-8"));
+			parameters.put("status", URLEncoder.encode(escapeJql(issueSearchDTO.getStatus()), "UTF-8"));
 		}
 
 		searchQuery += "%20order%20by%20created%20desc";
@@ -1036,6 +1045,9 @@ public class IMSJiraUtils {
 			ImsJiraUserTokens jiraTokens = imsJiraUserTokenService.getUserTokens(userName);
 			if (StringUtils.isEmpty(jiraTokens.getAccessToken())) {
 				String accessToken = handleGetAccessToken(jiraTokens.getRequestToken(), secretCode);
+				if (accessToken == null) {
+					return false;
+				}
 				jiraTokens.setAccessToken(accessToken);
 				jiraTokens.setSecret(secretCode);
 				jiraTokens.setIsCustomer(isCustomer);
