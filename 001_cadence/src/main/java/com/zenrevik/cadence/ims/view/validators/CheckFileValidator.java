@@ -39,11 +39,12 @@ public class CheckFileValidator implements ConstraintValidator<CheckFile, Object
 				isValidType = StringUtils.equalsIgnoreCase(fileType, inputFile.getContentType());
 			}
 			// A configured MAX_FILE_SIZE setting overrides the annotation's size when it can be read
+			long maxFileSize = this.fileSize;
 			try {
-                this.fileSize = Integer.parseInt(imsGeneralUtils.getSettingValue("MAX_FILE_SIZE"));
+                maxFileSize = Integer.parseInt(imsGeneralUtils.getSettingValue("MAX_FILE_SIZE"));
             } catch (Exception e) { }
-			// The limit is inclusive, so a file of exactly fileSize bytes passes.
-			return isValidType && inputFile.getSize() <= this.fileSize;
+			// The limit is inclusive, so a file of exactly the limit in bytes passes.
+			return isValidType && inputFile.getSize() <= maxFileSize;
 		}
 		return false;
 	}
