@@ -62,7 +62,7 @@ public class BulkEmailAspect {
 	}
 
 	@Scheduled(fixedDelay = 60000)
-	public void sendDueCampaigns() {
+	public synchronized void sendDueCampaigns() {
 		for (ImsBulkEmail campaign : bulkEmailRepository.findByStatusAndScheduledDateLessThanEqual(
 				BulkEmailStatusEnum.SCHEDULED.toString(), System.currentTimeMillis())) {
 			NewCampaignDTO details = bulkEmailService.getCampaignDetails(campaign.getBulkEmailId());
