@@ -438,7 +438,6 @@ public class QueriesEmailAspect {
                 sb.append("<td  style = \"padding: 6px; border: 1px solid #ccc; text-align: left;\">"+imsCustomerQueries.getAssignedTo());
                 sb.append(" </td>");
                 sb.append("</tr>");
-                sb.append("</tr>");
             }
             sb.append("</table>");
         }
