@@ -181,6 +181,9 @@ public class LoginController {
 
 		ImsCustomers imsCustomer = imsCustomersService.getCustomerByEmailId(email);
 		log.info("verifyCustomerLogin method execution started.. and logged in user " + email);
+		if (imsCustomer == null) {
+			return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
+		}
 		CustomerLoginDTO customerDTO = loginService.getCustomerInfo(imsCustomer.getUserName());
 
 		// Count OTP verification attempts per email together with the OTP requests
@@ -340,6 +343,9 @@ public class LoginController {
 		HttpServletRequest req = request;
 		String origin = req.getHeader(REQUEST_ORIGIN_NAME);
 		log.info("verifyImsUserLogin method execution started.. and logged in user " + email);
+		if (imsUser == null) {
+			return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
+		}
 		ImsUserLoginDTO userLoginDTO = loginService.getImsUserInfo(imsUser.getUserName());
 
 		// Count OTP verification attempts per email together with the OTP requests
@@ -403,7 +409,7 @@ public class LoginController {
 
 		} else {
 			log.error("*** User invalid OTP *** " + email + " ***  ");
-			return new ResponseEntity<>(userLoginDTO, HttpStatus.UNAUTHORIZED);
+			return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
 		}
 	}
 
