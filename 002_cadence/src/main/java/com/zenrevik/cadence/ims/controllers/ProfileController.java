@@ -155,7 +155,7 @@ public class ProfileController {
 			UserProfileDTO customerInfo = imsCustomersRepo.getCustomerProfile(userName);
 			String jsonData = imsJiraUtils.convertObjectToJson(customerInfo);
 			System.out.println(jsonData);
-			ImsCustomers customer = imsCustomersService.getCustomerByEmailId(profileDTO.getEmail());
+			ImsCustomers customer = loginService.getCustomersInfo(userName);
 			activityService.saveActivity(iMSDatabaseUtils.insertCustActivities("Customer Details Update", jsonData,
 					customer.getCustomerId(), true, customer.getCustomerId()));
 			imsCustomersService.saveProfileDetails(userName, userType, profileDTO);
@@ -240,6 +240,7 @@ public class ProfileController {
 							if (response.getStatusCode() == HttpStatus.CREATED) {
 								iMSDatabaseUtils.updatePassword(passwordDTO, imsCustomer);
 								imsCustomer.setPassword(AESCryptService.encrypt(passwordDTO.getNewPassword()));
+								imsCustomersService.saveCustomer(imsCustomer);
 								if(!imsAsperaUtils.updatePassword(imsCustomer.getEmailId(), passwordDTO.getNewPassword()))
 									return new ResponseEntity<>(HttpStatus.SERVICE_UNAVAILABLE);
 								imsCustomer.setAsperaPassword(AESCryptService.encrypt(passwordDTO.getNewPassword()));
@@ -354,6 +355,8 @@ public class ProfileController {
 			@RequestBody @Valid ResetPasswordDTO resetPasswordDTO) throws Exception {
 		ImsCustomers imsCustomer = imsCustomersService.getCustomerByEmailId(emailId);
 		if (imsCustomer != null) {
+			if (isOtpAttemptLimitReached("CUSTOTP" + imsCustomer.getEmailId(), 60))
+				return new ResponseEntity<Object>("Too many requests", HttpStatus.TOO_MANY_REQUESTS); // 429
 			if (imsCustomer.getConfirmCode().intValue() == resetPasswordDTO.getOtp().intValue()) {
 				if (imsCustomer.getExpDate() < System.currentTimeMillis()) {
 					return new ResponseEntity<>(HttpStatus.GATEWAY_TIMEOUT);
@@ -364,10 +367,12 @@ public class ProfileController {
 						if (response != null) {
 							if (response.getStatusCode() == HttpStatus.CREATED) {
 								imsCustomer.setPassword(AESCryptService.encrypt(resetPasswordDTO.getNewPassword()));
+								imsCustomersService.saveCustomer(imsCustomer);
 								if(!imsAsperaUtils.updatePassword(imsCustomer.getEmailId(), resetPasswordDTO.getNewPassword()))
 									return new ResponseEntity<>(HttpStatus.SERVICE_UNAVAILABLE);
 								imsCustomer.setAsperaPassword(AESCryptService.encrypt(resetPasswordDTO.getNewPassword()));
 								imsCustomer.setPasswordUpdated(System.currentTimeMillis());
+								imsCustomer.setExpDate(System.currentTimeMillis());
 								imsCustomersService.saveCustomer(imsCustomer);
 								String key = "CUST" + imsCustomer.getEmailId();
 								if (tokenService.doesKeyExist(key))
@@ -379,6 +384,7 @@ public class ProfileController {
 					} else {
 						imsCustomer.setPassword(AESCryptService.encrypt(resetPasswordDTO.getNewPassword()));
 						imsCustomer.setPasswordUpdated(System.currentTimeMillis());
+						imsCustomer.setExpDate(System.currentTimeMillis());
 						String key = "CUST" + imsCustomer.getEmailId();
 						if (tokenService.doesKeyExist(key))
 							tokenService.deleteKey(key);
@@ -399,6 +405,8 @@ public class ProfileController {
 			@RequestBody @Valid ResetPasswordDTO resetPasswordDTO) throws Exception {
 		ImsUsers imsUser = imsUserService.getUserWithEmail(emailId);
 		if (imsUser != null) {
+			if (isOtpAttemptLimitReached("EMPOTP" + imsUser.getEmailId(), 10))
+				return new ResponseEntity<Object>("Too many requests", HttpStatus.TOO_MANY_REQUESTS); // 429
 			if (imsUser.getOtp().intValue() == resetPasswordDTO.getOtp().intValue()) {
 				if (imsUser.getOtpExpiryDate() < System.currentTimeMillis()) {
 					return new ResponseEntity<>(HttpStatus.GATEWAY_TIMEOUT);
@@ -413,6 +421,7 @@ public class ProfileController {
 					}
 					imsUser.setPassword(AESCryptService.encrypt(resetPasswordDTO.getNewPassword()));
 					imsUser.setPasswordUpdated(System.currentTimeMillis());
+					imsUser.setOtpExpiryDate(System.currentTimeMillis());
 					imsUserService.updateUserInfo(imsUser);
 					String key = "EMP" + imsUser.getEmailId();
 					if (tokenService.doesKeyExist(key))
@@ -447,6 +456,14 @@ public class ProfileController {
 		} else {
 			return new ResponseEntity<>(HttpStatus.NOT_FOUND);
 		}
+	}
+
+	private boolean isOtpAttemptLimitReached(String key, int expiryTimeInMin) {
+		Long count = tokenService.increment(key);
+		if (count == 1L) {
+			tokenService.expire(key, expiryTimeInMin);
+		}
+		return count > ImsModelConstants.MAX_ATTEMPTS_ALLOWED;
 	}
 
 }
