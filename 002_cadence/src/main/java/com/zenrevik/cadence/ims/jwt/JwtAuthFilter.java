@@ -56,7 +56,7 @@ public class JwtAuthFilter extends AbstractAuthenticationProcessingFilter {
 		String cookies = request.getHeader("Cookie");
 		String referer = request.getHeader("Referer");
 		if (!request.getRequestURI().contains("/validateUsers") && referer != null && !referer.contains("10.60.62.79")
-				&& jwtUtil.parseToken(jwtUtil.getJwtTokenFromHeader(request)).getRolePath().equals("")) {
+				&& hasEmptyRolePath(request)) {
 			if (!referer.contains("localhost")) {
 				if (StringUtils.isEmpty(cookies) || (!cookies.contains("invecas_token"))) {
 					log.info("Log Info :: cookies are empty.");
@@ -68,6 +68,11 @@ public class JwtAuthFilter extends AbstractAuthenticationProcessingFilter {
 		String authToken = header.substring("Bearer ".length());
 		JwtAuthTokenRequest authRequest = new JwtAuthTokenRequest(authToken);
 		return getAuthenticationManager().authenticate(authRequest);
+	}
+
+	private boolean hasEmptyRolePath(HttpServletRequest request) {
+		JwtUser tokenUser = jwtUtil.parseToken(jwtUtil.getJwtTokenFromHeader(request));
+		return tokenUser != null && tokenUser.getRolePath().equals("");
 	}
 
 	@Override
