@@ -164,6 +164,8 @@ public class AsperaServiceController {
 						releaseDetails.setDownloadStartDate(downloadDate.getTime());
 						imsCustomerReleaseDetailsService.save(releaseDetails);
 						downCount = downCount + 1;
+					} else {
+						unDownCount = unDownCount + 1;
 					}
 				} else {
 					unDownCount = unDownCount + 1;
