@@ -90,7 +90,7 @@ public class BulkEmailRestController {
 		
 		//storing email body as file
 		if(newCampaignDto.getIsForFile()) {
-			if(!fileStorageService.uploadFileToLocal("bulk_email/template/" + newCampaignDto.getBodyAsFile().getOriginalFilename(), newCampaignDto.getBodyAsFile())) {
+			if(!isWithinFolder("bulk_email/template/", newCampaignDto.getBodyAsFile().getOriginalFilename()) || !fileStorageService.uploadFileToLocal("bulk_email/template/" + newCampaignDto.getBodyAsFile().getOriginalFilename(), newCampaignDto.getBodyAsFile())) {
 				return new ResponseEntity<>("Invalid attachments.", HttpStatus.BAD_REQUEST);
 			}
 		}
@@ -99,7 +99,7 @@ public class BulkEmailRestController {
 		if(newCampaignDto.getAttachments() != null && newCampaignDto.getAttachments().size() > 0) {
 			for(MultipartFile file : newCampaignDto.getAttachments()) {
 				//if its not stored in the local
-				if(!fileStorageService.uploadFileToLocal("bulk_email/attachements/" + file.getOriginalFilename(), file)) {
+				if(!isWithinFolder("bulk_email/attachements/", file.getOriginalFilename()) || !fileStorageService.uploadFileToLocal("bulk_email/attachements/" + file.getOriginalFilename(), file)) {
 					return new ResponseEntity<>(HttpStatus.BAD_REQUEST);
 				}
 			}
@@ -206,6 +206,9 @@ public class BulkEmailRestController {
 		log.info("campaignUpdateStatus method execution started.. and logged in user " + userName);
 		//fetching logged in user
 		ImsUsers imsUser = imsUsersService.getUserInfo(userName);
+		if (imsUser == null) {
+			return new ResponseEntity<>(HttpStatus.NOT_FOUND);
+		}
 		if(campaignDTO.getStatus().equals(BulkEmailStatusEnum.SCHEDULED.toString()) 
 				&& (StringUtils.isEmpty(campaignDTO.getScheduleDate()) || StringUtils.isEmpty(campaignDTO.getScheduleTime())
 						|| StringUtils.isEmpty(campaignDTO.getScheduleTimezone()))) {
@@ -252,7 +255,7 @@ public class BulkEmailRestController {
 			
 		//storing email body as file
 		if(newCampaignDto.getIsForFile()) {
-			if(!fileStorageService.uploadFileToLocal("bulk_email/template/" + newCampaignDto.getBodyAsFile().getOriginalFilename(), newCampaignDto.getBodyAsFile())) {
+			if(!isWithinFolder("bulk_email/template/", newCampaignDto.getBodyAsFile().getOriginalFilename()) || !fileStorageService.uploadFileToLocal("bulk_email/template/" + newCampaignDto.getBodyAsFile().getOriginalFilename(), newCampaignDto.getBodyAsFile())) {
 				return new ResponseEntity<>("Invalid attachments.", HttpStatus.BAD_REQUEST);
 			}
 		}
@@ -261,7 +264,7 @@ public class BulkEmailRestController {
 		if(newCampaignDto.getAttachments() != null && newCampaignDto.getAttachments().size() > 0) {
 			for(MultipartFile file : newCampaignDto.getAttachments()) {
 				//if its not stored in the local
-				if(!fileStorageService.uploadFileToLocal("bulk_email/attachements/" + file.getOriginalFilename(), file)) {
+				if(!isWithinFolder("bulk_email/attachements/", file.getOriginalFilename()) || !fileStorageService.uploadFileToLocal("bulk_email/attachements/" + file.getOriginalFilename(), file)) {
 					return new ResponseEntity<>(HttpStatus.BAD_REQUEST);
 				}
 			}
