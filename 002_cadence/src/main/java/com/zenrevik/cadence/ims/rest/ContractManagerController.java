@@ -99,7 +99,7 @@ public class ContractManagerController {
 			@RequestParam(required = false) String projectPath, @RequestParam(required = false) Integer flavorId,
 			@RequestParam(required = false) String viewType, HttpServletResponse response) throws IOException {
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=CSS_CM_pending_releases.xls");
 		log.info("getCMPendingtReleasesList method execution started.. and logged in user " + userName);
 		if (imsUsersService.getUserInfo(userName) != null) {
@@ -208,7 +208,7 @@ public class ContractManagerController {
 			@RequestParam(required = false) String projectPath, @RequestParam(required = false) Integer flavorId,
 			@RequestParam(required = false) String viewType, HttpServletResponse response) throws IOException {
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=Artisan_CM_rejected_releases.xls");
 		log.info("getdownloadCMRejectedReleaseList method execution started.. and logged in user " + userName);
 		if (imsUsersService.getUserInfo(userName) != null) {
@@ -269,7 +269,7 @@ public class ContractManagerController {
 			@RequestParam(required = false) String viewType, @RequestParam(required = false) Boolean isPartnerRelease,
 			HttpServletResponse response) throws IOException {
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=Artisan_CM_approved_releases.xls");
 		log.info("downloadAllCMApprovedReleaseList method execution started.. and logged in user " + userName);
 		if (imsUsersService.getUserInfo(userName) != null) {
@@ -304,7 +304,7 @@ public class ContractManagerController {
 			@RequestParam Optional<String> cusName,@RequestParam(required = false) String prodPath,@RequestParam(required = false) String nodePath,@RequestParam(required = false) String projPath,@RequestParam(required = false) Integer flavourId,
 			Pageable pageable, HttpServletResponse response) throws IOException {
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=Artisan_bd-approved-releases.xls");
 		if (imsUsersService.getUserInfo(userName) != null) {
 			if ((userRole.equalsIgnoreCase("Business Development")
@@ -378,7 +378,7 @@ public class ContractManagerController {
 			@RequestParam(required = false) String projectPath,
 			@RequestParam(required = false) Integer flavourId, @RequestParam(required = false) String viewType,Pageable pageable,HttpServletResponse response) throws Exception {
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=download_relink_releases.xls");
 		if (imsUsersService.getUserInfo(userName) != null) {
 			if (xlSheetService.exportCustomersDisabledReleases( customerName,company, productPath, nodePath, projectPath, flavourId, viewType, out)) {
@@ -424,7 +424,7 @@ public class ContractManagerController {
 	public ResponseEntity<?> delinkApproveReleases(@RequestAttribute String userName,
 			@Valid @RequestBody IpReleaseDetailsDTO ipReleaseDto){
 		log.info("delinkApproveReleases method execution started.. and logged in user " + userName);
-		if (imsUsersService.getUserInfo(userName).getImsRoles().getRoleName().equalsIgnoreCase("Contract Manager")) {
+		if (imsUsersService.getUserInfo(userName) != null && imsUsersService.getUserInfo(userName).getImsRoles().getRoleName().equalsIgnoreCase("Contract Manager")) {
 			if(ipReleaseDto.getIsReleaseVisible() != null && ipReleaseDto.getIsReleaseVisible() == true) {
 			releaseDetailsService.disabledIdsForCMStatusUpdate(userName, ipReleaseDto.getIds(), "CM_APPROVED",ipReleaseDto.getDisableExternalReason());
 			if(ipReleaseDto.getUserNames().size() > 0 ) {
@@ -446,7 +446,7 @@ public class ContractManagerController {
 	@GetMapping(value="/releases/delinkReleaseCustomers")
 	public ResponseEntity<?> delinkReleasesCustomers(@RequestAttribute String userName,@RequestParam List<Integer> ids) {
 		log.info("delinkReleasesCustomers method execution started.. and logged in user " + userName);
-		if (imsUsersService.getUserInfo(userName).getImsRoles().getRoleName().equalsIgnoreCase("Contract Manager")) {
+		if (imsUsersService.getUserInfo(userName) != null && imsUsersService.getUserInfo(userName).getImsRoles().getRoleName().equalsIgnoreCase("Contract Manager")) {
 			List<BdApprovedReleasesDTO> list = imsCustomerReleaseDetailsService.getDelinkReleasesCustomers(ids);
 		return new ResponseEntity<>(list,list.size() > 0 ? HttpStatus.OK : HttpStatus.NO_CONTENT);
 		}else {
