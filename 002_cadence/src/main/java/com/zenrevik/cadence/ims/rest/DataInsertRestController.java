@@ -293,7 +293,7 @@ public class DataInsertRestController {
 						imsIpRequestService.saveIpRequestFlavorMapping(flavorsMapping);
 					}
 				}
-				activityService.saveActivity(databaseUtils.insertIpFlavorUpdateActivity(imsUser.getUserId(), new IpFlavorsDTO(flavorId, !ipFlavor.getEnable(), qualificationStatus)));
+				activityService.saveActivity(databaseUtils.insertIpFlavorUpdateActivity(imsUser.getUserId(), new IpFlavorsDTO(flavorId, ipFlavor.getEnable(), qualificationStatus)));
 				return new ResponseEntity<Object>(HttpStatus.OK);
 			} else {
 				return new ResponseEntity<Object>(HttpStatus.NOT_FOUND);
