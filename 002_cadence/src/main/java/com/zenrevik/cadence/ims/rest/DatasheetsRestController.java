@@ -176,7 +176,7 @@ public class DatasheetsRestController {
 		
 		OutputStream out = response.getOutputStream();
 		response.setContentType(prodDoc.getContentType());
-		response.setHeader("Content-Disposition", "attachment; filename=" + prodDoc.getFileName());
+		response.setHeader("Content-Disposition", "attachment; filename=\"" + prodDoc.getFileName() + "\"");
 		response.setHeader("Content-Length", String.valueOf(fileStorageService.
 				getWatermarkedFileLength("documents/"+prodDoc.getFilePath())));
 		String waterMarkedFilePath = fileStorageService.getWatermarkedDoc("documents/"+prodDoc.getFilePath(),userName);
@@ -199,7 +199,7 @@ public class DatasheetsRestController {
 		}
 		OutputStream out = response.getOutputStream();
 		response.setContentType(prodDoc.getContentType());
-		response.setHeader("Content-Disposition", "attachment; filename=" + prodDoc.getFileName());
+		response.setHeader("Content-Disposition", "attachment; filename=\"" + prodDoc.getFileName() + "\"");
 		response.setHeader("Content-Length", String.valueOf(fileStorageService.
 				getWatermarkedFileLength("documents/"+prodDoc.getFilePath())));
 		if (fileStorageService.downloadLocalFile("documents/"+prodDoc.getFilePath(), out)) {
@@ -223,6 +223,9 @@ public class DatasheetsRestController {
 
 	@PostMapping(value = "/document")
 	public ResponseEntity<?> createDocument(@RequestAttribute String userName, DocumentsDTO documentsDto) {
+		if(!imsUsersService.getUserInfo(userName).getImsRoles().getRoleName().equalsIgnoreCase("Document Management")) {
+			return new ResponseEntity<>(HttpStatus.NOT_ACCEPTABLE);
+		}
 		ImsDatasheetDocuments document = databaseUtils.getDatasheetInfo(userName, documentsDto);
 
 		if (fileStorageService.uploadFileToLocal("documents/" + document.getFilePath(),
@@ -339,7 +342,7 @@ public class DatasheetsRestController {
 				Pageable pageable) { 
 			log.debug("getEnabledDatasheets method execution started.. and logged in user "+userName);
 			Page<ImsCustomerDocumentsMappingDTO> docs = datasheetService.getcustomersDatasheets(company, cusUserName, pageable);
-			return docs.getSize() > 0 ? new ResponseEntity<>(docs, HttpStatus.OK) : new ResponseEntity<>(HttpStatus.NO_CONTENT);
+			return docs.hasContent() ? new ResponseEntity<>(docs, HttpStatus.OK) : new ResponseEntity<>(HttpStatus.NO_CONTENT);
 		}
 		
 		@GetMapping(value = "/downloadEnabledDatasheets")
@@ -351,7 +354,7 @@ public class DatasheetsRestController {
 			
 			log.debug("downloadEnabledDatasheets method execution started.. and logged in user "+userName);
 			OutputStream out = response.getOutputStream();
-			response.setContentType("application/pdf");
+			response.setContentType("application/vnd.ms-excel");
 			response.setHeader("Content-Disposition", "attachment; filename=Enabled_datasheets.xls");
 			
 			if(imsUsersService.getUserInfo(userName)!=null && (userRole.equalsIgnoreCase("Business Development")
@@ -377,7 +380,7 @@ public class DatasheetsRestController {
 				return new ResponseEntity<>(HttpStatus.NOT_FOUND);
 			OutputStream out = response.getOutputStream();
 			response.setContentType(datasheet.getContentType());
-			response.setHeader("Content-Disposition", "attachment; filename=" + datasheet.getFileName());
+			response.setHeader("Content-Disposition", "attachment; filename=\"" + datasheet.getFileName() + "\"");
 			String waterMarkedFilePath = fileStorageService.getCustomWatermarkedDoc("documents/"+datasheet.getFilePath(),"ExampleCorp");
 			response.setHeader("Content-Length", String.valueOf(fileStorageService.
 					getWatermarkedFileLength(waterMarkedFilePath)));
@@ -505,7 +508,7 @@ public class DatasheetsRestController {
 			
 			log.debug("downloadDocumentsList method execution started.. and logged in user "+userName);
 			OutputStream out = response.getOutputStream();
-			response.setContentType("application/pdf");
+			response.setContentType("application/vnd.ms-excel");
 			response.setHeader("Content-Disposition", "attachment; filename=documents.xls");
 			
 			if(imsUsersService.getUserInfo(userName)!=null && userRole.equalsIgnoreCase("Document Management")
