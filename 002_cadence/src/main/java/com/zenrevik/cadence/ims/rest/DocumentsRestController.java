@@ -103,8 +103,8 @@ public class DocumentsRestController {
 		log.debug("addIcDocumentType method execution started.. and logged in user "+userName);
 		ImsUsers user = imsUsersService.getUserInfo(userName);
 		
-		if (user != null
-				&& !user.getImsRoles().getRoleName().equalsIgnoreCase("IC Management"))
+		if (user == null
+				|| !user.getImsRoles().getRoleName().equalsIgnoreCase("IC Management"))
 			return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
 		ImsIcDocumentTypes docType = 
 				imsIcDocumentsTypeService.findByDocType(docTypeDto.getDocType().trim());
@@ -194,8 +194,8 @@ public class DocumentsRestController {
 	public ResponseEntity<?> addIcDocument(@RequestAttribute String userName, IcDocumentsDTO icDocumentsDto) {
 		log.debug("addIcDocument method execution started.. and logged in user "+userName);
 		ImsUsers user = imsUsersService.getUserInfo(userName);
-		if (user != null
-				&& !user.getImsRoles().getRoleName().equalsIgnoreCase("IC Management")) {
+		if (user == null
+				|| !user.getImsRoles().getRoleName().equalsIgnoreCase("IC Management")) {
 			return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
 		}
 		
@@ -221,6 +221,8 @@ public class DocumentsRestController {
 			@RequestBody IcDocumentsDTO icDocumentsDto) {
 		log.debug("updateIcDocument method execution started.. and logged in user "+userName);
 		ImsUsers user = imsUsersService.getUserInfo(userName);
+		if(user==null)
+			return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
 		if(user!=null) {
 			if(!user.getImsRoles().getRoleName().equalsIgnoreCase("IC Management"))
 				return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
@@ -285,7 +287,7 @@ public class DocumentsRestController {
 		if (icDoc!=null && !icDoc.getFilePath().isEmpty()) {
 			OutputStream out = response.getOutputStream();
 			response.setContentType(icDoc.getContentType());
-			response.addHeader("Content-Disposition", "attachment; filename=" + icDoc.getFileName());
+			response.addHeader("Content-Disposition", "attachment; filename=\"" + icDoc.getFileName() + "\"");
 			if(icDoc.getContentType().equals("application/pdf")) {
 				// PDFs are served as a copy watermarked with the requesting user's name
 				String icDocWatermarkPath = 
@@ -409,8 +411,11 @@ public class DocumentsRestController {
 			return new ResponseEntity<>(HttpStatus.NOT_FOUND);
 
 		if (customerIcDoc.getStatus() != icNameDetailsDTO.getIsVisible()) {
+			ImsUsers user = imsUsersService.getUserInfo(userName);
+			if (user == null)
+				return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
 			customerIcDoc.setStatus(icNameDetailsDTO.getIsVisible());
-			customerIcDoc.setUpdatedBy(imsUsersService.getUserInfo(userName).getUserId());
+			customerIcDoc.setUpdatedBy(user.getUserId());
 			customerIcDoc.setUpdatedDate(new Date().getTime());
 			imsIcDocumentsService.updateCustomerIcDocStatus(customerIcDoc);
 			return new ResponseEntity<>(HttpStatus.OK);
