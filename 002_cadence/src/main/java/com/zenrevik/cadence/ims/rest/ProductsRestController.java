@@ -195,7 +195,7 @@ public class ProductsRestController {
 			}
 			OutputStream out = response.getOutputStream();
 			response.setContentType(prodDoc.getContentType());
-			response.setHeader("Content-Disposition", "attachment; filename=" + prodDoc.getFileName());
+			response.setHeader("Content-Disposition", "attachment; filename=\"" + prodDoc.getFileName() + "\"");
 			response.setHeader("Content-Length",String.valueOf(fileStorageService.getFileLength("product_briefs/" + filePath)));
 			
 			if (fileStorageService.downloadFile("product_briefs/" + filePath, out)) {
@@ -285,14 +285,14 @@ public class ProductsRestController {
 
 	@GetMapping(value = { "/cssUserGuide", "/cssUserGuide/{releaseGuide}" })
 	public ResponseEntity<?> getCssUserGuide(@RequestAttribute String userName, HttpServletRequest request,
-			@RequestParam(required = false) String releaseGuide, HttpServletResponse response) throws IOException {
+			@PathVariable(required = false) String releaseGuide, HttpServletResponse response) throws IOException {
 		ImsCustomers imsCustomer = imsCustomersService.getCustomer(userName);
 		OutputStream out = response.getOutputStream();
 		response.setContentType("application/pdf");
 		String filePath = "css_docs/IVCSW-CSSPA1_UG.pdf";
 
 		if (releaseGuide != null) {
-			response.setHeader("Content-Disposition", "attachment; filename=" + releaseGuide);
+			response.setHeader("Content-Disposition", "attachment; filename=\"" + releaseGuide + "\"");
 			response.setHeader("Content-Length",String.valueOf(fileStorageService.getFileLength("css_docs/UpcomingCSSPortalEnhancements.pdf")));
 			filePath = "css_docs/UpcomingCSSPortalEnhancements.pdf";
 		} else {
@@ -350,6 +350,10 @@ public class ProductsRestController {
 											@RequestParam(required = false) String docInfo,
 											@RequestParam(required = false) MultipartFile attachment,
 											HttpServletRequest request) throws IOException, SerialException, SQLException {
+		ImsUsers imsUser = imsUsersService.getUserInfo(userName);
+		if(imsUser == null || !imsUser.getImsRoles().getRoleName().equalsIgnoreCase("Document Management")) {
+			return new ResponseEntity(HttpStatus.NOT_ACCEPTABLE);
+		}
 		
 		ImsProductDocuments document = databaseUtils.getProductInfo(userName, product, node, project, displayName, docInfo, attachment);
 		
@@ -381,7 +385,7 @@ public class ProductsRestController {
 	public ResponseEntity<?> getProductBriefDetails(@RequestAttribute String userName,
 													@PathVariable Integer docId) {
 		ImsUsers imsUser = imsUsersService.getUserInfo(userName);
-		if(!imsUser.getImsRoles().getRoleName().equalsIgnoreCase("Document Management")) {
+		if(imsUser == null || !imsUser.getImsRoles().getRoleName().equalsIgnoreCase("Document Management")) {
 			return new ResponseEntity(HttpStatus.NOT_ACCEPTABLE);
 		}
 		
@@ -392,7 +396,7 @@ public class ProductsRestController {
 	public ResponseEntity<?> updateProductBriefDetails(@RequestAttribute String userName,
 													   @Valid @RequestBody DatasheetsDocumentsDTO products) {
 		ImsUsers imsUser = imsUsersService.getUserInfo(userName);
-		if(!imsUser.getImsRoles().getRoleName().equalsIgnoreCase("Document Management")) {
+		if(imsUser == null || !imsUser.getImsRoles().getRoleName().equalsIgnoreCase("Document Management")) {
 			return new ResponseEntity(HttpStatus.NOT_ACCEPTABLE);
 		}
 		if(productServices.isExistsByDocId(products.getDocId())) {
@@ -405,7 +409,7 @@ public class ProductsRestController {
 	public ResponseEntity<?> deleteProductBriefDetails(@RequestAttribute String userName,
 													   @PathVariable Integer docId) {
 		ImsUsers imsUser = imsUsersService.getUserInfo(userName);
-		if(!imsUser.getImsRoles().getRoleName().equalsIgnoreCase("Document Management")) {
+		if(imsUser == null || !imsUser.getImsRoles().getRoleName().equalsIgnoreCase("Document Management")) {
 			return new ResponseEntity(HttpStatus.NOT_ACCEPTABLE);
 		}
 		if(productServices.isExistsByDocId(docId)) {
@@ -427,7 +431,7 @@ public class ProductsRestController {
 		if(isRelativeStoragePath(filePath) && fileStorageService.exists(filePath)) {
 			OutputStream out = response.getOutputStream();
 			response.setContentType("application/pdf");
-			response.setHeader("Content-Disposition", "attachment; filename=" + fileName);
+			response.setHeader("Content-Disposition", "attachment; filename=\"" + fileName + "\"");
 			response.setHeader("Content-Length",String.valueOf(fileStorageService.getWatermarkedFileLength(filePath)));
 			
 			if (fileStorageService.downloadWatermarkDocumentFile(filePath, out)) {
