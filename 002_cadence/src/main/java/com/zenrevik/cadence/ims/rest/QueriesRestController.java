@@ -52,6 +52,8 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.context.request.RequestAttributes;
+import org.springframework.web.context.request.RequestContextHolder;
 
 @RestController
 @RequestMapping("/queries")
@@ -127,6 +129,19 @@ public class QueriesRestController {
 	}
 
 	/**
+	 * method to tell whether the calling customer does not own the query
+	 * 
+	 * @param query query entity
+	 * @return true when the caller is a customer other than the query owner
+	 */
+	private boolean isOtherCustomersQuery(ImsCustomerQueries query) {
+		RequestAttributes attributes = RequestContextHolder.currentRequestAttributes();
+		Object type = attributes.getAttribute("userType", RequestAttributes.SCOPE_REQUEST);
+		return (UserType.CUSTOMER.equals(type) || UserType.CUSTOMER.name().equals(type)) && !query.getImsCustomers()
+				.getUserName().equals(attributes.getAttribute("userName", RequestAttributes.SCOPE_REQUEST));
+	}
+
+	/**
 	 * method to create new query on behalf of team and customer
 	 * 
 	 * @param customerName   customer name
@@ -144,6 +159,9 @@ public class QueriesRestController {
 			@RequestAttribute UserType userType, @RequestAttribute String userId, @RequestAttribute String userName)
 			throws IOException, SerialException, SQLException {
 
+		if (userType == UserType.CUSTOMER && !userName.equals(customerName)) {
+			return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
+		}
 		ImsCustomers customer = imsCustomersService.getCustomer(customerName);
 		if (customer != null) {
 
@@ -266,6 +284,9 @@ public class QueriesRestController {
 		ImsCustomerQueries query = imsCustomerQueriesService.getQueryEntityWithId(queryId);
 		if (query != null) {
 
+			if (isOtherCustomersQuery(query)) {
+				return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
+			}
 			query.setStatus(false);
 			imsCustomerQueriesService.saveQuery(query);
 			return new ResponseEntity<>(HttpStatus.OK);
@@ -285,6 +306,9 @@ public class QueriesRestController {
 		ImsCustomerQueries query = imsCustomerQueriesService.getQueryEntityWithId(queryId);
 		if (query != null) {
 
+			if (isOtherCustomersQuery(query)) {
+				return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
+			}
 			query.setStatus(true);
 			imsCustomerQueriesService.saveQuery(query);
 			return new ResponseEntity<>(HttpStatus.OK);
@@ -306,6 +330,9 @@ public class QueriesRestController {
 			@PathVariable String queryId, NewQueryCommentDTO custQueryDto) {
 		ImsCustomerQueries query = imsCustomerQueriesService.getQueryEntityWithId(queryId);
 		if (query != null) {
+			if (userType == UserType.CUSTOMER && !userName.equals(query.getImsCustomers().getUserName())) {
+				return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
+			}
 			query.setQueryState(custQueryDto.getQueryState());
 			if (custQueryDto.getAutoClose()) {
 				query.setAutoClose(custQueryDto.getAutoClose());
@@ -370,9 +397,12 @@ public class QueriesRestController {
 			@RequestParam(required = false) String assignee, @RequestParam(required = false) String queryType,
 			Pageable pageRequest) {
 
+		if (imsUsersService.getUserInfo(userName) == null) {
+			return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
+		}
 		Page<CustomerQueryDTO> queries = imsCustomerQueriesService.getQueriesList(company, status, startDate, endDate, assignee,
 				queryType, pageRequest);
-		if (queries != null && queries.getSize() > 0) {
+		if (queries != null && queries.hasContent()) {
 			Map<String, Object> allQueries = new HashMap<>();
 			allQueries.put("content", queries.getContent());
 			allQueries.put("totalElements", queries.getTotalElements());
@@ -389,7 +419,7 @@ public class QueriesRestController {
 			@RequestParam(required = true) String searchTxt, Pageable pageRequest) {
 
 		Page<CustomerQueryDTO> queries = imsCustomerQueriesService.getSearchList(searchTxt, pageRequest);
-		if (queries != null && queries.getSize() > 0) {
+		if (queries != null && queries.hasContent()) {
 			return new ResponseEntity<>(queries, HttpStatus.OK);
 		}
 		return new ResponseEntity<>(HttpStatus.NO_CONTENT);
@@ -460,6 +490,9 @@ public class QueriesRestController {
 
 		if (queryHistory != null) {
 
+			if (isOtherCustomersQuery(queryHistory.getImsCustomerQueries())) {
+				return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
+			}
 			OutputStream out = response.getOutputStream();
 			response.setContentType(queryHistory.getContentType());
 			response.setHeader("Content-Disposition", "attachment; filename=\"" + queryHistory.getFileName() + "\"");
@@ -480,6 +513,9 @@ public class QueriesRestController {
 
 		if (imsCustomerQueries != null) {
 
+			if (isOtherCustomersQuery(imsCustomerQueries)) {
+				return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
+			}
 			OutputStream out = response.getOutputStream();
 			response.setContentType(imsCustomerQueries.getContentType());
 			response.setHeader("Content-Disposition", "attachment; filename=\"" + imsCustomerQueries.getFileName() + "\"");
@@ -540,7 +576,7 @@ public class QueriesRestController {
 				imsQueryHistoryService.insertNewQueryHistory(databaseUtils.getImsUserQueryHistory(queryId, userName,
 						commentDTO.getComments(), commentDTO.getAttachment(), commentDTO.getIsInternal()));
 
-				if (commentDTO.getIsInternal() != null)
+				if (Boolean.TRUE.equals(commentDTO.getIsInternal()))
 					imsCustomerQueries.setCustReviewed(true);
 				else
 					imsCustomerQueries.setCustReviewed(false);
@@ -584,7 +620,7 @@ public class QueriesRestController {
 			@DateTimeFormat(pattern = "yyyy-MM-dd") @RequestParam(required = false) Date endDate,
 			@RequestParam(required = false) String assignee, HttpServletResponse response) throws IOException {
 		OutputStream fileOut = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=enquirieslist" + ".xls");
 
 		if (imsUsersService.getUserInfo(userName) != null && (userRole.equalsIgnoreCase("Business Development")
@@ -656,7 +692,7 @@ public class QueriesRestController {
 	public ResponseEntity<?> getQueriesListWithId(@RequestParam String qryId, Pageable pageRequest) {
 
 		Page<CustomerQueryDTO> queries = imsCustomerQueriesService.getQueriesListById(qryId, pageRequest);
-		if (queries != null && queries.getSize() > 0) {
+		if (queries != null && queries.hasContent()) {
 			return new ResponseEntity<>(queries, HttpStatus.OK);
 		}
 		return new ResponseEntity<>(HttpStatus.NO_CONTENT);
