@@ -60,6 +60,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.servlet.HandlerMapping;
 
 @RestController
 @RequestMapping("/register")
@@ -138,7 +139,7 @@ public class RegistrationRestController {
 
 		try {
 			Pattern patt = Pattern.compile("^(http://|https://)?[-a-zA-Z0-9]+([\\-\\.]{1}[a-z0-9]+)*\\.[-a-zA-Z0-9/]{2,5}.*");
-			Matcher matcher = patt.matcher(customerDTO.getAddress2());
+			Matcher matcher = patt.matcher(StringUtils.defaultString(customerDTO.getAddress2()));
 			if(!StringUtils.isEmpty(customerDTO.getAddress2()) && !matcher.matches())
 					return new ResponseEntity<>("Invalid Company URL pattern", HttpStatus.NON_AUTHORITATIVE_INFORMATION);
 		}
@@ -293,6 +294,12 @@ public class RegistrationRestController {
 	
 	@GetMapping(value = {"/captcha", "/captcha/{captchaString}"})
 	public ResponseEntity<?> getCaptcha(HttpServletRequest request, HttpServletResponse response, @RequestParam(value = "captchaString", required = false) String captchaString) throws Exception {
+		if(captchaString == null)
+		{
+			Map<?, ?> pathVariables = (Map<?, ?>) request.getAttribute(HandlerMapping.URI_TEMPLATE_VARIABLES_ATTRIBUTE);
+			if(pathVariables != null)
+				captchaString = (String) pathVariables.get("captchaString");
+		}
 		
 		if(captchaString != null && captchaString.length() > 10)
 		{
@@ -401,6 +408,7 @@ public class RegistrationRestController {
 								if(imsAsperaUtils.updatePassword(imsCustomer.getEmailId(), passwordDTO.getNewPassword())) {
 									imsCustomer.setAsperaPassword(AESCryptService.encrypt(passwordDTO.getNewPassword()));
 								}else {
+									imsCustomersService.saveCustomer(imsCustomer);
 									return new ResponseEntity<>("Failed to update FTP password please contact FPT Admin", HttpStatus.SERVICE_UNAVAILABLE);
 								}
 								imsCustomersService.saveCustomer(imsCustomer);
@@ -502,7 +510,7 @@ public class RegistrationRestController {
 		{
 			OutputStream out =  response.getOutputStream();
 			response.setContentType("application/pdf");
-			response.setHeader("Content-Disposition", "attachment; filename=" + fileName);
+			response.setHeader("Content-Disposition", "attachment; filename=\"" + fileName + "\"");
 			response.setHeader("Content-Length", String.valueOf( fileStorageService.getFileLength("css_docs/" + fileName)));
 			
 			if( fileStorageService.downloadFile("css_docs/" + fileName, out) ) 
@@ -524,7 +532,7 @@ public class RegistrationRestController {
 		{
 			OutputStream out =  response.getOutputStream();
 			response.setContentType("application/pdf");
-			response.setHeader("Content-Disposition", "attachment; filename=" + new File(filePath).getName() );
+			response.setHeader("Content-Disposition", "attachment; filename=\"" + new File(filePath).getName() + "\"");
 			response.setHeader("Content-Length", String.valueOf( fileStorageService.getFileLength(filePath)));
 			
 			if( fileStorageService.downloadFile(filePath, out) ) 
