@@ -181,7 +181,7 @@ public class ReleasesRestController {
 				tarballName, ipVersion, ipPdk, viewType, ipStatus,
 				(releaseType != null) ? releaseType.toString() : null,
 				isStandardRelease, null, true, cmIpStatus, false, archivedDate, pageRequest);
-		if (releasesList != null && releasesList.getSize() > 0) {
+		if (releasesList != null && releasesList.getTotalElements() > 0) {
 			log.info("Releases list :: ");
 			return new ResponseEntity<>(releasesList, HttpStatus.OK);
 		} else {
@@ -205,7 +205,7 @@ public class ReleasesRestController {
 		Page<IpReleaseDetailsDTO> releasesList = releaseDetailsService.getLatestOrAllReleases(productPath, nodePath,
 				projectPath, flavourId, viewType,
 				StringUtils.isNotEmpty(ipStatus) ? ipStatus : null, allReleases, cmIpStatus, false, pageRequest);
-		if (releasesList != null && releasesList.getSize() > 0) {
+		if (releasesList != null && releasesList.getTotalElements() > 0) {
 			log.info("Releases list :: ");
 			return new ResponseEntity<>(releasesList, HttpStatus.OK);
 		} else {
@@ -228,7 +228,7 @@ public class ReleasesRestController {
 		Integer customerId = imsCustomersService.getCustomer(userName).getCustomerId();
 		Page<IpReleaseDetailsDTO> releasesList = releaseDetailsService.getCustomerLatestReleases(productPath, nodePath, projectPath,
 				flavourId, viewType, StringUtils.isNotEmpty(ipStatus) ? ipStatus : null, customerId, pageRequest);
-		if (releasesList != null && releasesList.getSize() > 0) {
+		if (releasesList != null && releasesList.getTotalElements() > 0) {
 			return new ResponseEntity<>(releasesList, HttpStatus.OK);
 		} else {
 			return new ResponseEntity<>(HttpStatus.NO_CONTENT);
@@ -254,7 +254,7 @@ public class ReleasesRestController {
 				tarballName, ipVersion, ipPdk,
 				(releaseType != null) ? releaseType.toString() : null,
 				isStandardRelease, viewType, pageRequest);
-		if (releasesList != null && releasesList.getSize() > 0) {
+		if (releasesList != null && releasesList.getTotalElements() > 0) {
 			if (updateCustomers) {
 				Page<IpReleaseDetailsDTO> releases = releaseDetailsService.getCustomerUpdateReleases(releasesList);
 				log.info("get auto refresh Releases list with update customers :: " + releases);
@@ -375,7 +375,7 @@ public class ReleasesRestController {
 										}
 									}
 								} else {
-									if (flavor.equals(categoryName)) {
+									if (categoryName.equals(flavor.getFlavorName())) {
 										List<IpReleaseDetailsDTO> releasesList = releaseDetailsService.getCategoryReleasesList(
 												product, node, project, flavor.getFlavorName(), tarballName, viewType);
 										for (IpReleaseDetailsDTO release : releasesList) {
@@ -588,7 +588,7 @@ public class ReleasesRestController {
 			if(userType.equals(UserType.IMS_USER) || releaseDetailsService.isReleaseEnabled(details.getIpReleaseId(), userName)) {
 				OutputStream out = response.getOutputStream();
 				response.setContentType("application/text");
-				response.setHeader("Content-Disposition", "attachment; filename=" + imsGeneralUtils.getFileName(details.getReadmeFilePath()));
+				response.setHeader("Content-Disposition", "attachment; filename=\"" + imsGeneralUtils.getFileName(details.getReadmeFilePath()) + "\"");
 				response.setHeader("Content-Length", String.valueOf(fileStorageService.getWatermarkedFileLength("readme_files/" + details.getReadmeFilePath())));
 				if (fileStorageService.downloadWatermarkDocumentFile("readme_files/" + details.getReadmeFilePath(), out)) {
 					out.flush();
@@ -686,7 +686,7 @@ public class ReleasesRestController {
 			throws IOException {
 		log.debug("downloadAllReleases method execution started.. and logged in user " + userName);
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		if (isStandardRelease == null) {
 			response.setHeader("Content-Disposition", "attachment; filename=archive-releases.xls");
 		} else if (isStandardRelease == 1) {
@@ -720,7 +720,7 @@ public class ReleasesRestController {
 			HttpServletResponse response) throws IOException {
 		log.debug("downloadCustomerLatestReleses method execution started.. and logged in user " + userName);
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=releases.xls");
 		ImsCustomers customer = imsCustomersService.getCustomer(userName);
 		if (customer != null && userType.equals(UserType.CUSTOMER) && xlsheetService
@@ -800,10 +800,10 @@ public class ReleasesRestController {
 	@GetMapping({ "/disabledList", "/disabledList/{productPath}", "/disabledList/{productPath}/{nodePath}",
 		"/disabledList/{productPath}/{nodePath}/{projectPath}", "/disabledList/{productPath}/{nodePath}/{projectPath}/{flavourId}" })
 	public ResponseEntity<?> getDisabledReleases(@RequestAttribute String userName, Pageable pageRequest,
-			@RequestParam(required = false) String productPath,
-			@RequestParam(required = false) String nodePath,
-			@RequestParam(required = false) String projectPath,
-			@RequestParam(required = false) Integer flavourId,
+			@PathVariable(required = false) String productPath,
+			@PathVariable(required = false) String nodePath,
+			@PathVariable(required = false) String projectPath,
+			@PathVariable(required = false) Integer flavourId,
 			@RequestParam(required = false) String tarballName,
 			@RequestParam(required = false) String ipVersion,
 			@RequestParam(required = false) String ipPdk,
@@ -812,7 +812,7 @@ public class ReleasesRestController {
 		log.debug("getDisabledReleases method execution started.. and logged in user " + userName);
 		Page<IpReleaseDetailsDTO> releasesList = releaseDetailsService.getDisabledReleasesList(productPath, nodePath,
 				projectPath, flavourId, tarballName, ipVersion, ipPdk, viewType, isStandardRelease, pageRequest);
-		if (releasesList != null && releasesList.getSize() > 0) {
+		if (releasesList != null && releasesList.getTotalElements() > 0) {
 			return new ResponseEntity<>(releasesList, HttpStatus.OK);
 		} else {
 			return new ResponseEntity<>(HttpStatus.NO_CONTENT);
@@ -1028,7 +1028,7 @@ public class ReleasesRestController {
 			@RequestParam(required = false) String projectPath, @RequestParam(required = false) Integer flavorId,
 			@RequestParam(required = false) String viewType, HttpServletResponse response) throws IOException {
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=CSS_partner_releases.xls");
 		log.debug("downloadAllPartnerReleases method execution started.. and logged in user " + userName);
 		if (imsUsersService.getUserInfo(userName) != null) {
@@ -1069,7 +1069,7 @@ public class ReleasesRestController {
 			@PathVariable Integer releaseId) throws IOException, ParseException {
 		log.debug("getReleseUpdateCustomres method execution started.. and logged in user " + userName);
 		ImsUsers imsUser = imsUsersService.getUserInfo(userName);
-		if (imsUser != null || releaseDetailsService.existsByReleaseId(releaseId)) {
+		if (imsUser != null && releaseDetailsService.existsByReleaseId(releaseId)) {
 			List<UpdateReleaseCustomerDto> customers = releaseDetailsService.getReleaseUpdateCustomers(releaseId);
 			return new ResponseEntity<Object>(customers, (customers.isEmpty()) ? HttpStatus.NO_CONTENT : HttpStatus.OK);
 		}
@@ -1179,7 +1179,7 @@ public class ReleasesRestController {
 			@RequestParam(required = false) String viewType,
 			HttpServletResponse response) throws IOException {
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=CSS_autorefresh-pending-releases.xls");
 		if (imsUsersService.getUserInfo(userName) != null) {
 			String role = imsUsersService.getUserInfo(userName).getImsRoles().getRoleName();
@@ -1199,10 +1199,10 @@ public class ReleasesRestController {
 
 	@GetMapping({ "/getPdkVersions", "/getPdkVersions/{productId}/{nodeId}/{projectId}/{flavourId}" })
 	public ResponseEntity<?> getPdkVersions(@RequestAttribute String userName,
-			@RequestParam(required = false) Integer productId,
-			@RequestParam(required = false) Integer nodeId,
-			@RequestParam(required = false) Integer projectId,
-			@RequestParam(required = false) Integer flavourId,
+			@PathVariable(required = false) Integer productId,
+			@PathVariable(required = false) Integer nodeId,
+			@PathVariable(required = false) Integer projectId,
+			@PathVariable(required = false) Integer flavourId,
 			@RequestParam(required = false) Integer docId) {
 		log.debug("getPdkVersions method execution started.. and logged in user " + userName);
 		if(docId != null) {
@@ -1218,10 +1218,10 @@ public class ReleasesRestController {
 
 	@GetMapping({ "/getReleaseVersions", "/getReleaseVersions/{productId}/{nodeId}/{projectId}/{flavourId}" })
 	public ResponseEntity<?> getReleaseVersions(@RequestAttribute String userName,
-			@RequestParam(required = false) Integer productId,
-			@RequestParam(required = false) Integer nodeId,
-			@RequestParam(required = false) Integer projectId,
-			@RequestParam(required = false) Integer flavourId,
+			@PathVariable(required = false) Integer productId,
+			@PathVariable(required = false) Integer nodeId,
+			@PathVariable(required = false) Integer projectId,
+			@PathVariable(required = false) Integer flavourId,
 			@RequestParam(required = false) Integer docId) {
 		log.debug("getReleaseVersions method execution started.. and logged in user " + userName);
 		if(docId != null) {
@@ -1248,7 +1248,7 @@ public class ReleasesRestController {
 			@RequestParam(required = false, defaultValue = "true") boolean isStandardRelease,
 			HttpServletResponse response) throws IOException {
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=CSS_disabled-releases.xls");
 		log.debug("downloadAllDisabledReleases method execution started.. and logged in user " + userName);
 		if (imsUsersService.getUserInfo(userName) != null) {
@@ -1310,7 +1310,7 @@ public class ReleasesRestController {
 	public ResponseEntity<?> getFoundaryPendingReleases(@RequestAttribute String userName, HttpServletResponse response) throws IOException {
 		log.debug("getFoundaryPendingReleases method execution started.. and logged in user " + userName);
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=FoundaryPending_Releases.xls");
 		if (imsUsersService.getUserInfo(userName) != null) {
 			String role = imsUsersService.getUserInfo(userName).getImsRoles().getRoleName();
@@ -1460,7 +1460,7 @@ public class ReleasesRestController {
 			Pageable pageable,
 			HttpServletResponse response) throws Exception {
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=Artisan_download_releases.xls");
 		if (imsCustomersService.getCustomer(userName) != null && xlsheetService.getCustomerIpDownloadList(userName, productPath, nodePath, projectPath,
 				flavourId, tarballName, ipVersion, ipPdk, ipStatus, fromDate, toDate, isActive, isArchive, out)) {
@@ -1660,7 +1660,7 @@ public class ReleasesRestController {
 			@RequestParam(required = false) Integer flavourId,
 			Pageable pageable, HttpServletResponse response) throws IOException {
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=relink-delink-history.xls");
 		if (imsUsersService.getUserInfo(userName) != null
 				&& (userRole.equalsIgnoreCase("Business Development") || userRole.equalsIgnoreCase("Customer Engineer"))
