@@ -302,7 +302,11 @@ public class SupportRestController {
 			if (contentLength != null) {
 				response.setHeader("Content-Length", String.valueOf(contentLength));
 			}
-			IOUtils.copy(jiraResponse.getContent(), out);
+			try {
+				IOUtils.copy(jiraResponse.getContent(), out);
+			} finally {
+				jiraResponse.disconnect();
+			}
 			out.flush();	        
 			out.close();
 			
@@ -497,6 +501,10 @@ public class SupportRestController {
 			@RequestAttribute UserType userType, @RequestAttribute String userName, 
 			@RequestParam String watcherName) {
 
+		ResponseEntity<?> response = supportService.existsByUserName(userName, watcherName);
+		if (response == null || response.getStatusCode() != HttpStatus.OK) {
+			return new ResponseEntity<>(HttpStatus.NOT_FOUND);
+		}
 		boolean isRemoved = supportService.removeWatcherFromIssue(issueKey, watcherName);
 		
 		if (isRemoved) {
@@ -960,7 +968,7 @@ public class SupportRestController {
 					@RequestAttribute String jiraPassword, @RequestAttribute String userType) throws UnsupportedEncodingException {
 		
 		ResponseEntity<?> response = supportService.existsByUserName(userName);
-		if (response.getStatusCode() == HttpStatus.OK) {
+		if (response != null && response.getStatusCode() == HttpStatus.OK) {
 			
 			ImsActivityHistory actHistory = activityService.getLastLoginDate(Integer.valueOf(userId), userType.equals(UserType.CUSTOMER.toString()));
 			String lastLogin = imsJiraUtils.getFormattedDate(actHistory != null ? actHistory.getDateCreated() : new Date().getTime(), "yyyy/MM/dd HH:mm");
@@ -1007,7 +1015,7 @@ public class SupportRestController {
 			if (response.getStatusCode() == HttpStatus.OK) {
 				projects = imsJiraUtils.convertJsonResponseToObject((HttpResponse)response.getBody(), 
 						new TypeReference<List<IssueProjectDetailsDTO>>() {});
-				if (projects.size() > 0) {
+				if (projects != null && projects.size() > 0) {
 					return new ResponseEntity<Object>(projects, HttpStatus.OK);
 				} else {
 					return new ResponseEntity<>(HttpStatus.NO_CONTENT);
