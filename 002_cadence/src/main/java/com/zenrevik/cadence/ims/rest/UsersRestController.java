@@ -423,6 +423,9 @@ public class UsersRestController {
 			@RequestBody @Valid ChangeRoleUsersDTO usersDTO) throws NoSuchAlgorithmException, Exception {
 		ImsRoles imsRole = imsRolesService.getRole(usersDTO.getRoleName());
 		ImsCustomers imsCustomer = imsCustomersService.getCustomer(usersDTO.getCustomers().get(0));
+		if (imsCustomer == null) {
+			return new ResponseEntity<>(HttpStatus.NOT_FOUND);
+		}
 		List<ImsCompaniesLicense> ndaContract = contractRequestService.getActiveNdaByCompany(imsCustomer.getImsCustomerNameMapping().getCustomerName(), ContractLicenseTypes.NDA.toString());
 		if (ndaContract.size()==0) {
 
@@ -579,6 +582,9 @@ public class UsersRestController {
 		ImsUsers imsUser = imsUsersService.getUserWithId(userId);
 		UserProfileDTO customerInfo = imsCustomersRepo.getCustomerProfile(cusUserName);
 		ImsCustomers imsCust = imsCustomersService.getCustomer(cusUserName);
+		if (imsCust == null) {
+			return new ResponseEntity<>(HttpStatus.NOT_FOUND);
+		}
 		String prevCompanyName=imsCust.getImsCustomerNameMapping().getCustomerName();
 		String jsonData = imsJiraUtils.convertObjectToJson(customerInfo);
 		activityService.saveActivity(iMSDatabaseUtils.insertCustActivities("Customer Details Update", jsonData, imsUser.getUserId(),
@@ -631,7 +637,7 @@ public class UsersRestController {
 				groupIpLicenseDTO = imsCustomersService.getGroupLicenseDetailsByGoupName(companyName, groupName, null);
 			}
 			OutputStream out = response.getOutputStream();
-			response.setContentType("application/pdf");
+			response.setContentType("application/vnd.ms-excel");
 			response.setHeader("Content-Disposition", "attachment; filename=licenses.xls");
 			if(imsUsersService.getUserInfo(userName)!=null&&(userRole.equalsIgnoreCase("Business Development") || userRole.equalsIgnoreCase("Customer Engineer"))&&xlSheetService.getLicensesToXL(out, groupIpLicenseDTO)) {
 				out.flush();
@@ -725,7 +731,7 @@ public class UsersRestController {
 			@RequestParam(required = false) String assignedTo, @RequestParam(required = false) String assignedCe, 
 			HttpServletResponse response) throws IOException {
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=customerslist.xls");
 		Page<CustomersDTO> customerDetails = imsCustomersService.getAllCustomerDetails(company, country, assignedTo, assignedCe, null);
 		if(imsUsersService.getUserInfo(userName)!=null&&(userRole.equalsIgnoreCase("Business Development") || userRole.equalsIgnoreCase("Customer Engineer"))&&xlSheetService.getAllCustomerDetailsToXL(out, customerDetails.getContent())) {
@@ -742,7 +748,7 @@ public class UsersRestController {
 			@RequestParam Optional<String> userNameOrEmail,@RequestParam Optional<String> country,
 			HttpServletResponse response) throws IOException {
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=customerslist.xls");
 		if(imsUsersService.getUserInfo(userName)!=null&&(userRole.equalsIgnoreCase("Business Development") || userRole.equalsIgnoreCase("Customer Engineer"))&&xlSheetService.getCustomersList(company, userNameOrEmail, country, status,out)) {
 			out.flush();
@@ -1005,7 +1011,7 @@ public class UsersRestController {
 			@RequestParam(required = false) String company, @RequestParam(required = false) String country,
 			HttpServletResponse response) throws IOException {
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=memoryCustomerslist.xls");
 		Page<CustomerGroupsDTO> customerDetails = imsCustomersService.getAllMemCustomerDetails(company, country, null);
 		if(imsUsersService.getUserInfo(userName)!=null&&(userRole.equalsIgnoreCase("Business Development") || userRole.equalsIgnoreCase("Customer Engineer"))&&xlSheetService.getAllMemCustomerDetailsToXL(out, customerDetails.getContent())) {
