@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -97,9 +98,8 @@ public class CommonUtils {
     List<String> countries = new ArrayList<>();
     String[] locales = Locale.getISOCountries();
     for (String countryCode : locales) {
-      Locale countryLocale = new Locale("", countryCode);
-      countries.add(countryLocale.getDisplayCountry(locale));
-      Collections.sort(countries);
+      countries.add(countryCode);
+      countries.sort(Comparator.comparing(c -> new Locale("", c).getDisplayCountry(locale)));
     }
     for (String countryCode : countries) {
       Locale countryLocale = new Locale("", countryCode);
@@ -217,9 +217,9 @@ public class CommonUtils {
     StringBuilder sb = new StringBuilder();
     sb.append("<table>");
     sb.append("<tr>");
+    sb.append("<th> Product </th>");
     sb.append("<th> Technology </th>");
-    sb.append("<th> IP type </th>");
-    sb.append("<th> UserName </th>");
+    sb.append("<th> Project </th>");
     sb.append("</tr>");
 
     for (IpRequestListItemDTO reqListtDto : flavorList) {
