@@ -12,7 +12,7 @@ public final class ImsWebConstants {
 	/* JIRA Support */
 	public static final String JIRA_BASE_URL = "https://jira.example:8443";
 	public static final String JIRA_LOGIN_URL = "/rest/api/2/project";
-	public static final String JIRA_ALL_ISSUES_URL = "/rest/api/2/search?jql%3Dasignee%20in%20(";
+	public static final String JIRA_ALL_ISSUES_URL = "/rest/api/2/search?jql=assignee%20in%20(";
 	public static final String JIRA_CREATE_ISSUE_URL = "/rest/api/2/issue";
 	public static final String JIRA_FIND_GROUPS_OF_A_USER_URL_1 = "/rest/api/2/user?username=";
 	public static final String JIRA_FIND_GROUPS_OF_A_USER_URL_2 = "&expand=groups";
