@@ -418,7 +418,7 @@ public class NdaRequestsRestController {
 		log.debug("downloadContracts method execution started.. and logged in user " + userName);
 		
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader(HttpHeaders.CONTENT_DISPOSITION, "attachment; filename=contracts.xls");
 		
 		if(imsUsersService.getUserInfo(userName) != null && (userRole.equalsIgnoreCase("Legal Team") || 
@@ -1051,7 +1051,7 @@ public class NdaRequestsRestController {
 		if(companyName != null) {
 			Page<NdaRequestDTO> ndaDetails = ndaRequestService.getCustomerNdaDetailsByCompanyANDStatus(companyName, status,pageable);
 			
-			if(ndaDetails.getSize() > 0) {
+			if(ndaDetails.hasContent()) {
 				return new ResponseEntity<> (ndaDetails, HttpStatus.OK);
 			}
 			return new ResponseEntity<> (HttpStatus.NO_CONTENT);
@@ -1064,7 +1064,7 @@ public class NdaRequestsRestController {
 		if(companyName != null) {
 			Page<NdaRequestDTO> ndaDetails = ndaRequestService.getCustomerNdaRequestsByCompany(companyName,pageable);
 			
-			if(ndaDetails.getSize() > 0) {
+			if(ndaDetails.hasContent()) {
 				return new ResponseEntity<> (ndaDetails, HttpStatus.OK);
 			}
 			return new ResponseEntity<> (HttpStatus.NO_CONTENT);
@@ -1077,7 +1077,7 @@ public class NdaRequestsRestController {
 		if(status != null) {
 			Page<NdaRequestDTO> ndaDetails = ndaRequestService.getCustomerNdaDetailsByCompanyORStatus("", status,pageable);
 			
-			if(ndaDetails.getSize() > 0) {
+			if(ndaDetails.hasContent()) {
 				return new ResponseEntity<> (ndaDetails, HttpStatus.OK);
 			}
 			return new ResponseEntity<> (HttpStatus.NO_CONTENT);
@@ -1093,7 +1093,7 @@ public class NdaRequestsRestController {
 					imsCustomer.getImsCustomerNameMapping().getNameId(),
 					pageable);
 			
-			if(ndaDetails != null && ndaDetails.getSize() > 0) {
+			if(ndaDetails != null && ndaDetails.hasContent()) {
 				return new ResponseEntity<> (ndaDetails, HttpStatus.OK);
 			}
 			return new ResponseEntity<> (HttpStatus.NO_CONTENT);
@@ -1193,7 +1193,7 @@ public class NdaRequestsRestController {
 			HttpServletResponse response) throws IOException {
 		
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader(HttpHeaders.CONTENT_DISPOSITION, "attachment; filename=ndaRequestlist.xls");
 		
 		if(imsUsersService.getUserInfo(userName) != null && 

@@ -759,7 +759,7 @@ public class RequestsRestController {
 
 		log.debug("downloadipRequests method execution started.. and logged in user "+userName);
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=iprequests.xls");
 
 		if (imsUsersService.getUserInfo(userName) != null
@@ -781,7 +781,7 @@ public class RequestsRestController {
 
 		log.debug("downloadipRequests method execution started.. and logged in user "+userName);
 		OutputStream out = response.getOutputStream();
-		response.setContentType("application/pdf");
+		response.setContentType("application/vnd.ms-excel");
 		response.setHeader("Content-Disposition", "attachment; filename=penidng_iprequests.xls");
 
 		if (imsUsersService.getUserInfo(userName) != null
@@ -810,7 +810,7 @@ public class RequestsRestController {
 						|| userRole.equalsIgnoreCase("Customer Engineer"))) {
 			OutputStream out = response.getOutputStream();
 			response.setContentType(attachment.getContentType());
-			response.setHeader("Content-Disposition", "attachment; filename=" + attachment.getOriginalFilename());
+			response.setHeader("Content-Disposition", "attachment; filename=\"" + attachment.getOriginalFilename() + "\"");
 			String reqFilePath = xlSheetService.getRequestedIpList(company, status, out, startDate, endDate,attachment);
 			out.flush();
 			out.close();
