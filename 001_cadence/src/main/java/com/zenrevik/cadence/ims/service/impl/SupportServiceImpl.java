@@ -52,6 +52,7 @@ import com.zenrevik.cadence.ims.service.base.JiraChartService;
 import com.zenrevik.cadence.ims.service.base.SupportService;
 import com.zenrevik.cadence.ims.utils.IMSGeneralUtils;
 import com.zenrevik.cadence.ims.utils.IMSJiraUtils;
+import com.fasterxml.jackson.core.io.JsonStringEncoder;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.api.client.http.HttpResponse;
@@ -898,7 +899,7 @@ public class SupportServiceImpl implements SupportService {
 				imsGeneralUtils.JIRA_BASE_URL + "/rest/api/2/project/${projectIdOrKey}"
 						+ "/role/${roleId}"
 				, parameters);
-		String data = "{\"user\":[\"" + userName + "\"]}";
+		String data = "{\"user\":[\"" + new String(JsonStringEncoder.getInstance().quoteAsString(userName)) + "\"]}";
 		ResponseEntity<?> response = imsJiraUtils.postDataIntoJira(imsGeneralUtils.JIRA_ADMIN_USER, roleUrl, data, "application/json", "application/json");
 		if(null != response && response.getStatusCodeValue() == 200) {
 			return true;
