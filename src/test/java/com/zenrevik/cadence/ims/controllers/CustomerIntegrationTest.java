@@ -42,14 +42,15 @@ abstract class CustomerIntegrationTest extends ImsIntegrationTest {
 		return Integer.parseInt(code.group(1));
 	}
 
-	/** PUT /register/customer for userName@acme.example, with the captcha answered as given. */
-	protected ResponseEntity<String> register(String userName, String password, String answer) throws Exception {
+	/** PUT /register/customer for userName@acme.example, with the captcha answered as given and the named fields left out. */
+	protected ResponseEntity<String> register(String userName, String password, String answer, String... leftOut) throws Exception {
 		String[] captcha = captcha();
 		Map<String, Object> customer = new HashMap<>(Map.of("firstName", "Cora", "lastName", "Reg", "email",
 				userName + "@acme.example", "userName", userName, "password", password, "phone", "123", "organization",
 				"Acme " + userName, "title", "Engineer", "state", "California", "country", "United States"));
 		customer.putAll(Map.of("address2", "www.acme.example", "catalogView", "IP", "encriptedCapthca", captcha[0], "enteredCaptcha",
 				answer == null ? captcha[1] : answer));
+		customer.keySet().removeAll(List.of(leftOut));
 		return rest.exchange("/register/customer", HttpMethod.PUT, new HttpEntity<>(customer), String.class);
 	}
 

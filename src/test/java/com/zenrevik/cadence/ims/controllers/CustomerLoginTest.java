@@ -50,6 +50,7 @@ class CustomerLoginTest extends CustomerIntegrationTest {
 		assertEquals(HttpStatus.OK, validateLogin("customer", email, "Cust@12345", null).getStatusCode());
 		int code = mailedCode(email, "LOGIN Notification");
 		assertEquals(HttpStatus.UNAUTHORIZED, customerLogin(email, code + 1).getStatusCode());
+		assertEquals(HttpStatus.UNAUTHORIZED, customerLogin("nobody@acme.example", code).getStatusCode());
 
 		ImsCustomers customer = customers.findByEmailId(email);
 		customer.setExpDate(System.currentTimeMillis() - 1);

@@ -26,6 +26,9 @@ class ProfileAndMenusTest extends CustomerIntegrationTest {
 		String account = get(token, "/profile/customer/myAccount").getBody();
 		for (String value : new String[] { "\"firstName\":\"Dora\"", "\"jobTitle\":\"Lead\"", "\"city\":\"Austin\"", "\"state\":\"Texas\"" })
 			assertTrue(account.contains(value), value);
+		profile.remove("waterMark");
+		profile.put("organization", "Beta " + userName);
+		assertEquals(HttpStatus.OK, post(token, "/profile/customer/edit", profile).getStatusCode());
 
 		assertEquals("false", get(token, "/profile/customer/EulaStatus").getBody());
 		assertEquals(HttpStatus.OK, post(token, "/profile/customer/EulaStatus?eulaStatus=true", null).getStatusCode());

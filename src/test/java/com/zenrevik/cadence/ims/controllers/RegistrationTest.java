@@ -36,6 +36,11 @@ class RegistrationTest extends CustomerIntegrationTest {
 	}
 
 	@Test
+	void companyUrlMayBeLeftOut() throws Exception {
+		assertEquals(HttpStatus.CREATED, register(unique("nourl"), "Cust@12345", null, "address2").getStatusCode());
+	}
+
+	@Test
 	void expiredConfirmationCodeIsRefused() throws Exception {
 		String email = unique("exp") + "@acme.example";
 		register(email.split("@")[0], "Cust@12345", null);

@@ -170,8 +170,12 @@ class CatalogDocumentsTest extends ImsIntegrationTest {
 		Object elaDoc = datasheet(docType("Ela", 2, 0), "Ela one");
 		call(HttpMethod.POST, dm, "/customer/datasheets/approveOrReject", Map.of("ids", List.of(ndaDoc, elaDoc), "status", false), HttpStatus.OK);
 
-		String refused = call(HttpMethod.POST, bd, "/customer/datasheets/mapDatasheets", release(registered, ndaDoc), HttpStatus.CONFLICT);
+		Object plainDoc = datasheet(docType("Plain", 0, 1), "Plain one");
+		call(HttpMethod.POST, dm, "/customer/datasheets/approveOrReject", Map.of("ids", List.of(plainDoc), "status", false), HttpStatus.OK);
+		String refused = call(HttpMethod.POST, bd, "/customer/datasheets/mapDatasheets",
+				Map.of("customers", List.of(registered), "docsList", List.of(ndaDoc, plainDoc)), HttpStatus.CONFLICT);
 		assertTrue(refused.contains("This Document can't be release to Registered Customer."), refused);
+		assertTrue(refused.contains("\"status\":true,\"docInfo\":\"This Document is released successfully.\""), refused);
 		String licensedOnly = call(HttpMethod.POST, bd, "/customer/datasheets/mapDatasheets",
 				Map.of("customers", List.of(customer), "docsList", List.of(ndaDoc, elaDoc)), HttpStatus.CONFLICT);
 		assertTrue(licensedOnly.contains("\"status\":true,\"docInfo\":\"This Document is released successfully.\""), licensedOnly);

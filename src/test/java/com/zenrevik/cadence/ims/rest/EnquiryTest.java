@@ -1,21 +1,27 @@
 package com.zenrevik.cadence.ims.rest;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.http.HttpMethod.GET;
 import static org.springframework.http.HttpMethod.POST;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.icegreen.greenmail.util.GreenMailUtil;
+import com.zenrevik.cadence.ims.repos.ImsCustomerQueriesRepository;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 
 /** Enquiries through QueriesRestController, with the mails QueriesEmailAspect sends after its calls. */
 class EnquiryTest extends JobTestSupport {
 
 	private static User bd;
+
+	@Autowired
+	private ImsCustomerQueriesRepository queries;
 
 	@BeforeEach
 	void bdUser() throws Exception {
@@ -52,6 +58,7 @@ class EnquiryTest extends JobTestSupport {
 		assertTrue(mailBody(bd.email(), "Enquiry Update - " + customer.company()).contains("Which node?"));
 		assertEquals(HttpStatus.CREATED, post(bd, "/queries/" + seqId + "/history", form("comments", "Ours is 5nm", "isInternal", "false")));
 		assertTrue(mailBody(customer.email(), "Enquiry Update " + seqId).contains("Ours is 5nm"));
+		assertFalse(queries.findByQrySeqId(seqId).getCustReviewed());
 		assertEquals("Ours is 5nm", call(customer, GET, "/queries/" + seqId + "/history", null, JsonNode.class).getBody().get(0).get("comments").asText());
 		// the comment the team mail shows does not replace the description
 		assertEquals("Need the SRAM docs", call(bd, GET, "/queries/" + seqId, null, JsonNode.class).getBody().get("description").asText());
