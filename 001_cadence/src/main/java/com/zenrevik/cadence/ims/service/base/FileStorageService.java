@@ -10,9 +10,9 @@ public interface FileStorageService {
 
 	Boolean uploadFile(String fileName, MultipartFile file);
 
-	String getWatermarkedDoc(String ipName, String fileName);
+	String getWatermarkedDoc(String fileKey, String text);
 
-	String getCustomWatermarkedDoc(String ipName, String fileName);
+	String getCustomWatermarkedDoc(String fileKey, String text);
 
 	boolean downloadWatermarkDocumentFile(String fileKey, OutputStream os);
 
@@ -32,6 +32,6 @@ public interface FileStorageService {
 
 	boolean downloadLocalFile(String fileKey, OutputStream os);
 
-	String getWatermarkedIcDoc(String ipName, String fileName);
+	String getWatermarkedIcDoc(String fileKey, String text);
 
 }

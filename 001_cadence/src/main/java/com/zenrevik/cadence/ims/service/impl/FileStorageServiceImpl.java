@@ -61,13 +61,13 @@ public class FileStorageServiceImpl implements FileStorageService {
 	}
 
 	@Override
-	public String getWatermarkedDoc(String ipName, String fileName) {
-		return watermark(ipName, fileName);
+	public String getWatermarkedDoc(String fileKey, String text) {
+		return watermark(fileKey, text);
 	}
 
 	@Override
-	public String getCustomWatermarkedDoc(String ipName, String fileName) {
-		return watermark(ipName, fileName);
+	public String getCustomWatermarkedDoc(String fileKey, String text) {
+		return watermark(fileKey, text);
 	}
 
 	@Override
@@ -121,8 +121,8 @@ public class FileStorageServiceImpl implements FileStorageService {
 	}
 
 	@Override
-	public String getWatermarkedIcDoc(String ipName, String fileName) {
-		return watermark(ipName, fileName);
+	public String getWatermarkedIcDoc(String fileKey, String text) {
+		return watermark(fileKey, text);
 	}
 
 	private Path localRoot() {
