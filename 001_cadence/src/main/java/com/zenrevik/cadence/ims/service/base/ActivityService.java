@@ -8,20 +8,20 @@ import java.util.List;
 
 public interface ActivityService {
 
-	void saveActivity(ImsActivityHistory activityHistory);
+	void saveActivity(ImsActivityHistory activityInfo);
 
-	ImsActivityTypes getActivityInfo(Integer activityTypeId);
+	ImsActivityTypes getActivityInfo(Integer activityId);
 
 	ImsActivityTypes getActivityInfo(String activityType);
 
 	ImsActivityHistory getLastLoginDate(Integer customerId, boolean isCustomer);
 
-	ImsActivityHistory getActivityInfo(String activityName, String activityType, String endpoint);
+	ImsActivityHistory getActivityInfo(String activityInfoId, String activityInfoType, String activityType);
 
-	List<LicenceHistoryDTO> getLicenceUpdateHistory(Integer contractId, Integer companyId);
+	List<LicenceHistoryDTO> getLicenceUpdateHistory(Integer customerid, Integer configurationId);
 
-	List<LicenceHistoryDTO> getContractUpdateHistory(Integer contractId);
+	List<LicenceHistoryDTO> getContractUpdateHistory(Integer contractid);
 
-	ImsActivityHistory getLatestActivityHistory(String customerName, Integer id, String value);
+	ImsActivityHistory getLatestActivityHistory(String query, Integer id, String type);
 
 }

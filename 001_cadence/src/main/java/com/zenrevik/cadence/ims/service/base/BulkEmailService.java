@@ -11,20 +11,20 @@ import org.springframework.data.domain.Pageable;
 
 public interface BulkEmailService {
 
-	ImsBulkEmail createNewCampaign(ImsUsers user, NewCampaignDTO newCampainDto);
+	ImsBulkEmail createNewCampaign(ImsUsers imsUser, NewCampaignDTO newCampaignDto);
 
-	Page<NewCampaignDTO>  getCampaignsList(String status, Pageable paging);
+	Page<NewCampaignDTO>  getCampaignsList(String status, Pageable pageable);
 
-	NewCampaignDTO getCampaignDetails(Integer campaignId);
+	NewCampaignDTO getCampaignDetails(Integer bulkEmailId);
 
-	boolean existsCampaign(Integer campaignId);
+	boolean existsCampaign(Integer bulkEmailId);
 
-	boolean campaignUpdateStatus(Integer userId, NewCampaignDTO newCampainDto);
+	boolean campaignUpdateStatus(Integer userId, NewCampaignDTO campaignDTO);
 
-	ImsBulkEmail updateCampaign(ImsUsers user, NewCampaignDTO newCampainDto);
+	ImsBulkEmail updateCampaign(ImsUsers imsUser, NewCampaignDTO newCampaignDto);
 
-	Map<String, String> parseToTimeZones(String[] timeString);
+	Map<String, String> parseToTimeZones(String[] timeZoneIds);
 	
-	String getEmailBodyContent(Integer campaignId);
+	String getEmailBodyContent(Integer bulkEmailId);
 
 }

@@ -12,12 +12,12 @@ public interface CustomerService {
 
 	ImsUsers getUser(String userName);
 
-	ImsCustomers getCustomerInfo(String userName);
+	ImsCustomers getCustomerInfo(String customerCompanyName);
 
-	List<NotificationListDTO> getCustomerLastLogin(Integer customerId, boolean isCustomer);
+	List<NotificationListDTO> getCustomerLastLogin(Integer id, boolean isCustomer);
 
-	AddressDTO getAddress(Integer integer);
+	AddressDTO getAddress(Integer addressId);
 
-	List<CustomerGroupsDTO> getByCompany(String companyName);
+	List<CustomerGroupsDTO> getByCompany(String company);
 
 }

@@ -6,8 +6,8 @@ public interface ImsActivityHistoryService {
 
 	ImsActivityHistory getLastLogoutDate();
 
-	ImsActivityHistory getHistoryByCreatedBy(Integer customerId, boolean isCustomer, String string);
+	ImsActivityHistory getHistoryByCreatedBy(Integer createdBy, boolean isCustomer, String activityType);
 
-	ImsActivityHistory getHistoryByStatus(Integer customerId, String status);
+	ImsActivityHistory getHistoryByStatus(Integer IpreleaseId, String activityType);
 
 }

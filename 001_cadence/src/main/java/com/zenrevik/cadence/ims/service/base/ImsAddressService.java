@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface ImsAddressService {
 
-	ImsAddress insertAddress(ImsAddress address);
+	ImsAddress insertAddress(ImsAddress imsAddress);
 
 	List<ImsAddress> listAddresses();
 

@@ -13,22 +13,22 @@ public interface ImsContractIpLicenseService {
 
 	boolean existsByipLicenseSeqId(String ipLicenseSeqId);
 
-	ImsCompaniesIpLicense saveContractIpDetails(ImsCompaniesIpLicense ipLicenseEntity);
+	ImsCompaniesIpLicense saveContractIpDetails(ImsCompaniesIpLicense contractIpDetails);
 
-	List<ContractIpLicensesDTO> getCompanyActiveLicenses(String role);
+	List<ContractIpLicensesDTO> getCompanyActiveLicenses(String company);
 
-	ImsCompaniesIpLicense getIpLicenseDetails(Integer ipId);
+	ImsCompaniesIpLicense getIpLicenseDetails(Integer ipLicenseId);
 
-	ContractIpLicensesDTO getCompanyIPLicensesDetials(String company, String role, String ipName, String ipVersion);
+	ContractIpLicensesDTO getCompanyIPLicensesDetials(String company, String product, String technology, String project);
 
-	ImsCompaniesIpLicense getIPLicensesDetials(String productName, String productVersion, String urlKey,
-			String companyName);
+	ImsCompaniesIpLicense getIPLicensesDetials(String company, String product, String technology,
+			String project);
 
-	List<ContractIpLicensesDTO> getAllLicensesForDownload(String product, String version, String role);
+	List<ContractIpLicensesDTO> getAllLicensesForDownload(String company, String status, String country);
 
-	ContractIpLicensesDTO getCompanyIPLicenses(String company, String role, String ipName, String ipVersion,
-			String licenseExpiry);
+	ContractIpLicensesDTO getCompanyIPLicenses(String company, String product, String technology, String project,
+			String ipPackage);
 
-	Page<GroupIpLicenseDTO> getCompanyLicenses(Integer pageNo, Pageable paging);
+	Page<GroupIpLicenseDTO> getCompanyLicenses(Integer companyId, Pageable pageable);
 
 }

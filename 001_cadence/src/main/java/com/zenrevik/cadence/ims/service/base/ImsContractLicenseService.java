@@ -10,19 +10,19 @@ import com.zenrevik.cadence.ims.model.ImsUsers;
 import java.util.List;
 
 public interface ImsContractLicenseService {   
-	List<NotificationListDTO> getAllCustomerNDARequests(long fromDate);
+	List<NotificationListDTO> getAllCustomerNDARequests(long loginDate);
 
-	List<NotificationListDTO> getAllCustomerLARequests(long fromDate);
+	List<NotificationListDTO> getAllCustomerLARequests(long loginDate);
 
-	List<NotificationListDTO> getAllPendingLARequest(long customerId);
+	List<NotificationListDTO> getAllPendingLARequest(long loginDate);
 
 	ImsCompaniesLicense saveContractRequest(ImsCompaniesLicense contractRequest);
 
-	List<NewContractRequestDTO> getCompanyNdaDetails(Integer pageNo, String role, String assignee, Long fromDate);
+	List<NewContractRequestDTO> getCompanyNdaDetails(Integer companyId, String status, String country, Long endDate);
 
-	List<NewContractRequestDTO> getCompanyLicenseDetails(Integer pageNo, String role, String assignee);
+	List<NewContractRequestDTO> getCompanyLicenseDetails(Integer companyId, String status, String licenceType);
 	
-	List<ContractIpLicensesDTO>	getCompanyIpLicense(Integer cIpContractId);
+	List<ContractIpLicensesDTO>	getCompanyIpLicense(Integer contractId);
 
 	boolean existByCotractId(Integer contractId);
 
@@ -30,34 +30,34 @@ public interface ImsContractLicenseService {
 	
 	ImsCompaniesLicense findByContractId(Integer contractId);
 
-	ImsCompaniesLicense findById(Integer nContractId);
+	ImsCompaniesLicense findById(Integer contractId);
 
-	ImsCompaniesLicense updateContractDetails(ImsUsers imsUser, ImsCompaniesLicense imsCompaniesLicense);
+	ImsCompaniesLicense updateContractDetails(ImsUsers imsUser, ImsCompaniesLicense contractRequest);
 
-	ImsCompaniesLicense getCompanyContractRequest(String ndaSeqId, String contractType);
+	ImsCompaniesLicense getCompanyContractRequest(String companyName, String licenceType);
 
-	ContractIpLicensesDTO getContractDetails(String contractSeqId, String contractexpdate, String ndalicensetype,
-			String status, String assignee);
+	ContractIpLicensesDTO getContractDetails(String companyName, String licenseType, String productType,
+			String nodeType, String projectType);
 
-	ContractIpLicensesDTO getContractDetailsWithDate(String contractSeqId, String contractexpdate, String ndalicensetype,
-			String status, String assignee);
+	ContractIpLicensesDTO getContractDetailsWithDate(String companyName, String licenseType, String productType,
+			String nodeType, String projectType);
 
-	boolean updateLicense(String contractSeqId, NewContractRequestDTO licenseDetails, ImsCompaniesLicense exisingNdaDetails);
+	boolean updateLicense(String userName, NewContractRequestDTO contractDto, ImsCompaniesLicense customerIpLicense);
 
-	ContractIpLicensesDTO getExist3or4WayNdaContract(String contractSeqId, String contractType, String companyName);
+	ContractIpLicensesDTO getExist3or4WayNdaContract(String companyName, String partyCompanies, String licenceType);
 
-	List<ImsCompaniesLicense> getActiveNdaByCompany(String company, String contractType);
+	List<ImsCompaniesLicense> getActiveNdaByCompany(String customerName, String licenseType);
 
-	ContractIpLicensesDTO getExist2WayNdaContract(String contractSeqId, String contractType);
+	ContractIpLicensesDTO getExist2WayNdaContract(String companyName, String licenceType);
 
 	List<String> getNdaContractCompanies();
 
-	List<NewContractRequestDTO> getPreExpireContractsList(long fromDate, long toDate);
+	List<NewContractRequestDTO> getPreExpireContractsList(long today, long expDate);
 
-	boolean updateIpLicense(String ipSeqId, ContractIpLicensesDTO licenseDetails,
-			ImsCompaniesIpLicense exisingIpLicenseDetails);
+	boolean updateIpLicense(String userName, ContractIpLicensesDTO contractIpDto,
+			ImsCompaniesIpLicense ipLicense);
 
 	void deleteContract(Integer contractId);
 
-	List<ImsCompaniesLicense> getActiveAndApprovedCompanyElaContracts(String contractSeqId, String company);
+	List<ImsCompaniesLicense> getActiveAndApprovedCompanyElaContracts(String companyName, String licenceType);
 }

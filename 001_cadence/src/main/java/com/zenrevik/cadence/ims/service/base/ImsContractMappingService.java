@@ -4,6 +4,6 @@ import com.zenrevik.cadence.ims.model.ImsCompanyContractsMapping;
 
 public interface ImsContractMappingService {
 
-	ImsCompanyContractsMapping saveContractMapping(ImsCompanyContractsMapping customerContractMapping);
+	ImsCompanyContractsMapping saveContractMapping(ImsCompanyContractsMapping contractMapping);
 
 }

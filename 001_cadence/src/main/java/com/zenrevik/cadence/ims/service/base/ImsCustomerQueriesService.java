@@ -18,7 +18,7 @@ import org.springframework.data.domain.Pageable;
 
 public interface ImsCustomerQueriesService {
 
-	ImsCustomerQueries saveQuery(ImsCustomerQueries query);
+	ImsCustomerQueries saveQuery(ImsCustomerQueries imsCustomerQuery);
 
 	Page<CustomerQueryDTO> getAllUserQueries(int customerId, Pageable pageable);
 
@@ -26,57 +26,57 @@ public interface ImsCustomerQueriesService {
 
 	Page<CustomerQueryDTO> getAllClosedUserQueries(Integer customerId,  Pageable pageable);
 
-	CustomerQueryDTO getQueryWithId(Integer id);
+	CustomerQueryDTO getQueryWithId(Integer queryId);
 
-	ImsCustomerQueries getCustomerQueryWithId(Integer id);
+	ImsCustomerQueries getCustomerQueryWithId(Integer queryId);
 
 	
-	CustomerQueryDTO getQueryWithSeqId(String id);
+	CustomerQueryDTO getQueryWithSeqId(String queryId);
 		
-	Page<QueryHistoryDTO> getQueryHistoryList(String queryId, Pageable pageable);
+	Page<QueryHistoryDTO> getQueryHistoryList(String queryId, Pageable pageRequest);
 
-	List<QueryHistoryDTO> getQueryHistoryListDetails(String queryId,Boolean getPublic,Boolean isInternal);
+	List<QueryHistoryDTO> getQueryHistoryListDetails(String queryId,Boolean priority,Boolean visibility);
 	
-	List<QueryHistoryDTO> getQueryHistoryListWithVisibility(String queryId,Boolean getPublic);
+	List<QueryHistoryDTO> getQueryHistoryListWithVisibility(String queryId,Boolean visibility);
 
 	Boolean isQueryWithIdExists(String queryId);
 
-	Boolean isQueryHistoryWithIdExists(Integer id);
+	Boolean isQueryHistoryWithIdExists(Integer historyId);
 
-	ImsCustomerQueries getQueryEntityWithId(String id);
+	ImsCustomerQueries getQueryEntityWithId(String queryId);
 	
-	ImsCustomerQueries getQueryEntityWithId(String id, String assignee);
+	ImsCustomerQueries getQueryEntityWithId(String queryId, String fileName);
 
-	ImsCustomerQueriesHistory getQueryHistoryWithId(Integer id);
+	ImsCustomerQueriesHistory getQueryHistoryWithId(Integer historyId);
 
-	List<NotificationListDTO> getLatestQueryHistory(Integer customerId, long fromDate);
+	List<NotificationListDTO> getLatestQueryHistory(Integer customerId, long loginDate);
 
-	List<NotificationListDTO> getBDLatestQueryHistory(long fromDate);
+	List<NotificationListDTO> getBDLatestQueryHistory(long loginDate);
 
-	Page<CustomerQueryDTO> getQueriesList(Optional<String> assignees, Optional<QueryState> state, Date fromDate,
-			Date toDate, String company, String product, Pageable pageable);
+	Page<CustomerQueryDTO> getQueriesList(Optional<String> cust, Optional<QueryState> status, Date fromDate,
+			Date toDate, String assignedTo, String queryPriority, Pageable pageRequest);
 
-	Page<CustomerQueryDTO> getSearchList(String search, Pageable pageable);
+	Page<CustomerQueryDTO> getSearchList(String searchTxt, Pageable pageRequest);
 
-	Page<CustomerQueryDTO> getQueriesListById(String qryId, Pageable pageable);
+	Page<CustomerQueryDTO> getQueriesListById(String qryId, Pageable pageRequest);
 
-	ImsCustomerQueriesHistory getQueryHistoryWithId(Integer id, String assignee);
+	ImsCustomerQueriesHistory getQueryHistoryWithId(Integer historyId, String fileName);
 
-	ChangeAssigneeDTO getAssigneeDetails(String role);
+	ChangeAssigneeDTO getAssigneeDetails(String queryId);
 
-	GraphsDTO getQueriesChartByAssignee(GraphsDTO graph );
+	GraphsDTO getQueriesChartByAssignee(GraphsDTO graphsDTO );
 
-	GraphsDTO getQueriesChartByCompany(GraphsDTO graph);
+	GraphsDTO getQueriesChartByCompany(GraphsDTO graphsDTO);
 
-	GraphsDTO getChartQueryStatusByRange(GraphsDTO graph);
+	GraphsDTO getChartQueryStatusByRange(GraphsDTO graphsDTO);
 
-	List<ImsCustomerQueries> getCustomerPendingQueries(String company);
+	List<ImsCustomerQueries> getCustomerPendingQueries(String string);
 
 	Date getFirstQueryDate();
 
 	List<String> getasigneeList();
 
-	void updateQureryAssinee(List<String> qryIds, String assignee);
+	void updateQureryAssinee(List<String> queryIds, String userId);
 
 
 }

@@ -22,108 +22,108 @@ import org.springframework.data.domain.Pageable;
 public interface ImsCustomerReleaseDetailsService {
 	
 
-	Boolean existsById(int releaseId);
+	Boolean existsById(int releaseDetailsId);
 	 
-	Boolean existsByImsIpReleaseDetailsIpReleaseId(int ipId) ;
+	Boolean existsByImsIpReleaseDetailsIpReleaseId(int releaseId) ;
 
-	void approveRelease(ImsUsers customer, ImsCustomerReleaseDetails ipReleaseDetails, String accessType);
+	void approveRelease(ImsUsers imsUsers, ImsCustomerReleaseDetails imsCustomerReleaseDetails, String approveReason);
 
-	void rejectRelease(ImsUsers customer, ImsCustomerReleaseDetails ipReleaseDetails, String accessType);
+	void rejectRelease(ImsUsers imsUsers, ImsCustomerReleaseDetails imsCustomerReleaseDetails, String reason);
 
-	List<NotificationListDTO> getBDApprovedReleases(long fromDate);
+	List<NotificationListDTO> getBDApprovedReleases(long loginDate);
 
-	ImsCustomerReleaseDetails getDetailsById(Integer customerReleaseId);
+	ImsCustomerReleaseDetails getDetailsById(Integer releaseDetailsId);
 
-	Page<BdApprovedReleasesDTO> getBdApprovedRelList(Optional<String> companyList, Optional<String> products,
-			String version, String tarBallName, String releaseType, Integer customerId, Pageable paging);
+	Page<BdApprovedReleasesDTO> getBdApprovedRelList(Optional<String> company, Optional<String> cusName,
+			String prodPath, String nodePath, String projPath, Integer flavourId, Pageable pageable);
 
-	List<String> getApprovedCustomerList(Integer companyId, Integer productId, Integer versionId, Integer tarballName,
-			String releaseType);
+	List<String> getApprovedCustomerList(Integer prodId, Integer nodeId, Integer projId, Integer flavorId,
+			String company);
 
-	List<String> getApprovedCompanyList(Integer customerId, Integer productId, Integer versionId, Integer tarballName);
+	List<String> getApprovedCompanyList(Integer prodId, Integer nodeId, Integer projId, Integer flavorId);
 
-	List<NotificationListDTO> getDownloadNotification(Integer customerId, long fromDate);
+	List<NotificationListDTO> getDownloadNotification(Integer userId, long loginDate);
 
-	List<BdApprovedReleasesDTO> getBdApprovedList(String company, String productName, boolean isPublic, boolean isInternal, boolean isfalse,
-			String semanticName, String tarBallName, String releaseType, Integer customerId, String noLaOrTrialM);
+	List<BdApprovedReleasesDTO> getBdApprovedList(String company, String customerName, boolean isPartnerRelease, boolean isAutoRefresh, boolean isCmPendingReleases,
+			String productPath, String nodePath, String projectPath, Integer flavorId, String viewType);
 	
-	Page<BdApprovedReleasesDTO> getCMRejectedRelList(String company, String productName, boolean isPublic,
-			String semanticName, String tarBallName, String releaseType, Integer customerId,
-		 String status, Pageable paging);
+	Page<BdApprovedReleasesDTO> getCMRejectedRelList(String company, String customerName, boolean isPartnerRelease,
+			String productPath, String nodePath, String projectPath, Integer flavorId,
+		 String viewType, Pageable pageable);
 
-	Page<BdApprovedReleasesDTO> getCMApprovedRelList(String company, String productName, String semanticName,
-			String tarBallName, String releaseType, Integer customerId, Boolean isPublic,
-			  String status, Boolean isAutoRelease, Pageable paging);
+	Page<BdApprovedReleasesDTO> getCMApprovedRelList(String company, String customerName, String productPath,
+			String nodePath, String projectPath, Integer flavorId, Boolean isPartnerRelease,
+			  String viewType, Boolean delinkFlag, Pageable pageable);
 
 	List<BdApprovedReleasesDTO> getCMApprovedRelList();
 
-	List<BdApprovedReleasesDTO> getBdApprovedRelList(String companyList, String products,
-			String version, String tarBallName, String releaseType, Integer customerId);
+	List<BdApprovedReleasesDTO> getBdApprovedRelList(String company, String cusName,
+			String prodPath, String nodePath, String projPath, Integer flavourId);
 
-	List<BdApprovedReleasesDTO> getCusReleases(Integer customerId, String company, String product,  String product_version, String pdk_name, Integer id);
+	List<BdApprovedReleasesDTO> getCusReleases(Integer customerId, String reqSeqId, String productType,  String nodeType, String projectType, Integer flavorId);
 
-	GraphsDTO getAllIPReleasesDetails(Date stDate, Date edDate);
+	GraphsDTO getAllIPReleasesDetails(Date startDate, Date endDate);
 
-	GraphsDTO getIPReleasesCompaniesCount(Date stDate, Date edDate);
+	GraphsDTO getIPReleasesCompaniesCount(Date startDate, Date endDate);
 
-	List<IprDownloadsDetailsDTO> getIprDownloadHistory(Long releaseId);
+	List<IprDownloadsDetailsDTO> getIprDownloadHistory(Long date);
 
-	ImsCustomerReleaseDetails save(ImsCustomerReleaseDetails customerReleaseDetails);
+	ImsCustomerReleaseDetails save(ImsCustomerReleaseDetails releaseDetails);
 
-	List<BdApprovedReleasesDTO> getAllAutoPendingReleases(String company, String product_name, String product_version,
-			String pdk_name, String releaseType, Integer id, String assignee);
+	List<BdApprovedReleasesDTO> getAllAutoPendingReleases(String companyName, String customerName, String productPath,
+			String nodePath, String projectPath, Integer flavorId, String viewType);
 
-	ImsCustomerReleaseNotifications saveNotification(ImsCustomerReleaseNotifications relNotify);
+	ImsCustomerReleaseNotifications saveNotification(ImsCustomerReleaseNotifications custNotify);
 
-	List<BdApprovedReleasesDTO> getAutoDelinkReleasesList(long currentDate);
+	List<BdApprovedReleasesDTO> getAutoDelinkReleasesList(long date);
 
 	List<String> getRelNotificationCompanies();
 
-	Page<CustomerReleasesDTO> getRelNotificationDetails(String companyName, Pageable paging);
+	Page<CustomerReleasesDTO> getRelNotificationDetails(String company, Pageable pageable);
 
-	List<BdApprovedReleasesDTO> getReleasesDelinkList(String company, String productName, String semanticName,
-			String tarBallName, String releaseType, Integer customerId, String assignee, boolean isPublic);
+	List<BdApprovedReleasesDTO> getReleasesDelinkList(String company, String customerName, String productPath,
+			String nodePath, String projectPath, Integer flavorId, String viewType, boolean delinkFlag);
 
 	List<CustomerReleasesDTO> getPreExpireReleases(long fromDate, long toDate);
 
-	List<CustomerReleasesDTO> getCustomerDisabledReleasesByIps(List<Integer> ipIds);
+	List<CustomerReleasesDTO> getCustomerDisabledReleasesByIps(List<Integer> releaseIds);
 
-	List<BdApprovedReleasesDTO> getDelinkReleasesCustomers(List<Integer> releaseNotificationList);
+	List<BdApprovedReleasesDTO> getDelinkReleasesCustomers(List<Integer> releaseIds);
 
-	List<BdApprovedReleasesDTO> getDelinkReleasesCustomersByCrs(List<Integer> releaseNotificationList);
+	List<BdApprovedReleasesDTO> getDelinkReleasesCustomersByCrs(List<Integer> crdIds);
 
-	List<CustomerReleasesDTO> getCustomerDelinkedReleases(List<Integer> delinkReleases);
+	List<CustomerReleasesDTO> getCustomerDelinkedReleases(List<Integer> crdIds);
 
-	List<CustomerReleasesDTO> getCustomerDelinkPendingReleases(long fromDate, long toDate, boolean isDelinkClicked);
+	List<CustomerReleasesDTO> getCustomerDelinkPendingReleases(long fromDate, long toDate, boolean status);
 	
-	void delinkReleasesReStatusUpdate(ImsUsers imsUser, List<Integer> list, String status, String remarks, boolean isCM);
+	void delinkReleasesReStatusUpdate(ImsUsers imsUsers, List<Integer> ids, String reason, String externalReason, boolean status);
 
-	void delinkReleasesProgressStatusUpdate(List<Integer> customerUpdatedReleases, boolean isDelink);
+	void delinkReleasesProgressStatusUpdate(List<Integer> ids, boolean status);
 
-	List<CustomerReleasesDTO> getCustomerDelinkPendingIpReleases(long fromDate, long toDate, String ipName);
+	List<CustomerReleasesDTO> getCustomerDelinkPendingIpReleases(long fromDate, long toDate, String cmApprovedState);
 
-	List<Integer> getDelinkReleasesByCustomers(List<Integer> customerIds, List<String> ipNames);
+	List<Integer> getDelinkReleasesByCustomers(List<Integer> releaseIds, List<String> userNames);
 
-	List<ProductsDTO> getCustomerIpProducts(String cName, boolean isAutoRelease, Boolean isPublic);
+	List<ProductsDTO> getCustomerIpProducts(String userName, boolean isArchive, Boolean isActive);
 
-	List<ProductsMappingDTO> getCustomerNodes(String cName, String prodcutName, boolean isAutoRelease, Boolean isPublic);
+	List<ProductsMappingDTO> getCustomerNodes(String userName, String productPath, boolean isArchive, Boolean isActive);
 
-	List<ProductsMappingDTO> getCustomerProjects(String cName, String prodcutName, String version, boolean isAutoRelease, Boolean isPublic);
+	List<ProductsMappingDTO> getCustomerProjects(String userName, String productPath, String nodePath, boolean isArchive, Boolean isActive);
 
-	List<IpFlavorsDTO> getCustomerFlavors(String cName, String prodcutName, String BuildName, boolean isAutoRelease, Boolean isPublic);
+	List<IpFlavorsDTO> getCustomerFlavors(String userName, String nodeType, String projectType, boolean isArchive, Boolean isActive);
 
-	List<String> getCustomerIpTarballs(String cName, String prodcutName, String flavorName, String buildName, Integer projectId,
-			boolean isAutoRelease, Boolean isPublic);
+	List<String> getCustomerIpTarballs(String userName, String productPath, String nodePath, String projectPath, Integer flavorId,
+			boolean isArchive, Boolean isActive);
 	
-	List<String> getCustomerIpPdks(String cName, String prodcutName, String flavorName, String buildName, Integer projectId,
-			String tarballName, boolean isAutoRelease, Boolean isPublic);
+	List<String> getCustomerIpPdks(String userName, String productPath, String nodePath, String projectPath, Integer flavorId,
+			String tarballName, boolean isArchive, Boolean isActive);
 
-	List<String> getCustomerIpVersions(String cName, String prodcutName, String flavorName, String buildName, Integer projectId,
-			String tarballName, String PdkName, boolean isAutoRelease, Boolean isPublic);
+	List<String> getCustomerIpVersions(String userName, String productPath, String nodePath, String projectPath, Integer flavorId,
+			String pdk, String tarballName, boolean isArchive, Boolean isActive);
 	
-	List<String> getCustomerIpStatusList(String cName, String prodcutName, String flavorName, String buildName, Integer projectId,
-			String tarballName, String PdkName, String version, boolean isAutoRelease, Boolean isPublic);
+	List<String> getCustomerIpStatusList(String userName, String productPath, String nodePath, String projectPath, Integer flavorId,
+			String pdk, String tarballName, String ipVersion, boolean isArchive, Boolean isActive);
 
-	List<BdApprovedReleasesDTO> getHistoryRelDetails(List<Integer> cRelList);
+	List<BdApprovedReleasesDTO> getHistoryRelDetails(List<Integer> custRelIds);
 
 }

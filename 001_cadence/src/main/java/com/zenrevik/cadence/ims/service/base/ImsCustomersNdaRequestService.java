@@ -22,72 +22,72 @@ import org.springframework.data.domain.Pageable;
  * behaviour is in the implementing class.
  */
 public interface ImsCustomersNdaRequestService {
-	public ImsCustomerNdaRequest saveNdaRequest(ImsCustomerNdaRequest customerNdaRequest);
+	public ImsCustomerNdaRequest saveNdaRequest(ImsCustomerNdaRequest ndaRequest);
 	/**
 	 * The id is a primitive int, so null cannot be passed, unlike the Integer-keyed lookups
 	 * further down.
 	 */
-	public Page<NdaRequestDTO> getAllCustomerNdaRequests(int id,Pageable pageable);
+	public Page<NdaRequestDTO> getAllCustomerNdaRequests(int customerId,Pageable pageRequest);
 	/**
 	 * getAllNdaRequests has three overloads: this paged one, a full list filtered by internal
 	 * status, and an unfiltered full list. The List forms are not paged.
 	 */
-	public Page<NdaRequestDTO> getAllNdaRequests(Pageable pageable);
-	public List<NdaRequestDTO> getAllNdaRequests(NDARequestInternalStatus ndaRequestInternalStatus);
+	public Page<NdaRequestDTO> getAllNdaRequests(Pageable pageRequest);
+	public List<NdaRequestDTO> getAllNdaRequests(NDARequestInternalStatus status);
 	public List<NdaRequestDTO> getAllNdaRequests();
-	public Page<NdaRequestDTO> getAllLegalOpenNdaRequests(Pageable pageable);
-	public Page<NdaRequestDTO> getAllOpenNdaRequests(Pageable pageable);
-	public Page<NdaRequestDTO> getAllLegalApprovedNdaRequests(Pageable pageable);
-	public NdaRequestDTO getNdaRequestWithId(Integer id);
+	public Page<NdaRequestDTO> getAllLegalOpenNdaRequests(Pageable pageRequest);
+	public Page<NdaRequestDTO> getAllOpenNdaRequests(Pageable pageRequest);
+	public Page<NdaRequestDTO> getAllLegalApprovedNdaRequests(Pageable pageRequest);
+	public NdaRequestDTO getNdaRequestWithId(Integer ndaReqId);
 	/**
 	 * Both flags are boxed Booleans, so the compiler allows null. What null means is up to the
 	 * implementation.
 	 */
-	public List<NdaRequestHistoryDTO> getNdaRequestHistoryList(Integer ndaRequestId,Boolean visibility,Boolean isCurrent);
-	public List<NdaRequestHistoryDTO> getAllNdaRequestHistoryListWithVisibility(Integer ndaRequestId,Boolean visibility);
-	public Boolean isNdaRequestWithIdExists(Integer id);
-	public Boolean isNdaRequestHistoryWithIdExists(Integer id);
-	public NdaRequestHistoryDTO getNdaRequestHistoryWithId(Integer id);
-	public ImsCustomerNdaRequest getNdaRequestEntityWithId(Integer id);
-	public ImsCustomerNdaRequestHistory saveNdaRequestHistory(ImsCustomerNdaRequestHistory ndaRequestHistory);
-	public ImsCustomerNdaRequestHistory getNdaRequestHistoryEntityWithId(Integer id);
-	public ImsCustomerNdaDetails saveCustomerNdaDetails(ImsCustomerNdaDetails ndaDetails);
-	public ImsCustomerNdaDetails getCustomerNdaDetails (Integer nameMappingId);
+	public List<NdaRequestHistoryDTO> getNdaRequestHistoryList(Integer ndaReqId,Boolean flag,Boolean isVisible);
+	public List<NdaRequestHistoryDTO> getAllNdaRequestHistoryListWithVisibility(Integer ndaReqId,Boolean isVisible);
+	public Boolean isNdaRequestWithIdExists(Integer ndaReqId);
+	public Boolean isNdaRequestHistoryWithIdExists(Integer historyId);
+	public NdaRequestHistoryDTO getNdaRequestHistoryWithId(Integer historyId);
+	public ImsCustomerNdaRequest getNdaRequestEntityWithId(Integer ndaReqId);
+	public ImsCustomerNdaRequestHistory saveNdaRequestHistory(ImsCustomerNdaRequestHistory history);
+	public ImsCustomerNdaRequestHistory getNdaRequestHistoryEntityWithId(Integer historyId);
+	public ImsCustomerNdaDetails saveCustomerNdaDetails(ImsCustomerNdaDetails customerNdaDetails);
+	public ImsCustomerNdaDetails getCustomerNdaDetails (Integer ndaReqId);
 	/**
 	 * This overload selects by the mapping entity. The one above selects by the mapping's Integer
 	 * id.
 	 */
-	public ImsCustomerNdaDetails getCustomerNdaDetails (ImsCustomerNameMapping customerNameMapping);
-	public ImsCustomerNdaRequest getCustomerNdaReqDetails (ImsCustomerNameMapping customerNameMapping);
+	public ImsCustomerNdaDetails getCustomerNdaDetails (ImsCustomerNameMapping imsCustomerNameMapping);
+	public ImsCustomerNdaRequest getCustomerNdaReqDetails (ImsCustomerNameMapping imsCustomerNameMapping);
 	public Page<ActiveNdaDetailsDTO> getAllActiveNdaDetails(Pageable pageable);
-	public ImsCustomerNdaDetails getNdaRequessDetailsByCustomer(String companyName, long customerId);
-	public ImsCustomerNdaDetails getNdaRequessDetailsByCustomerVarify(String companyName, long customerId);
+	public ImsCustomerNdaDetails getNdaRequessDetailsByCustomer(String customerName, long endDate);
+	public ImsCustomerNdaDetails getNdaRequessDetailsByCustomerVarify(String customerName, long endDate);
 	public ImsCustomerNdaRequest getNdaRequestById(Integer ndaReqId);
-	public ImsCustomerNdaRequest getCustomerNdaReqDetails(String companyName);
+	public ImsCustomerNdaRequest getCustomerNdaReqDetails(String CustomerName);
 	public Page<ActiveNdaDetailsDTO> getCustomerNdaDetailsByCompany (String companyName, Pageable pageable);
-	public Page<NdaRequestDTO> getCustomerNdaDetailsByCompanyANDStatus(String companyName, NDARequestInternalStatus legalstatus, Pageable pageable);
-	public Page<NdaRequestDTO> getCustomerNdaDetailsByCompanyORStatus(String companyName, NDARequestInternalStatus legalstatus, Pageable pageable);
-	public ActiveNdaDetailsDTO getNdaDetailsWithReqId(Integer ndaReqId);
+	public Page<NdaRequestDTO> getCustomerNdaDetailsByCompanyANDStatus(String companyName, NDARequestInternalStatus status, Pageable pageable);
+	public Page<NdaRequestDTO> getCustomerNdaDetailsByCompanyORStatus(String companyName, NDARequestInternalStatus status, Pageable pageable);
+	public ActiveNdaDetailsDTO getNdaDetailsWithReqId(Integer reqId);
 	public Page<NdaRequestDTO> getCustomerNdaRequestsByCompany(String companyName,Pageable pageable);
 	/**
 	 * This overload takes a long customer id and returns an unpaged notification list. A call with
 	 * one int argument, such as getAllCustomerNdaRequests(5), widens to long and resolves here,
 	 * not to the paged (int, Pageable) form.
 	 */
-	public List<NotificationListDTO> getAllCustomerNdaRequests(long customerId);
-	public List<NotificationListDTO> getAllNDAPendingRequests(long customerId);
-	public Page<ActiveNdaDetailsDTO> getCustomerPastNdaRequestsByCompany(Integer nameMappingId, Pageable pageable);
-	public Page<NdaRequestHistoryDTO> getAllNdaRequestHistoryList(Integer ndaRequestId,Pageable pageable);
+	public List<NotificationListDTO> getAllCustomerNdaRequests(long loginDate);
+	public List<NotificationListDTO> getAllNDAPendingRequests(long loginDate);
+	public Page<ActiveNdaDetailsDTO> getCustomerPastNdaRequestsByCompany(Integer nameId, Pageable pageable);
+	public Page<NdaRequestHistoryDTO> getAllNdaRequestHistoryList(Integer ndaReqId,Pageable pageable);
 	public List<NdaRequestDTO> getAllNdaRequestDetails(GraphsDTO graphsDTO);
-	public Boolean isNdaDetailsWithIdExists(Integer id);
-	public ActiveNdaDetailsDTO getNdaDetailsEntityWithId(Integer id);
+	public Boolean isNdaDetailsWithIdExists(Integer ndaId);
+	public ActiveNdaDetailsDTO getNdaDetailsEntityWithId(Integer ndaId);
 	public ImsCustomerNdaRequest getCustomerNdaRequest(String companyName);
-	public ImsCustomerNdaDetails getNdaDetailsByCompany(String companyName);
-	public List<ActivityDto> getNdaUpdatesHistory(Integer ndaId);
+	public ImsCustomerNdaDetails getNdaDetailsByCompany(String customerName);
+	public List<ActivityDto> getNdaUpdatesHistory(Integer ndaRequest);
 	/**
 	 * These return a primitive boolean, so unlike the Boolean-returning exists checks above they
 	 * cannot yield null.
 	 */
-	public boolean existByNdaRequestSeqId(String ndaRequestSeqId);
+	public boolean existByNdaRequestSeqId(String ndaReqSeqId);
 	public boolean existByNdaSeqId(String ndaSeqId);
 }

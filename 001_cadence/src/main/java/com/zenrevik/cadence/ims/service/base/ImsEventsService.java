@@ -13,12 +13,12 @@ import org.springframework.data.domain.Pageable;
  */
 public interface ImsEventsService {
 
-	ImsEvents saveEvent(String customerName, NewEventDTO newEvent);
+	ImsEvents saveEvent(String userName, NewEventDTO newEventDTO);
 
-	Page<EventDTO> getEventsList(Pageable pageable);
+	Page<EventDTO> getEventsList(Pageable pageRequest);
 
 	ImsEvents getEvent(Integer eventId);
 
-	ImsEvents saveEvent(ImsEvents event);
+	ImsEvents saveEvent(ImsEvents imsEvent);
 
 }

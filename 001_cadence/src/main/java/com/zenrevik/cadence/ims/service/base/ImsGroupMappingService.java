@@ -8,9 +8,9 @@ import java.util.List;
 
 public interface ImsGroupMappingService {
 
-	public void addCustomerGroupMapping(String groupId, UserStatusDTO UserStatus);
+	public void addCustomerGroupMapping(String imsUserName, UserStatusDTO userStatusDTO);
 
-	public void removeCustomerGroupMapping(UserStatusDTO userStatus);
+	public void removeCustomerGroupMapping(UserStatusDTO userStatusDTO);
 
 	public boolean existsByCustomerIdAndGroupId(Integer customerId, Integer groupId);
 
@@ -18,8 +18,8 @@ public interface ImsGroupMappingService {
 	 * Both add and remove declare the checked UnsupportedEncodingException, so callers must catch
 	 * or declare it. Each returns a List<String>.
 	 */
-	public List<String> addUsersToGroup(String groupId, AddRemoveUsersDTO users) throws UnsupportedEncodingException;
+	public List<String> addUsersToGroup(String userName, AddRemoveUsersDTO usersDTO) throws UnsupportedEncodingException;
 
-	public List<String> removeUsersFromGroup(String groupId, AddRemoveUsersDTO users) throws UnsupportedEncodingException;
+	public List<String> removeUsersFromGroup(String userName, AddRemoveUsersDTO usersDTO) throws UnsupportedEncodingException;
 
 }

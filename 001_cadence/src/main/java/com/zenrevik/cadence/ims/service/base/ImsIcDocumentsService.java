@@ -20,23 +20,23 @@ public interface ImsIcDocumentsService {
 	/**
 	 * isActive is a boxed Boolean, so null compiles. Its meaning is left to the implementation.
 	 */
-	public List<IcDocumentsDTO> getIcDocuments(Boolean isActive);
+	public List<IcDocumentsDTO> getIcDocuments(Boolean status);
 
-	public boolean existsByIcDocId(Integer icDocsId);
+	public boolean existsByIcDocId(Integer icDocId);
 
 	/**
 	 * Reports the outcome of the update as a boolean instead of returning the saved entity.
 	 */
-	public boolean updateIcDocument(Integer icdocId, IcDocumentsDTO icdoc);
+	public boolean updateIcDocument(Integer userId, IcDocumentsDTO icDocumentsDto);
 
 	public Page<IcDocumentsDTO> getReleasedIcDocuments(Pageable pageable);
 
-	public ImsIcDocuments findByIcDocId(Integer icdocId);
+	public ImsIcDocuments findByIcDocId(Integer icDocId);
 
-	public CustomerIcCatalogDTO getCustomerIcDocs(String username, String company);
+	public CustomerIcCatalogDTO getCustomerIcDocs(String userType, String userName);
 
-	public ImsCustomerIcDocumentsMapping getCustomerIcDocMapping(Integer mappingId);
+	public ImsCustomerIcDocumentsMapping getCustomerIcDocMapping(Integer id);
 
-	public void updateCustomerIcDocStatus(ImsCustomerIcDocumentsMapping icDocumentsMapping);
+	public void updateCustomerIcDocStatus(ImsCustomerIcDocumentsMapping customerIcDoc);
 
 }

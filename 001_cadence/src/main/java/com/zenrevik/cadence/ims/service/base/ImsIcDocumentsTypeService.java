@@ -11,13 +11,13 @@ public interface ImsIcDocumentsTypeService {
 	 * The doc type is an Integer here but a String in findByDocType. The IP document type service
 	 * takes a String for the same parameter.
 	 */
-	void addDocType(Integer docType, ImsDocumentTypeDTO icdocType);
+	void addDocType(Integer userId, ImsDocumentTypeDTO docTypeDto);
 
 	ImsIcDocumentTypes findByDocType(String docType);
 
 	Set<ImsDocumentTypeDTO> getIcDocumentTypes();
 
-	ImsIcDocumentTypes updateIcDocumentType(Integer documentTypeId, ImsDocumentTypeDTO icdoctype);
+	ImsIcDocumentTypes updateIcDocumentType(Integer userId, ImsDocumentTypeDTO docTypeDto);
 
 	ImsIcDocumentTypes getDocumentTypeById(Integer docTypeId);
 

@@ -16,9 +16,9 @@ public interface ImsIcNameDetailsService {
 
 	public boolean existsByIcName(String icName);
 
-	public void insertNewIcName(ImsIcNameDetails icname);
+	public void insertNewIcName(ImsIcNameDetails imsIcNameDetails);
 
-	public boolean existsByIcId(Integer icDetailsId);
+	public boolean existsByIcId(Integer icId);
 
 	public ImsIcNameDetails findByIcId(Integer icId);
 
@@ -31,11 +31,11 @@ public interface ImsIcNameDetailsService {
 	/**
 	 * Takes the user name, the DTO and the existing mapping entity together, and returns nothing.
 	 */
-	public void updateIcNameMap(String userName, IcNameDetailsDTO icNameMap, ImsCustomerICsMapping icNameMapping);
+	public void updateIcNameMap(String userName, IcNameDetailsDTO icNameDetailsDTO, ImsCustomerICsMapping icNameMap);
 
 	/**
 	 * Returns the ImsCustomerICsMapping type that updateIcNameMap expects as its third argument.
 	 */
-	public ImsCustomerICsMapping findIcNameMapById(Integer mappingId);
+	public ImsCustomerICsMapping findIcNameMapById(Integer id);
 
 }

@@ -10,14 +10,14 @@ public interface ImsIcTypesService {
 	/**
 	 * isActive is a boxed Boolean, so null is accepted by the compiler.
 	 */
-	public List<IcTypesDTO> getIcTypesList(Boolean isActive);
+	public List<IcTypesDTO> getIcTypesList(Boolean enable);
 
 	public boolean existsByIcType(String icType);
 
-	public void insertNewIcType(ImsIcTypes ictype);
+	public void insertNewIcType(ImsIcTypes imsIcTypes);
 
 	public ImsIcTypes findByIcType(String icType);
 
-	public ImsIcTypes findByIcTypeId(Integer icTypeId);
+	public ImsIcTypes findByIcTypeId(Integer typeId);
 	
 }

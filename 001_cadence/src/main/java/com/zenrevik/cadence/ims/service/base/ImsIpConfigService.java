@@ -9,30 +9,30 @@ public interface ImsIpConfigService {
 	 * All five ids are Integers, so the compiler will not catch arguments passed in the wrong
 	 * order.
 	 */
-	public ImsCustomersIpConfig getCustomerIpConfig(Integer productId, Integer flavorId, Integer subFlavorId, Integer nodeId,
-			Integer customerId);
+	public ImsCustomersIpConfig getCustomerIpConfig(Integer customerAdminId, Integer productId, Integer projId, Integer nodeId,
+			Integer flavorId);
 
 	/**
 	 * Returns a long rather than a boolean despite the is prefix.
 	 */
 	public long isLicenseExist(LicenseDTO licenseDTO);
 
-	public ImsCustomersIpConfig saveCustomerIpConfig(ImsCustomersIpConfig customersIpConfig);
+	public ImsCustomersIpConfig saveCustomerIpConfig(ImsCustomersIpConfig customerIponfig);
 
 	/**
 	 * Named like a check, yet returns an ImsCustomersIpConfig rather than a boolean.
 	 */
-	public ImsCustomersIpConfig isFlavorLicenseExist(Integer subFlavorId, String licenseName, String licenseType, String product,
-			String flavourType);
+	public ImsCustomersIpConfig isFlavorLicenseExist(Integer custId, String product, String project, String node,
+			String flavor);
 
-	boolean isIpFlavourIpLicenseExpired(Integer flavorDetailsId, String productType, String licenseType,
-			String licenseName, String status);
+	boolean isIpFlavourIpLicenseExpired(Integer custId, String product, String project,
+			String node, String flavor);
 
-	public ImsCustomersIpConfig getLicenseByConfigId(Integer ipConfigId);
+	public ImsCustomersIpConfig getLicenseByConfigId(Integer congifId);
 	
 	/**
 	 * The second argument is a primitive long, so it cannot be null.
 	 */
-	public boolean isIpFlavorExistsAfterNda(Integer ipFlavorDetails, long remaining);
+	public boolean isIpFlavorExistsAfterNda(Integer nameId, long ndaNdaDate);
 
 }

@@ -11,13 +11,13 @@ public interface ImsIpDocumentsTypeService {
 	 * The doc type and the id passed to updateDocumentType are Strings here, while
 	 * getDocumentTypeById takes an Integer.
 	 */
-	void addDocType(String docType, ImsDocumentTypeDTO ipDocType);
+	void addDocType(String userName, ImsDocumentTypeDTO docTypeDto);
 
 	ImsDocumentTypes findByDocType(String docType);
 
 	Set<ImsDocumentTypeDTO> getAllDocumentTypes();
 
-	ImsDocumentTypes updateDocumentType(String documentTypeId, ImsDocumentTypeDTO ipdoctype);
+	ImsDocumentTypes updateDocumentType(String userName, ImsDocumentTypeDTO docTypeDto);
 
 	ImsDocumentTypes getDocumentTypeById(Integer docTypeId);
 	

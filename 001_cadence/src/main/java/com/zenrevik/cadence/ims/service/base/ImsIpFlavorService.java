@@ -6,13 +6,13 @@ public interface ImsIpFlavorService {
 
 	public boolean existsByFlavorType(String flavorType);
 
-	public void insertNewFlavor(ImsIpFlavorDetails flavor);
+	public void insertNewFlavor(ImsIpFlavorDetails imsFlavor);
 
 	/**
 	 * Three String parameters of one type, so the compiler does not check their order.
 	 */
-	public boolean existsByFlavorTypeProjectNode(String flavorType, String projectType, String nodeType);
+	public boolean existsByFlavorTypeProjectNode(String flavorType, String ipProject, String node);
 
-	public ImsIpFlavorDetails getFlavourById(Integer flavorId);
+	public ImsIpFlavorDetails getFlavourById(Integer flavour);
 
 }

@@ -7,10 +7,10 @@ public interface ImsIpLicenseService {
 	/**
 	 * Type and name are checked separately. No method here checks both together.
 	 */
-	public boolean existsByLicenseType(String licenseType);
+	public boolean existsByLicenseType(String licType);
 
-	public boolean existsByLicenseName(String licenseName);
+	public boolean existsByLicenseName(String licName);
 
-	public void insertNewIpLicense(ImsIpLicense iplicense);
+	public void insertNewIpLicense(ImsIpLicense imsIpLicense);
 
 }

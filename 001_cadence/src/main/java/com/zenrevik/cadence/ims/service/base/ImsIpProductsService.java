@@ -5,9 +5,9 @@ import com.zenrevik.cadence.ims.model.ImsIpProducts;
 
 public interface ImsIpProductsService {
 
-	public boolean existsByProductType(String productType);
+	public boolean existsByProductType(String type);
 
-	public void insertNewProductType(ImsIpProducts ipProduct);
+	public void insertNewProductType(ImsIpProducts imsProduct);
 
 	public boolean existsByProductId(Integer productId);
 
@@ -19,7 +19,7 @@ public interface ImsIpProductsService {
 	 * Project and node are Integer ids while the flavor is given by its type String. Returns an
 	 * ImsIpFlavorDetails.
 	 */
-	public ImsIpFlavorDetails getIpFlavorForProjectAndNode(Integer ipProject, Integer ipNode,
+	public ImsIpFlavorDetails getIpFlavorForProjectAndNode(Integer ipProjectId, Integer nodeId,
 			String flavorType);
 
 }

@@ -8,29 +8,29 @@ import java.util.List;
 
 public interface ImsIpProjectsService {
 
-	boolean existsByProjectType(String prjType);
+	boolean existsByProjectType(String projectType);
 
-	ImsIpProjects insertNewProject(ImsIpProjects ipproject);
+	ImsIpProjects insertNewProject(ImsIpProjects imsProject);
 
-	boolean existsByIpProjectId(Integer prjId);
+	boolean existsByIpProjectId(Integer projectId);
 
-	ImsIpProjects findByIpProjectId(Integer prjId);
+	ImsIpProjects findByIpProjectId(Integer projectId);
 
 	/**
 	 * Mappings are keyed by the composite ImsIpProjectMappingId, used by both this check and
 	 * findBymappingId.
 	 */
-	boolean existsByMappingId(ImsIpProjectMappingId mappingId);
+	boolean existsByMappingId(ImsIpProjectMappingId imsIpProjectMappingId);
 
-	void insertProjectMapping(ImsIpProjectMapping imsIpproject);
+	void insertProjectMapping(ImsIpProjectMapping imsProjectMapping);
 
-	ImsIpProjects findByIpProjectType(String prjType);
+	ImsIpProjects findByIpProjectType(String projectType);
 
-	ImsIpProjectMapping findBymappingId(ImsIpProjectMappingId mappingId);
+	ImsIpProjectMapping findBymappingId(ImsIpProjectMappingId id);
 
 	/**
 	 * Three String parameters of one type, so swapped arguments still compile.
 	 */
-	List<String> getSubProjectsList(String licenseName, String licenseType, String productType);
+	List<String> getSubProjectsList(String productType, String nodeType, String projectType);
 
 }

@@ -44,9 +44,9 @@ public interface ImsIpReleaseDetailsService {
 	/**
 	 * Returns only the page selected by the Pageable, not the full set.
 	 */
-	Page<IpReleaseDto> getAllIpReleases(Pageable pageable);
+	Page<IpReleaseDto> getAllIpReleases(Pageable pageRequest);
 
-	List<NotificationListDTO> getTop2IpReleases(long userId);
+	List<NotificationListDTO> getTop2IpReleases(long loginDate);
 
 	List<NotificationListDTO> getAutoRefreshCount();
 
@@ -55,9 +55,9 @@ public interface ImsIpReleaseDetailsService {
 	/**
 	 * The filtered overload further down shares this name; this form takes only paging.
 	 */
-	Page<IpReleaseDetailsDTO> getIpReleasesList(Pageable pageable);
+	Page<IpReleaseDetailsDTO> getIpReleasesList(Pageable pageRequest);
 
-	Page<IpReleaseDto> getIpProjectReleasesList(String product, String node, String project, Pageable pageable);
+	Page<IpReleaseDto> getIpProjectReleasesList(String productPath, String nodePath, String projectPath, Pageable pageRequest);
 
 	List<String> getPreviousVersionIsLatest(List<Integer> releaseIds);
 
@@ -67,7 +67,7 @@ public interface ImsIpReleaseDetailsService {
 	 * The enablePublic and enablePrivate flags are primitive booleans, so callers must always pass
 	 * an explicit true or false.
 	 */
-	boolean enableReleaseToCustomer(Integer releaseId, String customerName, String userName, boolean enablePublic, boolean enablePrivate, UpdateReleasesDTO updateRelease, String remarks);
+	boolean enableReleaseToCustomer(Integer releaseId, String customerUserName, String imsUserName, boolean isApprove, boolean isAutoRefresh, UpdateReleasesDTO updateReleaseDto, String iprId);
 
 	ImsIpReleaseDetails findByReleaseId(Integer releaseId);
 
@@ -76,166 +76,166 @@ public interface ImsIpReleaseDetailsService {
 	 */
 	IpReleaseDetailsDTO getIpReleaseDatails(String releaseId);
 
-	boolean isReleaseEnabled(Integer releaseId, String customerName);
+	boolean isReleaseEnabled(Integer releaseId, String customerUserName);
 
-	boolean approveReleaseToCustomer(Integer releaseId, ImsCustomers customer, String userName, boolean approvePublic);
+	boolean approveReleaseToCustomer(Integer releaseId, ImsCustomers imsCustomers, String imsUserName, boolean isPartnerRelease);
 
 	List<ImsReleaseTypes> getReleaseTypes();
 
-	List<IpReleaseDetailsDTO> getCategoryReleasesList(String product, String node, String project, String version, String releaseName, String status);
+	List<IpReleaseDetailsDTO> getCategoryReleasesList(String productPath, String nodePath, String projectPath, String flavorPath, String tarballName, String viewType);
 
-	List<IpReleaseDetailsDTO> getLatestReleasesByCategoryGroup(String product, String node, String project, String version, String releaseName, String status);
+	List<IpReleaseDetailsDTO> getLatestReleasesByCategoryGroup(String productPath, String nodePath, String projectPath, String flavorPath, String tarballName, String viewType);
 
-	boolean isCustReleaseEnabled(Integer releaseId, String customerId);
+	boolean isCustReleaseEnabled(Integer releaseId, String customerUserName);
 
-	ApproveReleasesDTO approveReleases(ImsUsers user, ApproveReleasesDTO approveReleases);
+	ApproveReleasesDTO approveReleases(ImsUsers imsUser, ApproveReleasesDTO releases);
 
-	ApproveReleasesDTO rejectReleases(ImsUsers user, RejectReleasesDTO rejectReleases);
+	ApproveReleasesDTO rejectReleases(ImsUsers imsUser, RejectReleasesDTO releases);
 
-	ReleaseEnableDTO approveCustomerReleases(String customerName, ReleaseWithIPRIdEnableDTO releaseEnable);
+	ReleaseEnableDTO approveCustomerReleases(String userName, ReleaseWithIPRIdEnableDTO custRelDTO);
 
-	ImsCustomerReleaseDetails isCustReleaseExists(Integer releaseId, String customerId);
+	ImsCustomerReleaseDetails isCustReleaseExists(Integer ipReleaseId, String userName);
 
 	/**
 	 * Most filters here are Strings in a long row, so the compiler will not catch swapped
 	 * arguments. The Boolean, Integer and Date parameters are wrapper types and can be passed as
 	 * null.
 	 */
-	Page<IpReleaseDetailsDTO> getIpReleasesList(String product, String node, String project, Integer versionId, String version, String releaseName, String status, String customerName, String approvedBy, String releaseType, Integer customerId, Boolean isArchived, Boolean isPublic, String search, Boolean isPendingRel, Date updatedDate, Pageable pageable);
+	Page<IpReleaseDetailsDTO> getIpReleasesList(String productPath, String nodePath, String projectPath, Integer flavourId, String tarballName, String ipVersion, String ipPdk, String viewType, String ipStatus, String releasetype, Integer standardReleases, Boolean allReleases, Boolean isVisible, String cmIpStatus, Boolean isArchive, Date archivedDate, Pageable pageRequest);
 	
-	Page<IpReleaseDetailsDTO> getLatestOrAllReleases(String product, String node, String project, Integer versionId, String version, String releaseName, Boolean isPendingRel, String status, Boolean isDisabled, Pageable pageable);
+	Page<IpReleaseDetailsDTO> getLatestOrAllReleases(String productPath, String nodePath, String projectPath, Integer flavourId, String viewType, String ipStatus, Boolean allReleases, String cmIpStatus, Boolean isArchive, Pageable pageRequest);
 
-	Page<IpReleaseDetailsDTO> getCustomerLatestReleases(String customerName, String product, String node, Integer projectId, String project, String version, Integer customerId, Pageable pageable);
+	Page<IpReleaseDetailsDTO> getCustomerLatestReleases(String productPath, String nodePath, String projectPath, Integer flavourId, String viewType, String ipStatus, Integer customerId, Pageable pageRequest);
 
-	List<Integer> disableReleases(String userName, IpReleaseDetailsDTO releaseDetails);
+	List<Integer> disableReleases(String userName, IpReleaseDetailsDTO ipReleaseDto);
 
-	List<IpReleaseDto> deleteReleaseAndConflicts(String userName, IpReleaseDetailsDTO releaseDetails);
+	List<IpReleaseDto> deleteReleaseAndConflicts(String userName, IpReleaseDetailsDTO ipReleaseDto);
 
 	/**
 	 * isDeleters is a primitive boolean, so it is always true or false. The other list queries use
 	 * nullable Boolean filters instead.
 	 */
-	Page<IpReleaseDetailsDTO> getDisabledReleasesList(String product, String node, String project, Integer versionId, String version, String releaseName, String status, String customerName, boolean isDeleters, Pageable pageable);
+	Page<IpReleaseDetailsDTO> getDisabledReleasesList(String productPath, String nodePath, String projectPath, Integer flavourId, String tarballName, String ipVersion, String ipPdk, String viewType, boolean isStandardRelease, Pageable pageRequest);
 
-	void updateRelease(String userName, IpReleaseDto releaseDto, ImsIpReleaseDetails releaseDetails);
+	void updateRelease(String userName, IpReleaseDto releaseDTO, ImsIpReleaseDetails ipReleaseDetails);
 
 	List<DownloadDetailsDTO> getDownloadHistoryByUsername(String userName);
 
-	List<DownloadDetailsDTO> getDownloadHistoryByCompany(String companyName);
+	List<DownloadDetailsDTO> getDownloadHistoryByCompany(String company);
 
 	List<DownloadDetailsDTO> getDownloadHistoryByIprId(int iprId);
 
-	ImsIpReleaseDetails getIpReleaseDatailsByPR(String pDKVersion);
+	ImsIpReleaseDetails getIpReleaseDatailsByPR(String PrId);
 
 	List<IpReleaseDetailsDTO> aproveReleases(String userName, RejectDto rejectDto);
 
-	List<Integer> enableReleases(String userName, IpReleaseDetailsDTO releaseDetails);
+	List<Integer> enableReleases(String userName, IpReleaseDetailsDTO ipReleaseDto);
 
-	DatasheetsDocumentsDTO readmeFilePathDetails(ImsIpReleaseDetails ipRelease);
+	DatasheetsDocumentsDTO readmeFilePathDetails(ImsIpReleaseDetails details);
 
-	List<String> getIpTarballNames(String product, String node, String project, Integer versionId, String version, String status);
+	List<String> getIpTarballNames(String productPath, String nodePath, String projectPath, Integer flavorId, String pdk, String version);
 
-	List<String> getIpPdkNames(String product, String node, String project, Integer versionId, String version, String releaseName, ReleaseTypeEnum releaseType);
+	List<String> getIpPdkNames(String productPath, String nodePath, String projectPath, Integer flavorId, String tarballName, String version, ReleaseTypeEnum releaseType);
 
-	List<String> getIpVersionNames(String product, String node, String project, Integer versionId, String version, String releaseName, ReleaseTypeEnum releaseType);
+	List<String> getIpVersionNames(String productPath, String nodePath, String projectPath, Integer flavorId, String pdk, String tarballName, ReleaseTypeEnum releaseType);
 	
-	List<String> getIpVersionNamesByViewType(String product, String node, String project, Integer versionId, String version, String viewType, String status);
+	List<String> getIpVersionNamesByViewType(String productPath, String nodePath, String projectPath, Integer flavorId, String pdk, String tarballName, String viewType);
 
-	List<String> getIpReleaseIds(String product, String node, String project, Integer versionId, String version, String releaseName, String releaseType);
+	List<String> getIpReleaseIds(String productPath, String nodePath, String projectPath, Integer flavorId, String pdk, String tarballName, String version);
 
-	List<String> getQAIpReleaseIds(String product, String node, String project, String version);
+	List<String> getQAIpReleaseIds(String product, String node, String project, String flavorName);
 
 	/**
 	 * Declares the checked ParseException, so callers must catch or rethrow it.
 	 */
-	PartnerReleaseDTO approvePartnerReleases(ImsUsers user, PartnerReleaseDTO partnerRelease) throws ParseException;
+	PartnerReleaseDTO approvePartnerReleases(ImsUsers imsUser, PartnerReleaseDTO releaseDto) throws ParseException;
 
-	Page<PartnerReleaseDTO> partnerReleases(String product, String node, Pageable pageable);
+	Page<PartnerReleaseDTO> partnerReleases(String companyName, String customerName, Pageable pageRequest);
 
-	List<PartnerReleaseDTO> getPartnerReleasesList(String product, String node, String project, String version, String releaseName, Integer projectId, String customerName);
+	List<PartnerReleaseDTO> getPartnerReleasesList(String companyName, String customerName, String productPath, String nodePath, String projectPath, Integer flavorId, String viewType);
 
 	/**
 	 * Overloads approvePartnerReleases, which takes an ImsUsers. This form takes a user name,
 	 * declares no checked exception and returns a list.
 	 */
-	List<IpReleaseDetailsDTO> approvePartnerReleases(String userName, PartnerReleaseDTO partnerRelease);
+	List<IpReleaseDetailsDTO> approvePartnerReleases(String userName, PartnerReleaseDTO releaseDto);
 
 	/**
 	 * Declares the checked ParseException, so callers must handle it.
 	 */
-	List<UpdateReleaseCustomerDto> getReleaseUpdateCustomers(Integer previousReleaseId) throws ParseException;
+	List<UpdateReleaseCustomerDto> getReleaseUpdateCustomers(Integer releaseId) throws ParseException;
 
-	UpdateReleasesDTO approveCustomerUpdates(String userName, UpdateReleasesDTO partnerRelease, boolean approvePublic, boolean isXml);
+	UpdateReleasesDTO approveCustomerUpdates(String userName, UpdateReleasesDTO updateReleaseDto, boolean isApprove, boolean isAutoRefresh);
 
-	List<IpReleaseDetailsDTO> addReleaseUpdateCustomers(List<IpReleaseDetailsDTO> releaseDetails);
+	List<IpReleaseDetailsDTO> addReleaseUpdateCustomers(List<IpReleaseDetailsDTO> releasesList);
 
-	ApproveReleasesDTO approvePendingReleases(ImsUsers user, ApproveReleasesDTO approveReleases);
+	ApproveReleasesDTO approvePendingReleases(ImsUsers imsUser, ApproveReleasesDTO releases);
 
-	Page<IpReleaseDetailsDTO> getAutoRefreshReleasesList(String product, String node, String project, Integer versionId, String version, String releaseName, String status, String customerName, Integer customerId, String prNumber, Pageable pageable);
+	Page<IpReleaseDetailsDTO> getAutoRefreshReleasesList(String productPath, String nodePath, String projectPath, Integer flavourId, String tarballName, String ipVersion, String ipPdk, String releasetype, Integer standardReleases, String viewType, Pageable pageRequest);
 
-	List<IpAutoRefreshReleasesDTO> getAutoRefreshReleaseUpdatesList(String product, String node, String project, Integer versionId, String version, String status);
+	List<IpAutoRefreshReleasesDTO> getAutoRefreshReleaseUpdatesList(String productPath, String nodePath, String projectPath, Integer flavourId, String viewType, String releaseType);
 
-	Map<String, List<UpdateReleaseCustomerDto>> getReleasesUpdateCustomers(String pdkVersions, ImsIpFlavorDetails versionInfo, String userName, ReleaseTypeEnum releaseType, String relStatus);
+	Map<String, List<UpdateReleaseCustomerDto>> getReleasesUpdateCustomers(String productType, ImsIpFlavorDetails flavourDetails, String viewType, ReleaseTypeEnum releaseType, String releaseId);
 
 	/**
 	 * Takes an already fetched Page rather than a Pageable.
 	 */
-	Page<IpReleaseDetailsDTO> getCustomerUpdateReleases(Page<IpReleaseDetailsDTO> allReleases);
+	Page<IpReleaseDetailsDTO> getCustomerUpdateReleases(Page<IpReleaseDetailsDTO> releases);
 
-	List<String> getPdkVersions(Integer ipNodeId, Integer ipProjectId, Integer ipVersionId, Integer ipFlavorId);
+	List<String> getPdkVersions(Integer productId, Integer nodeId, Integer projectId, Integer flavourId);
 
-	List<String> getReleaseVersions(Integer ipNodeId, Integer ipProjectId, Integer ipVersionId, Integer ipFlavorId);
+	List<String> getReleaseVersions(Integer productId, Integer nodeId, Integer projectId, Integer flavourId);
 
-	List<IpReleaseDetailsDTO> unlinkReleaseList(String customerName);
+	List<IpReleaseDetailsDTO> unlinkReleaseList(String customerUserName);
 
 	/**
 	 * Declares the checked InterruptedException. pageNo is a Boolean wrapper, so it can be null.
 	 */
-	void delinkReleaseTocustomers(List<Integer> projIds, String userName, Boolean pageNo) throws InterruptedException;
+	void delinkReleaseTocustomers(List<Integer> crdIds, String userName, Boolean isCustomer) throws InterruptedException;
 
-	ApproveReleasesDTO extendCustomerReleases(ImsCustomers customer, ApproveReleasesDTO approveReleases);
+	ApproveReleasesDTO extendCustomerReleases(ImsCustomers imsCustomer, ApproveReleasesDTO releases);
 	
-	ApproveReleasesDTO relinkCustReleasesByRe(String customerName, CustomerReleasesDTO customerReleases);
+	ApproveReleasesDTO relinkCustReleasesByRe(String userName, CustomerReleasesDTO custRelList);
 
-	ApproveReleasesDTO customerRelinkReleases(String customerName, CustomerReleasesDTO customerReleases);
+	ApproveReleasesDTO customerRelinkReleases(String userName, CustomerReleasesDTO custRelList);
 
-	void disabledIdsForCMStatusUpdate(String userName, List<Integer> disableRelIds, String status, String remarks);
+	void disabledIdsForCMStatusUpdate(String userName, List<Integer> ids, String delinkStatus, String externalReason);
 
 	/**
 	 * Takes project and project2 as separate Strings besides projectId. All are Strings, so
 	 * argument order is not checked by the compiler.
 	 */
-	List<IpReleaseDetailsDTO> getDelinkPendingReleases(String product, String node, String project, Integer projectId, String project2, String version, String releaseName, String status);
+	List<IpReleaseDetailsDTO> getDelinkPendingReleases(String productPath, String nodePath, String projectPath, Integer flavorId, String tarballName, String ipPdk, String ipVersion, String delinkStatus);
 
-	List<IpReleaseDetailsDTO> getDisableDelinkReleases(List<Integer> disableRelIds);
+	List<IpReleaseDetailsDTO> getDisableDelinkReleases(List<Integer> releaseIds);
 
-	List<IpReleaseDetailsDTO> updateIpStatusApproval(ImsUsers user, IpReleaseDetailsDTO releaseDetails);
+	List<IpReleaseDetailsDTO> updateIpStatusApproval(ImsUsers imsUser, IpReleaseDetailsDTO releases);
 
 	/**
 	 * Declares the checked InterruptedException, so callers must handle it.
 	 */
-	void delinkCustomerReleases(String customerName, CustomerReleasesDTO customerReleases) throws InterruptedException;
+	void delinkCustomerReleases(String userName, CustomerReleasesDTO releaseList) throws InterruptedException;
 
-	List<ImsIpReleaseDetails> findAllByPrSeqId(List<String> prReleaseIds);
+	List<ImsIpReleaseDetails> findAllByPrSeqId(List<String> PrIds);
 
 	/**
 	 * Declares the checked InterruptedException and returns conflicts as ReleaseConflictDTO
 	 * entries.
 	 */
-	List<ReleaseConflictDTO> saveAndGetConflictArchiveReleases(String userName, List<ImsIpReleaseDetails> releases) throws InterruptedException;
+	List<ReleaseConflictDTO> saveAndGetConflictArchiveReleases(String userName, List<ImsIpReleaseDetails> releasesList) throws InterruptedException;
 
 	List<IpReleaseDetailsDTO> unarchiveReleases(String userName, RejectDto rejectDto);
 
 	List<ImsIpReleaseDetails> getReleaseInfo(List<Integer> releaseIds);
 
-	List<ProductsDTO> getIpReleasesProducts(String search);
+	List<ProductsDTO> getIpReleasesProducts(String userName);
 
-	List<ProductsMappingDTO> getIpReleasesNodes(String product, String search);
+	List<ProductsMappingDTO> getIpReleasesNodes(String userName, String productPath);
 
-	List<ProductsMappingDTO> getIpReleasesProjects(String product, String node, String search);
+	List<ProductsMappingDTO> getIpReleasesProjects(String userName, String productPath, String nodePath);
 
-	List<IpFlavorsDTO> getIpReleasesFlavors(String product, String node, String project);
+	List<IpFlavorsDTO> getIpReleasesFlavors(String userName, String nodeType, String projectType);
 
-	List<String> getIpReleasesStatus(String product, String node, String project, String flavor, Integer customerId);
+	List<String> getIpReleasesStatus(String userName, String productPath, String nodePath, String projectPath, Integer flavorId);
 
 }

@@ -5,5 +5,5 @@ package com.zenrevik.cadence.ims.service.base;
  */
 public interface ImsIpRequestAltTechsMappingService {
 
-	String getMappingByRequestId(Integer ipRequestId);
+	String getMappingByRequestId(Integer requestId);
 }

@@ -29,9 +29,9 @@ import org.springframework.data.domain.Pageable;
  */
 public interface ImsIpRequestService {
 
-	ImsIpRequestDetails saveNewRequest(ImsIpRequestDetails request);
+	ImsIpRequestDetails saveNewRequest(ImsIpRequestDetails newIpRequest);
 
-	ImsIpRequestHistory saveUpdatedRecord(ImsIpRequestHistory newRecord);
+	ImsIpRequestHistory saveUpdatedRecord(ImsIpRequestHistory history);
 
 	Page<IpRequestListItemDTO> getMyIpRequests(String userName, Pageable pageable);
 
@@ -42,138 +42,138 @@ public interface ImsIpRequestService {
 
 	List<IpRequestListItemDTO> getAllIpRequests();
 
-	boolean existsByRequestFlavorId(String requestFlavorId);
+	boolean existsByRequestFlavorId(String reqFlavorId);
 
-	boolean existsByIpRequestId(Integer ipRequestId);
+	boolean existsByIpRequestId(Integer ipReqId);
 
 	Page<IpRequestListItemDTO> getBdApprovedIpReqeusts(Pageable pageable);
 
-	Page<IpRequestListItemDTO> getIpReqeustsWithState(RequestState name, Pageable pageable);
+	Page<IpRequestListItemDTO> getIpReqeustsWithState(RequestState requestState, Pageable pageable);
 
 	/**
 	 * Overload of getIpReqeustsWithState that adds product, node and project String filters. Their
 	 * order is not checked by the compiler.
 	 */
-	Page<IpRequestListItemDTO> getIpReqeustsWithState(RequestState state, String productName, String nodeName, String projectName, Pageable pageable);
+	Page<IpRequestListItemDTO> getIpReqeustsWithState(RequestState requestState, String company, String customer, String seqId, Pageable pageable);
 
 	/**
 	 * This overload takes a date range and returns a List, not a Page.
 	 */
-	List<IpRequestListItemDTO> getIpReqeustsWithState(RequestState state,Date fromDate, Date toDate);
+	List<IpRequestListItemDTO> getIpReqeustsWithState(RequestState requestState,Date startDate, Date endDate);
 
-	Page<IpRequestListItemDTO> getIpReqeustsWithFilter(RequestState state, String name,Date startDate,Date endDate, Pageable pageable);
+	Page<IpRequestListItemDTO> getIpReqeustsWithFilter(RequestState requestState, String company,Date startDate,Date endDate, Pageable pageable);
 
 	/**
 	 * Overload of getIpReqeustsWithFilter without state or date range.
 	 */
-	Page<IpRequestListItemDTO> getIpReqeustsWithFilter(String name, Pageable pageable);
+	Page<IpRequestListItemDTO> getIpReqeustsWithFilter(String iprId, Pageable pageable);
 
-	void saveIpRequestFlavorMapping(ImsIpRequestFlavorsMapping flavorMapping);
+	void saveIpRequestFlavorMapping(ImsIpRequestFlavorsMapping flavor);
 
-	ImsIpRequestFlavorsMapping getIpRequestFlavorMapping(String mappingId);
+	ImsIpRequestFlavorsMapping getIpRequestFlavorMapping(String flavorId);
 
 	Page<IpRequestListItemDTO> getAllRejectedIpRequests(Pageable pageable);
 
 	Page<IpRequestListItemDTO> getAllOpenIpRequests(Pageable pageable);
 
-	RequestDetailsDTO getIpRequestDetails(Integer ipRequestId, boolean isReleases);
+	RequestDetailsDTO getIpRequestDetails(Integer ipReqId, boolean isCustomer);
 
-	RequestDetailsDTO getIpFlavourRequestDetails(Integer requestFlavorId);
+	RequestDetailsDTO getIpFlavourRequestDetails(Integer ipReqId);
 
-	ImsIpRequestDetails findByIpRequestId(Integer ipRequestId);
+	ImsIpRequestDetails findByIpRequestId(Integer ipReqId);
 
-	ImsIpRequestHistory insertNewRequestHistory(ImsIpRequestHistory requestHistory);
+	ImsIpRequestHistory insertNewRequestHistory(ImsIpRequestHistory ipRequestHistory);
 
 	/**
 	 * isPublic and isArchived are Boolean wrappers and can be passed as null.
 	 */
-	List<QueryHistoryDTO> getRequestHistoryList(Integer ipRequestId, Boolean isPublic, Boolean isArchived);
+	List<QueryHistoryDTO> getRequestHistoryList(Integer ipReqId, Boolean flag, Boolean isVisible);
 	
-	List<QueryHistoryDTO> getAllRequestHistoryList(Integer ipRequestId, Boolean isPublic);
+	List<QueryHistoryDTO> getAllRequestHistoryList(Integer ipReqId, Boolean isVisible);
 
-	Page<QueryHistoryDTO> getRequestHisList(Integer userId, Boolean isArchived, Pageable pageable);
+	Page<QueryHistoryDTO> getRequestHisList(Integer ipReqId, Boolean isVisible, Pageable pageRequest);
 
 	ImsIpRequestHistory getRequestHistoryWithId(Integer historyId);
 
 	/**
 	 * userId is an int and count a long, so neither can be null.
 	 */
-	public List<NotificationListDTO> getRequestList(int userId, long count);
+	public List<NotificationListDTO> getRequestList(int userId, long date);
 
-	List<NotificationListDTO> getBDRequestList(long count);
+	List<NotificationListDTO> getBDRequestList(long date);
 
 	/**
 	 * Declares the checked NoSuchAlgorithmException from java.security, so callers must handle it.
 	 */
-	void updateIpRequestDetails(ImsIpRequestDetails existRequest, NewIpRequestDTO request) throws NoSuchAlgorithmException;
+	void updateIpRequestDetails(ImsIpRequestDetails requestDetails, NewIpRequestDTO detailsDTO) throws NoSuchAlgorithmException;
 
 	/**
 	 * Also declares NoSuchAlgorithmException, unlike updateIpRequestSendToGf below.
 	 */
-	void updateIpRequestGfDetails(String userName, ImsIpRequestDetails existRequest, GfApprovalDTO gfApproval) throws NoSuchAlgorithmException;
+	void updateIpRequestGfDetails(String userName, ImsIpRequestDetails ipRequestDetails, GfApprovalDTO gfApprovalDTO) throws NoSuchAlgorithmException;
 
-	void updateIpRequestSendToGf(String userName, ImsIpRequestDetails existRequest);
+	void updateIpRequestSendToGf(String userName, ImsIpRequestDetails ipRequestDetails);
 
-	Page<ImsIpRequestDetails> getGfApprovalIpReqeustsList(Pageable pageable);
+	Page<ImsIpRequestDetails> getGfApprovalIpReqeustsList(Pageable pageRequest);
 
-	Page<ImsIpRequestDetails> getAllGfApprovalIpReqeustsList(Pageable pageable);
+	Page<ImsIpRequestDetails> getAllGfApprovalIpReqeustsList(Pageable pageRequest);
 
-	List<IpRequestListItemDTO> getFlavorListByIpreqId(Integer iprId);
+	List<IpRequestListItemDTO> getFlavorListByIpreqId(Integer ipReqId);
 
-	List<IpRequestListItemDTO> getApprovedFlavorListByIpreqId(Integer iprId);
+	List<IpRequestListItemDTO> getApprovedFlavorListByIpreqId(Integer ipReqId);
 
-	ImsIpRequestEngModelMapping getLicenseTypeByIpreqId(Integer ipreqid);
+	ImsIpRequestEngModelMapping getLicenseTypeByIpreqId(Integer ipReqId);
 
-	void saveIpRequestDetails(ImsIpRequestDetails details);
+	void saveIpRequestDetails(ImsIpRequestDetails reqDetails);
 
-	IpRequestListItemDTO getIpRequestsDetailsForRelease(String company, Integer ipNodeId, Integer ipProjectId, Integer ipVersionId, String version);
+	IpRequestListItemDTO getIpRequestsDetailsForRelease(String userName, Integer productId, Integer projId, Integer nodeId, String flavor);
 
-	List<Integer> getIPRequestDetailsForIP(String company, String nodes, String productName);
+	List<Integer> getIPRequestDetailsForIP(String productType, String projectType, String nodeType);
 
-	List<Integer> getIPRequestDetailsForFlavor(String company, String nodes, String productName, String version);
+	List<Integer> getIPRequestDetailsForFlavor(String productType, String projectType, String nodeType, String flavorType);
 
-	ImsIpRequestFlavorsMapping getFlavorsByIpreqId(String requestFlavorId);
+	ImsIpRequestFlavorsMapping getFlavorsByIpreqId(String flavorSeqId);
 
-	List<IpRequestListItemDTO> getAllFlavorListByIpreqId(Integer iprId);
+	List<IpRequestListItemDTO> getAllFlavorListByIpreqId(Integer ipReqId);
 
-	List<NotificationListDTO> getGFRequestList(long userId);
+	List<NotificationListDTO> getGFRequestList(long date);
 
-	Page<String> getIpRequestIdHistory(Integer userId, Integer requestId, Pageable pageable);
+	Page<String> getIpRequestIdHistory(Integer ipReqId, Integer customerId, Pageable pageRequest);
 
-	ChangeAssigneeDTO getAssigneeDetails(Integer requestId);
+	ChangeAssigneeDTO getAssigneeDetails(Integer ipReqId);
 
-	List<BdApprovedReleasesDTO> getFlavourReleases(Integer requestFlavorId, Integer requestId);
+	List<BdApprovedReleasesDTO> getFlavourReleases(Integer ipReqId, Integer flavorId);
 
-	boolean updateFlavorReleaseStatus(IPFlavourReleaseDetailsDTO flavourRelease, ImsUsers user);
+	boolean updateFlavorReleaseStatus(IPFlavourReleaseDetailsDTO flavourRelDetails, ImsUsers imsUser);
 
-	boolean updateFlavorAssigne(IPFlavourReleaseDetailsDTO flavourRelease, ImsUsers user);
+	boolean updateFlavorAssigne(IPFlavourReleaseDetailsDTO flavourRelDetails, ImsUsers imsUser);
 
-	ImsIpRequestDetails findBySeqId(String ipRequestId);
+	ImsIpRequestDetails findBySeqId(String ipSeqId);
 
-	boolean updateReleaseStatus(IPFlavourReleaseDetailsDTO flavourRelease);
+	boolean updateReleaseStatus(IPFlavourReleaseDetailsDTO reqDetails);
 
-	GraphsDTO getIPRequestsProductsCount(GraphsDTO graphs);
+	GraphsDTO getIPRequestsProductsCount(GraphsDTO graphsDTO);
 
-	GraphsDTO getIPRequestsByNodes(GraphsDTO graphs);
+	GraphsDTO getIPRequestsByNodes(GraphsDTO graphsDTO);
 
-	GraphsDTO getIPRequestsByProduct(String productName, GraphsDTO graphs);
+	GraphsDTO getIPRequestsByProduct(String product, GraphsDTO graphsDTO);
 
-	GraphsDTO getIPRequestsByProject(String projectName, GraphsDTO graphs);
+	GraphsDTO getIPRequestsByProject(String project, GraphsDTO graphsDTO);
 
-	GraphsDTO getIPRequestsByCompany(GraphsDTO graphs);
+	GraphsDTO getIPRequestsByCompany(GraphsDTO graphsDTO);
 
-	GraphsDTO getIPRequestsByCountry(GraphsDTO graphs);
+	GraphsDTO getIPRequestsByCountry(GraphsDTO graphsDTO);
 
-	GraphsDTO getIPRequestsProjectsByCompany(GraphsDTO graphs);
+	GraphsDTO getIPRequestsProjectsByCompany(GraphsDTO graphsDTO);
 
 	/**
 	 * Version names are passed as a String array, after three String filters.
 	 */
-	List<IpRequestListItemDTO> getApprovedIpFlavoursByCustomer(String company, String productName, String nodes, String projectName, String[] versionNames);
+	List<IpRequestListItemDTO> getApprovedIpFlavoursByCustomer(String customrName, String prodPath, String nodePath, String projPath, String[] licenseType);
 
-	RequestDetailsDTO getIpRequestPendingLicenses(Integer ipRequestId);
+	RequestDetailsDTO getIpRequestPendingLicenses(Integer ipReqId);
 
-	Page<IpRequestListItemDTO> getAllIpRequestsAssignedTo(Integer userId, String productName, Integer nodeId, String nodes, String projectName, Pageable pageable);
+	Page<IpRequestListItemDTO> getAllIpRequestsAssignedTo(Integer userId, String role, Integer ipRedId, String company, String state, Pageable pageable);
 
 	Date getFirstIprDate();
 }

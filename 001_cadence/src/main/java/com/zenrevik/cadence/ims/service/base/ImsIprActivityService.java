@@ -7,5 +7,5 @@ import com.zenrevik.cadence.ims.model.ImsIPRequestActivityHistory;
  */
 public interface ImsIprActivityService {
 
-	void saveActivity(ImsIPRequestActivityHistory activity);
+	void saveActivity(ImsIPRequestActivityHistory activityHistory);
 }

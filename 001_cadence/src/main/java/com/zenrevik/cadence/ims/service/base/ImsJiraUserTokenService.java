@@ -4,14 +4,14 @@ import com.zenrevik.cadence.ims.model.ImsJiraUserTokens;
 
 public interface ImsJiraUserTokenService {
 
-	ImsJiraUserTokens saveJiraToken(ImsJiraUserTokens userTokens);
+	ImsJiraUserTokens saveJiraToken(ImsJiraUserTokens token);
 
 	ImsJiraUserTokens getUserTokens(String userName);
 
 	/**
 	 * Overloads getUserTokens with a primitive isActive flag.
 	 */
-	ImsJiraUserTokens getUserTokens(String userName, boolean isActive);
+	ImsJiraUserTokens getUserTokens(String userName, boolean isCustomer);
 
 	boolean existsByUserName(String userName);
 

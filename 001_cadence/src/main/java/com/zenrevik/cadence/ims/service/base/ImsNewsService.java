@@ -11,12 +11,12 @@ import org.springframework.data.domain.Pageable;
  */
 public interface ImsNewsService {
 
-	ImsNews saveNewsItem(ImsNews newsItem);
+	ImsNews saveNewsItem(ImsNews imsNews);
 
-	Page<NewsDTO> getNewsItemsList(Pageable pageable);
+	Page<NewsDTO> getNewsItemsList(Pageable pageRequest);
 
-	ImsNews getNewsItem(Integer id);
+	ImsNews getNewsItem(Integer newsId);
 
-	void deleteNewsItem(Integer id);
+	void deleteNewsItem(Integer newsId);
 
 }

@@ -7,14 +7,14 @@ import com.zenrevik.cadence.ims.model.ImsNodes;
  */
 public interface ImsNodesService {
 
-	boolean existsByNodeType(String name);
+	boolean existsByNodeType(String type);
 
-	void insertNewNodeType(ImsNodes ipNode);
+	void insertNewNodeType(ImsNodes imsNodes);
 
-	boolean existsByNodeId(Integer ipNodeId);
+	boolean existsByNodeId(Integer nodeId);
 
-	ImsNodes findByNodeId(Integer ipNodeId);
+	ImsNodes findByNodeId(Integer nodeId);
 
-	ImsNodes findByNodeType(String ipNode);
+	ImsNodes findByNodeType(String nodeType);
 
 }

@@ -7,6 +7,6 @@ import com.zenrevik.cadence.ims.model.ImsCustomerQueriesHistory;
  */
 public interface ImsQueryHistoryService {
 
-	ImsCustomerQueriesHistory insertNewQueryHistory(ImsCustomerQueriesHistory queryHistory);
+	ImsCustomerQueriesHistory insertNewQueryHistory(ImsCustomerQueriesHistory queriesHistory);
 
 }

@@ -9,12 +9,12 @@ import java.util.List;
  */
 public interface ImsQueryTypesService {
 
-	ImsQueryTypes insertQueryType(ImsQueryTypes queryType);
+	ImsQueryTypes insertQueryType(ImsQueryTypes imsQueryType);
 
 	List<String> getQueryTypesList();
 
-	ImsQueryTypes getQueryType(String type);
+	ImsQueryTypes getQueryType(String typeName);
 
-	boolean existsByTypeName(String queryType);
+	boolean existsByTypeName(String typeName);
 
 }

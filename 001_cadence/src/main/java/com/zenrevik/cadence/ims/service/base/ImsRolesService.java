@@ -9,18 +9,18 @@ import java.util.List;
  */
 public interface ImsRolesService {
 
-	ImsRoles insertRole(ImsRoles newRole);
+	ImsRoles insertRole(ImsRoles imsRoles);
 
 	List<ImsRoles> listAllRoles();
 
 	List<String> listImsUserRoles();
 
-	ImsRoles getRole(String role);
+	ImsRoles getRole(String roleName);
 
 	List<String> getAllCustomerRoles();
 
 	boolean existsByRoleName(String roleName);
 
-	ImsRoles getRoleById(Integer imsRole);
+	ImsRoles getRoleById(Integer roleId);
 
 }

@@ -13,7 +13,7 @@ public interface ImsSettingsService {
 	 */
 	String getSettingWithKey(String key);
 
-	Page<ImsSettings> getAllSettings(Pageable pageable);
+	Page<ImsSettings> getAllSettings(Pageable pageRequest);
 
 	boolean existsWithKey(String key);
 
@@ -21,7 +21,7 @@ public interface ImsSettingsService {
 
 	ImsSettings findByKey(String key);
 
-	void saveSetting(ImsSettings setting);
+	void saveSetting(ImsSettings imsSetting);
 
 	/**
 	 * Overload of getAllSettings that returns an Iterable with no paging.

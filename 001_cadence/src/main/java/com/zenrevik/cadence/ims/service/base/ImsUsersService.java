@@ -23,32 +23,32 @@ public interface ImsUsersService {
 
 	ImsUsers getUserInfo(String userName);
 
-	void insertUserInfo(ImsUsers user);
+	void insertUserInfo(ImsUsers imsUsers);
 
-	void updateUserInfo(ImsUsers user);
+	void updateUserInfo(ImsUsers imsUsers);
 
 	List<ImsUsers> getAllUsers();
 
-	ImsUsers getUserWithEmail(String userEmail);
+	ImsUsers getUserWithEmail(String email);
 
-	ImsUsers validateUser(String userName, String emailId);
+	ImsUsers validateUser(String userName, String password);
 
-	List<String> getAllRoleUsers(String roleName);
+	List<String> getAllRoleUsers(String role);
 
-	boolean existsByUserName(String uName);
+	boolean existsByUserName(String userName);
 
-	boolean existsByEmailId(String email);
+	boolean existsByEmailId(String emailId);
 
-	Page<ImsUserLoginDTO> getUsers(Pageable pageable);
+	Page<ImsUserLoginDTO> getUsers(Pageable pageRequest);
 
 	/**
 	 * status is a primitive boolean, so it cannot be null.
 	 */
-	void changeUserStatus(String userName, boolean status);
+	void changeUserStatus(String userName, boolean isActive);
 
-	void saveProfileDetails(String userName, UserProfileDTO user);
+	void saveProfileDetails(String userName, UserProfileDTO profileDTO);
 
-	ImsAddress getUserAddress(Integer userId);
+	ImsAddress getUserAddress(Integer id);
 
 	/**
 	 * getUserEmailsWithRole has overloads with one, two and three Strings. The compiler cannot
@@ -56,24 +56,24 @@ public interface ImsUsersService {
 	 */
 	String[] getUserEmailsWithRole(String roleName);
 
-	String[] getUserEmailsWithRole(String roleName, String companyName);
+	String[] getUserEmailsWithRole(String roleName1, String roleName2);
 	
-	String[] getUserEmailsWithRole(String rolName, String company, String location);
+	String[] getUserEmailsWithRole(String roleName1, String roleName2, String roleName3);
 
 	/**
 	 * Takes a String, while getUserAddress takes an Integer user id.
 	 */
-	ImsUsers getUserWithId(String name);
+	ImsUsers getUserWithId(String userId);
 
-	void updateUserDetails(String userName, UserRegistrationDTO user);
+	void updateUserDetails(String userName, UserRegistrationDTO userRegistrationDTO);
 	
-	String[] getCEUserEmailsWithoutFAE(String nameNoFAE);
+	String[] getCEUserEmailsWithoutFAE(String ceUserRole);
 
-	String[] getUserEmailsWithUserType(String roleName, String name);
+	String[] getUserEmailsWithUserType(String role, String type);
 
 	/**
 	 * Returns a String and takes the whole ImsUsers entity.
 	 */
-	String updateImsUserOtp(ImsUsers usersInfo);
+	String updateImsUserOtp(ImsUsers imsUsers);
 
 }

@@ -19,14 +19,14 @@ public interface JiraChartService {
 	 */
 	public void deleteTable();
 
-	public List<IssueCountDTO> getIssueStatus(GraphsDTO graphInput);
+	public List<IssueCountDTO> getIssueStatus(GraphsDTO graphsDTO);
 
-	public JiraChartDTO getIssueStatusAssignee(GraphsDTO graphInput);
+	public JiraChartDTO getIssueStatusAssignee(GraphsDTO graphsDTO);
 
-	public List<JiraChartDTO.Components> getIssueStatusComponent(GraphsDTO graphInput);
+	public List<JiraChartDTO.Components> getIssueStatusComponent(GraphsDTO graphsDTO);
 
-	public List<IssueCountDTO> getIssuesByAssignee(String userName, GraphsDTO graphInput);
+	public List<IssueCountDTO> getIssuesByAssignee(String assignee, GraphsDTO graphsDTO);
 
-	public List<IssueCountDTO> getIssuesByComponent(String projectKey, GraphsDTO graphInput);
+	public List<IssueCountDTO> getIssuesByComponent(String component, GraphsDTO graphsDTO);
 
 }

@@ -11,7 +11,7 @@ public interface LicenseService {
 
 	List<ImsIpLicense> getIpLicenseList();
 
-	ImsIpLicense findByLicenseName(String licenseName);
+	ImsIpLicense findByLicenseName(String licenseType);
 	
 	ImsIpLicense findByLicenseCode(String licenseCode);
 	

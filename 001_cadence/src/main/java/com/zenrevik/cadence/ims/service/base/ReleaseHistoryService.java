@@ -4,11 +4,11 @@ import com.zenrevik.cadence.ims.model.ImsIpReleaseDetailsHistory;
 
 public interface ReleaseHistoryService {
 	
-	public ImsIpReleaseDetailsHistory saveReleaseHistory(ImsIpReleaseDetailsHistory imsIpReleaseDetailsHistory);
+	public ImsIpReleaseDetailsHistory saveReleaseHistory(ImsIpReleaseDetailsHistory relHistory);
 	
 	/**
 	 * Keyed by a boxed release id and a free-form historyType string, not an enum.
 	 */
-	public ImsIpReleaseDetailsHistory findLatestHistoryRecord(Integer releaseId,String historyType);
+	public ImsIpReleaseDetailsHistory findLatestHistoryRecord(Integer releaseId,String status);
 
 }

@@ -13,23 +13,23 @@ public interface ReleaseService {
 	 * getReleaseInfo is overloaded on String (file name) and Integer (release id). A bare null
 	 * argument matches both overloads and will not compile.
 	 */
-	ImsIpReleaseDetails getReleaseInfo(String fileName);
+	ImsIpReleaseDetails getReleaseInfo(String tarballName);
 
-	ImsIpReleaseDetails insertReleaseInfo(ImsIpReleaseDetails imsIpReleaseDetails);
+	ImsIpReleaseDetails insertReleaseInfo(ImsIpReleaseDetails ipReleaseDetails);
 
 	ImsIpReleaseDetails getReleaseInfo(Integer releaseId);
 
-	boolean isReleaseExistsInDb(NewReleaseDTO releaseDTO);
+	boolean isReleaseExistsInDb(NewReleaseDTO releaseDto);
 
 	boolean existsByPrSeqId(String prSeqId);
 
-	boolean isValidTarballName(NewReleaseDTO newRelease);
+	boolean isValidTarballName(NewReleaseDTO releaseDTO);
 	
-	boolean existsByQaReleseSeqId(String releaseSeqId);
+	boolean existsByQaReleseSeqId(String qaReleaseSeqId);
 	
 	List<IpViewTypesDTO> getIpViewTypesList();
 	
-	boolean getIsReadMeFilePathMandatory(String ipName);
+	boolean getIsReadMeFilePathMandatory(String ipViewType);
 	
 	List<String> getIpViewTypes();
 	

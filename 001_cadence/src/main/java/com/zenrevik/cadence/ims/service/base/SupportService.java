@@ -54,46 +54,46 @@ public interface SupportService {
 	/**
 	 * startAt and maxResults are boxed Integers, so null compiles for either paging argument.
 	 */
-	IssuesListDTO getAllMyIssuesList(String userName, String projectKey,Integer startAt,Integer maxResults);
+	IssuesListDTO getAllMyIssuesList(String userName, String jiraPassword,Integer startAt,Integer maxResults);
 
-	IssueReporterDetailsDTO getReportersList(String userName, String reporterName, String reporterEmail);
+	IssueReporterDetailsDTO getReportersList(String userName, String jiraPassword, String projectId);
 
-	IssueCompleteDetailsDTO getIssueByKey(String userName, String issueKey, UserType userType, String assigneeName);
+	IssueCompleteDetailsDTO getIssueByKey(String userName, String jiraPassword, UserType userType, String issueKey);
 
 	/**
 	 * Takes a list of project keys, unlike getAllMyIssuesList, which takes one. Callers must
 	 * handle the checked UnsupportedEncodingException.
 	 */
-	IssuesListDTO getAllProjectIssues(List<String> projectKey, String userName, Integer startAt, Integer maxResults)
+	IssuesListDTO getAllProjectIssues(List<String> projectsList, String userName, Integer startAt, Integer maxResults)
 			throws UnsupportedEncodingException;
 
 	List<IssueStatusDetailsDTO> getIsuueStatusTypes(String userName);
 
-	IssuesListDTO searchIssuesWithCriteria(IssueSearchDTO searchDTO, String userName, Integer startAt,Integer maxResults)
+	IssuesListDTO searchIssuesWithCriteria(IssueSearchDTO issueSearchDTO, String userName, Integer startAt,Integer maxResults)
 			throws UnsupportedEncodingException;
 
-	public IssuesListDTO searchIssuesWithProjectCriteria(IssueSearchWithProjectDTO projectSearchDTO, String userName,
+	public IssuesListDTO searchIssuesWithProjectCriteria(IssueSearchWithProjectDTO issueSearchDTO, String userName,
 			Integer startAt, Integer maxResults) throws UnsupportedEncodingException;
 
-	boolean addUserToGroup(String userName, String adminGroupId, String adminGroupName)
+	boolean addUserToGroup(String groupName, String customer, String userName)
 			throws UnsupportedEncodingException;
 
-	boolean removeUserFromGroup(String userName, String customerGroupId) throws UnsupportedEncodingException;
+	boolean removeUserFromGroup(String groupName, String userName) throws UnsupportedEncodingException;
 
-	ResponseEntity<?> addComment(String userName, String issueKey, NewComment comment);
+	ResponseEntity<?> addComment(String userName, String password, NewComment comment);
 
-	WatcherDetailsDTO getIssueWatchersList(String userName, String issueId, UserType userRole, String assigneeId);
+	WatcherDetailsDTO getIssueWatchersList(String userName, String jiraPassword, UserType userType, String issueKey);
 
-	boolean addWatcherToIssue(String userName, String userAtlassianId);
+	boolean addWatcherToIssue(String issueKey, String userName);
 
-	boolean removeWatcherFromIssue(String userName, String userAtlassianId);
+	boolean removeWatcherFromIssue(String issueKey, String userName);
 
-	IssueBasicDetailsDTO getIssueBasicDetails(String userName, String issueId, UserType userRole, String assigneeId);
+	IssueBasicDetailsDTO getIssueBasicDetails(String userName, String jiraPassword, UserType userType, String issueKey);
 
-	IssueCommentsListDTO getIssueComments(String userName, String issueId, String expand, String sortBy,
+	IssueCommentsListDTO getIssueComments(String userName, String jiraPassword, String userType, String issueKey,
 			Integer startAt, Integer maxResults);
 
-	IssueAttachmentsDTO getIssueAttachments(String userName, String issueKey, UserType userRole, String assigneeId);
+	IssueAttachmentsDTO getIssueAttachments(String userName, String jiraPassword, UserType userType, String issueKey);
 
 	/**
 	 * The overload with emailId also takes an email address. Both overloads return
@@ -101,52 +101,52 @@ public interface SupportService {
 	 */
 	ResponseEntity<?> existsByUserName(String userName);
 
-	ResponseEntity<?> existsByUserName(String userName, String emailId);
+	ResponseEntity<?> existsByUserName(String userName, String watcherName);
 
-	public boolean addAttachment(String customerId, String issueJiraId, String attachType, MultipartFile attachFile);
+	public boolean addAttachment(String userName, String jiraPassword, String issueKey, MultipartFile attachment);
 
 	/**
 	 * Plural form of addAttachment. It gives one boolean for the whole list, not one per file.
 	 */
-	public boolean addAttachments(String customerId, String issueJiraId, String attachType, List<MultipartFile> attachFiles);
+	public boolean addAttachments(String userName, String jiraPassword, String issueKey, List<MultipartFile> attachments);
 
-	boolean createUserGroupInJira(String groupId, String adminName);
+	boolean createUserGroupInJira(String userName, String groupName);
 
-	ResponseEntity<?> getAllMyProjects(String userName, String userRole);
+	ResponseEntity<?> getAllMyProjects(String userName, String password);
 
 	/**
 	 * Same parameters and ResponseEntity<?> return as getAllMyProjects. getMyProjectsForBD returns
 	 * a typed list instead.
 	 */
-	ResponseEntity<?> getMyProjects(String userName, String userRole);
+	ResponseEntity<?> getMyProjects(String userName, String password);
 	
-	public List<IssueProjectDetailsDTO> getMyProjectsForBD(String userName, String userRole);
+	public List<IssueProjectDetailsDTO> getMyProjectsForBD(String userName, String password);
 
-	ProjectIssueTypesDTO getProjectIssuTypes(String userName, String projectId, String userRole);
+	ProjectIssueTypesDTO getProjectIssuTypes(String userName, String password, String projectId);
 
-	ProjectIssueTypesDTO getIssuTypeFields(String userName, String projectId, String issueTypeId, String getValues);
+	ProjectIssueTypesDTO getIssuTypeFields(String userName, String password, String projectId, String issueId);
 
 	/**
 	 * The new issue arrives as a String tokenPayload, so its shape is not checked at compile time.
 	 */
-	ResponseEntity<?> createNewIssue(String userName, String customerId, String tokenPayload);
+	ResponseEntity<?> createNewIssue(String userName, String jiraPassword, String issueJson);
 
 	/**
 	 * Values in the map are untyped and must be cast by the caller. Declares IOException.
 	 */
-	public Map<String, ?> getIssueDynamicDetails(String userName, String issueKey, UserType userRole, String assigneeId)
+	public Map<String, ?> getIssueDynamicDetails(String userName, String jiraPassword, UserType userType, String issueKey)
 			throws IOException;
 
-	List<IssueAuthorDetailsDTO> getIssueReporters(String userName, String projectKey);
+	List<IssueAuthorDetailsDTO> getIssueReporters(String searchBy, String userName);
 
-	List<IssueAuthorDetailsDTO> getIssueAssignees(String userName, String projectKey, String assingedTo);
+	List<IssueAuthorDetailsDTO> getIssueAssignees(String issueKey, String searchBy, String userName);
 
-	boolean updateComment(String userName, String issueKey, UpdateCommentDTO updateComment);
+	boolean updateComment(String userName, String password, UpdateCommentDTO updateCommentDTO);
 
 	/**
 	 * The role here is a String, while other issue methods take the UserType enum.
 	 */
-	boolean deleteComment(String userName, String issueKey, String commentId, String userRole);
+	boolean deleteComment(String userName, String password, String issueKey, String commentId);
 
 	boolean deleteAttachment(String userName, String attachmentId);
 
@@ -154,36 +154,36 @@ public interface SupportService {
 	 * The caller receives the HttpResponse itself and must consume or disconnect it to release the
 	 * connection.
 	 */
-	HttpResponse downloadAttachment(String userName, String jiraSeqId);
+	HttpResponse downloadAttachment(String contentUrl, String userName);
 
 	/**
 	 * Declares NoSuchAlgorithmException, so callers must handle a requested cryptographic
 	 * algorithm being unavailable.
 	 */
-	ResponseEntity<?> createNewUser(String userName, NewJiraUserDTO newUser) throws NoSuchAlgorithmException;
+	ResponseEntity<?> createNewUser(String userName, NewJiraUserDTO newJiraUserDTO) throws NoSuchAlgorithmException;
 
-	ResponseEntity<?> updateUserPassword(String username, String password);
+	ResponseEntity<?> updateUserPassword(String userName, String newPassword);
 
-	List<IssueAuthorDetailsDTO> searchUsers(String searchUserName, String actorType);
+	List<IssueAuthorDetailsDTO> searchUsers(String search, String userName);
 
-	Map<String, String> getAllProjectRoles(String userName, String projectId, String issueKey, String userRole);
+	Map<String, String> getAllProjectRoles(String userName, String jiraPassword, String projectId, String userType);
 
 	/**
 	 * Role assignments take their input as a raw tokenPayload string, not a DTO.
 	 */
-	boolean addUserToProjectWithRole(String userName, String projectRoleId, String tokenPayload);
+	boolean addUserToProjectWithRole(String projectId, String roleId, String userName);
 
-	boolean addGroupToProjectWithRole(String userName, String projectRoleId, String tokenPayload);
+	boolean addGroupToProjectWithRole(String userName, String projectId, String groupName);
 
-	boolean removeUserToProjectWithRole(String userName, String projectKey, String tokenPayload);
+	boolean removeUserToProjectWithRole(String projectId, String roleId, String userName);
 
 	List<ProjectTypeDTO> getAllProjectTypes(String userName);
 
-	List<ImsProjectTemplate> getAllProjectTemplates(String userName);
+	List<ImsProjectTemplate> getAllProjectTemplates(String projectType);
 
 	List<RoleDTO> getAllGlobalRoles(String userName);
 
-	RoleActorsListDTO getAllActorsWithRole(String userName, String pathParams);
+	RoleActorsListDTO getAllActorsWithRole(String userName, String roleId);
 
 	List<ImsProjectAssigneeType> getDefaultAssigneeTypes();
 
@@ -197,43 +197,43 @@ public interface SupportService {
 
 	List<ProjectCategoryDTO> getAllProjectCategories(String userName) throws IOException;
 
-	boolean createNewProject(String userName, NewProjectDTO projectDTO);
+	boolean createNewProject(String userName, NewProjectDTO newProjectDTO);
 
 	/**
 	 * The dates are plain Strings, so the signature does not enforce any date format.
 	 */
-	ResponseEntity<?> getMyModifiedIssuesCount(String mailId, String fromDate, String toDate, String userId)throws UnsupportedEncodingException;
+	ResponseEntity<?> getMyModifiedIssuesCount(String userName, String password, String lastLoginDate, String currentDate)throws UnsupportedEncodingException;
 
 	/**
 	 * Parameter order differs from searchIssuesWithProjectCriteria: the two name strings come
 	 * first and the DTO third. Swapped Strings still compile.
 	 */
-	IssuesListDTO searchIssuesWithProjectCriteriaToCustomer(String userName, String assigneeName,
-			IssueSearchWithProjectDTO projectSearchDTO, Integer startAt, Integer maxResults) throws UnsupportedEncodingException;
+	IssuesListDTO searchIssuesWithProjectCriteriaToCustomer(String userName, String jiraPassword,
+			IssueSearchWithProjectDTO issueSearchDTO, Integer startAt, Integer maxResults) throws UnsupportedEncodingException;
 
-	List<String> assignProjects(List<String> projectKeys, String adminName, String developerId);
+	List<String> assignProjects(List<String> defaultProjects, String customer, String userName);
 
-	public Integer saveIssueDetails(String userName, String issueKey);
+	public Integer saveIssueDetails(String userName, String jiraPassword);
 
-	IssueLogDTO getissueChangeLog(String userName, String issuekey);
+	IssueLogDTO getissueChangeLog(String issueKey, String userName);
 
 	/**
 	 * Returns a Long, whereas createNewProject returns only a boolean. projectRef is a
 	 * String-to-String map.
 	 */
-	Long createNewProjectWithRef(String userName, NewProjectWithRefDTO projectDTO, Map<String, String> projectRef);
+	Long createNewProjectWithRef(String userName, NewProjectWithRefDTO newProjectWithRefDTO, Map<String, String> failedErrors);
 
-	List<String> getInternalUsers(String tokenPayload);
+	List<String> getInternalUsers(String userName);
 
-	boolean updateStatus(String issueKey, String userName, String transitionId, String comment);
+	boolean updateStatus(String userName, String jiraPassword, String key, String id);
 
 	/**
 	 * Takes a tokenPayload alongside the issue key, unlike updateStatus.
 	 */
-	TransitionsDTO getStatusList(String userName, String issueKey, String tokenPayload);
+	TransitionsDTO getStatusList(String userName, String jiraPassword, String issueKey);
 
-	boolean updateTimeSpent(String userName, String issueKey, IssueWorklogDTO issueWorklogDTO);
+	boolean updateTimeSpent(String userName, String jiraPassword, IssueWorklogDTO issueWorklogDTO);
 
-	List<IssueComponentDetailsDTO> getProjectComponents(String adminName, String projectKey);
+	List<IssueComponentDetailsDTO> getProjectComponents(String userName, String projectId);
 	
 }

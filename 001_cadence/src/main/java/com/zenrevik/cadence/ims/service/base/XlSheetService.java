@@ -31,23 +31,23 @@ public interface XlSheetService {
 	/**
 	 * Each filter is an Optional, so pass Optional.empty() rather than null for an absent filter.
 	 */
-	boolean getCustomersList(Optional<String> customerEmail, Optional<String> customerName,
-			Optional<String> companyName, Optional<UserStatus> status, OutputStream out);
+	boolean getCustomersList(Optional<String> company, Optional<String> userNameOrEmail,
+			Optional<String> country, Optional<UserStatus> status, OutputStream out);
 
-	boolean getAllCustomerDetailsToXL(OutputStream out, List<CustomersDTO> csv);
+	boolean getAllCustomerDetailsToXL(OutputStream out, List<CustomersDTO> customerDetails);
 
 	/**
 	 * Returns a String instead of a boolean and also takes a MultipartFile. The dates here are
 	 * java.util.Date.
 	 */
-	String getRequestedIpList(String string, RequestState requestState, OutputStream out, Date fromDate, Date toDate, MultipartFile file) throws IOException;
+	String getRequestedIpList(String company, RequestState status, OutputStream out, Date startDate, Date endDate, MultipartFile attachment) throws IOException;
 
-	String getPendingRequestedIpList(String customerName, RequestState requestState, String licenseStatus, OutputStream out, MultipartFile file) throws IOException;
+	String getPendingRequestedIpList(String company, RequestState reqState, String customerName, OutputStream out, MultipartFile attachment) throws IOException;
 
-	boolean getCustomerQueries(Optional<String> customerName, Optional<QueryState> queryState, OutputStream out,
-			Date fromDate, Date toDate, String forUser);
+	boolean getCustomerQueries(Optional<String> company, Optional<QueryState> status, OutputStream out,
+			Date startDate, Date endDate, String assignee);
 
-	boolean getCustomerNdaRequests(Optional<String> customerName, Optional<NDARequestInternalStatus> status,
+	boolean getCustomerNdaRequests(Optional<String> company, Optional<NDARequestInternalStatus> status,
 			OutputStream out);
 
 	boolean getCustomerReleases(OutputStream out);
@@ -56,81 +56,81 @@ public interface XlSheetService {
 	 * customerName and releaseName are Optional, but approvedBy, receivedBy and dateType are plain
 	 * Strings that may be null.
 	 */
-	boolean getBDApprovedReleases(Optional<String> customerName, 
-			Optional<String> releaseName, String approvedBy, String receivedBy, String dateType, Integer entityCount, OutputStream out);
+	boolean getBDApprovedReleases(Optional<String> company, 
+			Optional<String> cusName, String prodPath, String nodePath, String projPath, Integer flavourId, OutputStream out);
 
-	boolean getEnabledDatasheets(Optional<String> customerName, Optional<String> ipName, OutputStream out);
+	boolean getEnabledDatasheets(Optional<String> company, Optional<String> cusUserName, OutputStream out);
 
-	boolean getLicensesToXL(OutputStream out, Page<GroupIpLicenseDTO> content);
+	boolean getLicensesToXL(OutputStream out, Page<GroupIpLicenseDTO> groupIpLicenseDTO);
 
 	/**
 	 * All dates are Strings and entityCount sits between fromDate and toDate. Transposed String
 	 * arguments compile silently.
 	 */
-	boolean getAllReleases(OutputStream out, String ipName, String releaseName, String fromDate, Integer entityCount, String toDate, String category, String ipType,
-			String sortBy, String sortOrder, Integer pageSize, Boolean iscommcialRel,String isLatest,Date date);
+	boolean getAllReleases(OutputStream out, String productPath, String nodePath, String projectPath, Integer flavourId, String tarballName, String ipVersion, String ipPdk,
+			String viewType, String ipStatus, Integer isStandardRelease, Boolean allReleases,String cmIpStatus,Date archivedDate);
 
 	/**
 	 * Same leading order as getAllReleases, but without the trailing commercial, latest and date
 	 * arguments.
 	 */
-	boolean getCustomerLatestReleases(OutputStream out, String ipName, String releaseName, String fromDate, Integer entityCount, String toDate, String category,
-			String ipType, String sortBy, String sortOrder, Integer pageSize);
+	boolean getCustomerLatestReleases(OutputStream out, String productPath, String nodePath, String projectPath, Integer flavourId, String tarballName, String ipVersion,
+			String ipPdk, String viewType, String ipStatus, Integer customerId);
 
-	public UsersConflictDto getValidCustomers(MultipartFile file) throws IOException;
+	public UsersConflictDto getValidCustomers(MultipartFile attachment) throws IOException;
 
-	List<CustomerReleasesDTO> getCustomerReleasesFromExel(MultipartFile file)  throws IOException;
+	List<CustomerReleasesDTO> getCustomerReleasesFromExel(MultipartFile attachment)  throws IOException;
 
-	boolean getAllAutoRefreshPendingReleases(String ipName, String customerName, String sortBy, String fromDate, String toDateOfTheRelease,
-			Integer entityCount, String type, OutputStream outputStream);
+	boolean getAllAutoRefreshPendingReleases(String company, String customerName, String productPath, String nodePath, String projectPath,
+			Integer flavorId, String viewType, OutputStream out);
 
 	/**
 	 * pageSize is a String while entityCount is an Integer. active is a primitive and cannot be
 	 * null.
 	 */
-	boolean getAllDisabledReleases(String searchParam, String search, String pageSize, Integer entityCount, String fromDate, String toDate, String privateRelease,
-			String sortBy, boolean active, OutputStream outputStream);
+	boolean getAllDisabledReleases(String productPath, String nodePath, String projectPath, Integer flavorId, String tarballName, String ipVersion, String ipPdk,
+			String viewType, boolean isStandardRelease, OutputStream out);
 
 	/**
 	 * isLatest is a boxed Boolean here but a primitive boolean in getRejectedReleaseList.
 	 */
-	boolean getAllCMApprovedReleaseList(String sortBy, String searchCriteria, String searchParam, String fromDate, String pageSize,
-			Integer entityCount, Boolean isLatest, String toDate, OutputStream out);
+	boolean getAllCMApprovedReleaseList(String company, String customerName, String productPath, String nodePath, String projectPath,
+			Integer flavorId, Boolean isPartnerRelease, String viewType, OutputStream out);
 
-	boolean getRejectedReleaseList(String searchParam, String search, boolean isLatest, String pageSize, String fromDate,
-			String toDate, Integer entityCount, String criteria, OutputStream outputStream);
+	boolean getRejectedReleaseList(String company, String customerName, boolean isPartnerRelease, String productPath, String nodePath,
+			String projectPath, Integer flavorId, String viewType, OutputStream out);
 
 	/**
 	 * Three adjacent primitive booleans can be swapped without any compile error.
 	 */
-	boolean getAllCMPendingReleasesList(String criteria, String search, boolean addCriteria, boolean dateCriteria, boolean active,
-			String sortBy, String searchParam, String fromDate, Integer entityCount, String toDate, OutputStream outputStream);
+	boolean getAllCMPendingReleasesList(String company, String customerName, boolean isPartnerRelease, boolean isAutoRefresh, boolean isCmPendingReleases,
+			String productPath, String nodePath, String projectPath, Integer flavorId, String viewType, OutputStream out);
 	
-	boolean getAllPartnerReleases(String criteria, String ipName, String releaseName, String ipType, 
-			String roleType, Integer entityCount, String sortBy, OutputStream out);
+	boolean getAllPartnerReleases(String companyName, String customerName, String productPath, String nodePath, 
+			String projectPath, Integer flavorId, String viewType, OutputStream out);
 
-	boolean getRequestedContracts(String customerName, String ipName, String releaseName, String status, OutputStream out) throws IOException;
+	boolean getRequestedContracts(String company, String licenseType, String status, String country, OutputStream out) throws IOException;
 
 	boolean getFoundaryPendingReleases(OutputStream out);
 
-	boolean getAllDocuments(Integer ipId, Integer releaseId, Integer customerId, Integer entityCount, Integer pageSize, String searchParam, 
-			String searchValue, Boolean active, Boolean isCommercial, String criteria, OutputStream out);
+	boolean getAllDocuments(Integer docTypeId, Integer productId, Integer nodeId, Integer projectId, Integer flavourId, String pdkVersion, 
+			String relVersion, Boolean publishedStatus, Boolean rejectStatus, String userRole, OutputStream out);
 	
-	boolean getAllMemCustomerDetailsToXL(OutputStream out, List<CustomerGroupsDTO> csv);
+	boolean getAllMemCustomerDetailsToXL(OutputStream out, List<CustomerGroupsDTO> customerDetails);
 
 	/**
 	 * fromDate and toDate are Long here, unlike the String dates in the other exports.
 	 */
-	boolean getCustomerIpDownloadList(String customerName, String ipName, String releaseName, String ipType,
-			Integer entityCount, String viewType, String category, String sortBy, String sortOrder, Long fromDate, Long toDate,
-			Boolean isLatest, boolean active, OutputStream out);
+	boolean getCustomerIpDownloadList(String userName, String prodPath, String nodePath, String projPath,
+			Integer flavourId, String tarballName, String ipVersion, String ipPdk, String ipStatus, Long fromDate, Long toDate,
+			Boolean isActive, boolean isArchive, OutputStream out);
 
-	boolean exportCustomersDisabledReleases(String ipName, String customerName, String sortBy, String fromDate, String toDateOfTheRelease,
-			Integer entityCount, String type, OutputStream outputStream);
+	boolean exportCustomersDisabledReleases(String userName, String companyName, String productPath, String nodePath, String projectPath,
+			Integer flavorId, String viewType, OutputStream out);
 
-	List<String> getArchiveReleasesFromlFile(MultipartFile releasesFile) throws IOException;
+	List<String> getArchiveReleasesFromlFile(MultipartFile file) throws IOException;
 
-	boolean getRelinkDelinkHistory(String ipName, String customerName, String sortBy, String fromDate, String toDateOfTheRelease,
-		Integer entityCount, OutputStream outputStream);
+	boolean getRelinkDelinkHistory(String company, String cusName, String prodPath, String nodePath, String projPath,
+		Integer flavourId, OutputStream out);
 
 }
