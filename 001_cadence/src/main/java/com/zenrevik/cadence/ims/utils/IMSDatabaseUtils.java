@@ -373,12 +373,12 @@ public class IMSDatabaseUtils {
      * @param flavourRelDetails  the flavour rel details
      * @param userId             the user id
      * @param activityType       the activity type
-     * @param oldReleaseStatus   the old release status
+     * @param status             the status
      * @param isCustomer         the is customer
      * @return the ims IP request activity history
      */
     public ImsIPRequestActivityHistory insertIpReleaseActivities(IPFlavourReleaseDetailsDTO flavourRelDetails,
-            Integer userId, String activityType, String oldReleaseStatus, boolean isCustomer) {
+            Integer userId, String activityType, String status, boolean isCustomer) {
         ImsIPRequestActivityHistory activity = new ImsIPRequestActivityHistory();
         activity.setCreatedBy(userId);
         activity.setDateCreated(new Date().getTime());
@@ -387,7 +387,7 @@ public class IMSDatabaseUtils {
         activity.setLastLoginDate(new Date().getTime());
         activity.setIpSeqId(ipRequestDetailsRepository.findByIpReqId(flavourRelDetails.getIpReqID()));
         activity.setActivityInfo(flavourRelDetails.getIpFlavorMappingID().toString());
-        activity.setStatus(oldReleaseStatus);
+        activity.setStatus(status);
         activity.setCustomerId(imsCustomersService.findByCustomerId(activity.getIpSeqId().getImsCustomers()
                 .getCustomerId()));
         return activity;

@@ -570,8 +570,7 @@ public class RegistrationRestController {
 	
 	@GetMapping("checkForUpdates")
 	public ResponseEntity<?> getCurrentStatus(){
-		String version="";		
-		return new ResponseEntity<>(new BuildInfoDTO(imsGeneralUtils.getSettingValue("CRONJOB_ENABLE"),version), HttpStatus.OK);
+		return new ResponseEntity<>(new BuildInfoDTO(imsGeneralUtils.getSettingValue("CRONJOB_ENABLE"),""), HttpStatus.OK);
 	}
 	
 	@GetMapping("/getSecretCode")

@@ -127,7 +127,7 @@ public interface ImsIpReleaseDetailsService {
 
 	ImsIpReleaseDetails getIpReleaseDatailsByPR(String PrId);
 
-	List<IpReleaseDetailsDTO> aproveReleases(String userName, RejectDto rejectDto);
+	List<IpReleaseDetailsDTO> aproveReleases(String userName, RejectDto approveDto);
 
 	List<Integer> enableReleases(String userName, IpReleaseDetailsDTO ipReleaseDto);
 

@@ -686,10 +686,10 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 	}
 
 	@Override
-	public List<IpReleaseDetailsDTO> aproveReleases(String userName, RejectDto rejectDto) {
+	public List<IpReleaseDetailsDTO> aproveReleases(String userName, RejectDto approveDto) {
 		List<IpReleaseDetailsDTO> conflicts = new ArrayList<IpReleaseDetailsDTO>();
 		String errorMessage = "";
-		for (Integer releaseId : rejectDto.getIds()) {
+		for (Integer releaseId : approveDto.getIds()) {
 			ImsIpReleaseDetails release = imsIpReleaseDetailsRepo.findByIpReleaseId(releaseId);
 			if (release != null && !release.getIsStandardRelease()) {
 				release.setIsStandardRelease(true);

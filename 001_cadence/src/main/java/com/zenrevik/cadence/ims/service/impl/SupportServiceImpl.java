@@ -1334,7 +1334,7 @@ public class SupportServiceImpl implements SupportService {
 								issueFields.getProject().getProjectCategory()!=null?issueFields.getProject().getProjectCategory().getName():"",issueFields.getStatus().getName(),
 								issueFields.getReporter()!=null?issueFields.getReporter().getName():"", issueFields.getCreator()!=null?issueFields.getCreator().getName():"",
 										issueFields.getAssignee()!=null?issueFields.getAssignee().getName():null, issueFields.getComponents().isEmpty()?null:issueFields.getComponents().get(0).getName(),
-												getUxixTime(issueFields.getCreated()), getUxixTime(issueFields.getUpdated()));
+												getUnixTime(issueFields.getCreated()), getUnixTime(issueFields.getUpdated()));
 						jiraChartService.save(issueDetails);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1345,7 +1345,7 @@ public class SupportServiceImpl implements SupportService {
 		return totalIssues;
 	}
 	
-	private long getUxixTime(String date) {
+	private long getUnixTime(String date) {
 		// the format of the Jira date, with the "T" separator replaced by a space
 		DateFormat jiraDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
