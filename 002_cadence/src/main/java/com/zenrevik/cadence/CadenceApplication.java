@@ -42,7 +42,7 @@ public class CadenceApplication {
 	}
 
 	@Bean
-	public freemarker.template.Configuration freeMakerConfig() throws Exception {
+	public freemarker.template.Configuration freeMarkerConfig() throws Exception {
 		FreeMarkerConfigurationFactoryBean freeMarkerConfigurationFactoryBean = new FreeMarkerConfigurationFactoryBean();
 		freeMarkerConfigurationFactoryBean.setTemplateLoaderPath("classpath:emailTemplates");
 		// The factory bean is created by hand, not by the container, so it must be initialised

@@ -33,7 +33,7 @@ class IMSGeneralUtilsTest {
 	@BeforeEach
 	void setUp() throws Exception {
 		ReflectionTestUtils.setField(utils, "imsSettingsService", settingsService);
-		ReflectionTestUtils.setField(utils, "freeMakerConfig", new CadenceApplication().freeMakerConfig());
+		ReflectionTestUtils.setField(utils, "freeMarkerConfig", new CadenceApplication().freeMarkerConfig());
 	}
 
 	/** Stored rows fill the map, the defaults file over them; the fields read the map; stored rows win in getSettingValue. */

@@ -97,8 +97,8 @@ public class IMSGeneralUtils {
 	 * classpath:emailTemplates), named because Spring Boot adds a second Configuration bean.
 	 */
 	@Autowired
-	@Qualifier("freeMakerConfig")
-	private freemarker.template.Configuration freeMakerConfig;
+	@Qualifier("freeMarkerConfig")
+	private freemarker.template.Configuration freeMarkerConfig;
 
 	@PostConstruct
 	public void init() throws ConfigurationException, IOException, URISyntaxException {
@@ -224,7 +224,7 @@ public class IMSGeneralUtils {
 	}
 
 	private String renderTemplate(String mailTemplate, Object model) throws Exception {
-		return FreeMarkerTemplateUtils.processTemplateIntoString(freeMakerConfig.getTemplate(mailTemplate), model);
+		return FreeMarkerTemplateUtils.processTemplateIntoString(freeMarkerConfig.getTemplate(mailTemplate), model);
 	}
 
 	/**
