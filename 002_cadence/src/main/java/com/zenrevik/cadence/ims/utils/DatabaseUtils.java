@@ -479,10 +479,10 @@ public class DatabaseUtils {
 		List<String> fileNames = new ArrayList<>();
 		for (MultipartFile attachment : newQueryDTO.getAttachments()) {
 			// Attachments are accepted only when they have 1 byte up to 104,857,599 bytes, since
-			// 100 * 1024 * 1024 is 104,857,600. Empty and oversize files are skipped without
+			// MAX_FILE_SIZE is 104,857,600. Empty and oversize files are skipped without
 			// error. A failure part-way returns null, and files uploaded earlier in the loop stay
 			// in storage.
-			if (attachment != null && (attachment.getSize() > 0 && attachment.getSize() < (100 * 1024 * 1024))) {
+			if (attachment != null && (attachment.getSize() > 0 && attachment.getSize() < ImsModelConstants.MAX_FILE_SIZE)) {
 				String filePath = this.QUERIES_FOLDER + imsGeneralUtils.getFilePath(customerName, fileBaseName(attachment.getOriginalFilename()));
 				Attachments.FileAttachment fileAttachment = new Attachments.FileAttachment();
 				fileAttachment.setSize(attachment.getSize());
@@ -552,7 +552,7 @@ public class DatabaseUtils {
 		List<Attachments.FileAttachment> fileAttachments = new ArrayList<>();
 		List<String> fileNames = new ArrayList<>();
 		for (MultipartFile attachment : attachments) {
-			if (attachment != null && (attachment.getSize() > 0 && attachment.getSize() < (100 * 1024 * 1024))) {
+			if (attachment != null && (attachment.getSize() > 0 && attachment.getSize() < ImsModelConstants.MAX_FILE_SIZE)) {
 				String filePath = this.QUERIES_FOLDER + imsGeneralUtils.getFilePath(userName, fileBaseName(attachment.getOriginalFilename()));
 				Attachments.FileAttachment fileAttachment = new Attachments.FileAttachment();
 				fileAttachment.setSize(attachment.getSize());

@@ -25,9 +25,9 @@ public class ImsEventsServiceImpl implements ImsEventsService {
 	
 	@Override
 	public ImsEvents saveEvent(String userName, NewEventDTO newEventDTO) {
-		// Builds the entity from the DTO and saves it in one transaction. The cast is on the value
-		// save() returns, so use that returned instance.
-		return (ImsEvents) eventsRepo.save(imsDatabaseUtils.createImsEvent(userName, newEventDTO)); 
+		// Builds the entity from the DTO and saves it in one transaction; use the instance save()
+		// returns.
+		return eventsRepo.save(imsDatabaseUtils.createImsEvent(userName, newEventDTO)); 
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class ImsEventsServiceImpl implements ImsEventsService {
 
 	@Override
 	public ImsEvents saveEvent(ImsEvents imsEvent) {
-		return (ImsEvents) eventsRepo.save(imsEvent);
+		return eventsRepo.save(imsEvent);
 	}
 
 }

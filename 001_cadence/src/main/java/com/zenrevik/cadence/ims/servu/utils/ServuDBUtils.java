@@ -284,14 +284,14 @@ public class ServuDBUtils {
 	public boolean createVncSession() {
 		String response = null;
 		boolean isCreated = false;
-		int DISPLAY_ID = 99;
+		int DISPLAY_ID = ServuConstants.DEFAULT_VNC_SESSION_ID;
 		response = executeCommandAndGetResponse(String.format("vncserver :%d", DISPLAY_ID));
 
 		if (StringUtils.isNotEmpty(response)) {
 			if (!((response.contains("New 'X' desktop is") || response.contains("VNC server is already running")))
 					|| response.contains("servu:11 is taken because")) {
 				executeCommandAndGetResponse(String.format("vncserver -kill :%d", DISPLAY_ID));
-				executeCommandAndGetResponse("rm -rf  /tmp/.XSID-lock /tmp/.X11-unix/XSID".replaceAll("SID", "99"));
+				executeCommandAndGetResponse("rm -rf  /tmp/.XSID-lock /tmp/.X11-unix/XSID".replaceAll("SID", String.valueOf(DISPLAY_ID)));
 				if (StringUtils.contains(executeCommandAndGetResponse(String.format("vncserver :%d", DISPLAY_ID)),
 						"New 'X' desktop is")) {
 					isCreated = true;
