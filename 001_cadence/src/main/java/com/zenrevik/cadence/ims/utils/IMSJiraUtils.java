@@ -412,9 +412,7 @@ public class IMSJiraUtils {
 	private String parseResponse(HttpResponse response) throws IOException {
 
 		try (Scanner s = new Scanner(response.getContent()).useDelimiter("\\A")) {
-			String result = s.hasNext() ? s.next() : "";
-
-			return result;
+			return s.hasNext() ? s.next() : "";
 		} finally {
 			response.disconnect();
 		}

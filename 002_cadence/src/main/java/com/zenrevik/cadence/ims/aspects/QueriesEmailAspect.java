@@ -441,8 +441,7 @@ public class QueriesEmailAspect {
             }
             sb.append("</table>");
         }
-        String table = sb.toString();
-        return table;
+        return sb.toString();
     }
     
 }

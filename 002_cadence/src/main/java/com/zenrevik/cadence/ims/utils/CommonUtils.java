@@ -140,16 +140,14 @@ public class CommonUtils {
     DateFormat jiraDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     DateFormat inputDateFormat = new SimpleDateFormat("dd-MM-yyyy");
     Date inputFromDate = inputDateFormat.parse(fromDate);
-    String formattedFromDate = jiraDateFormat.format(inputFromDate);
-    return formattedFromDate;
+    return jiraDateFormat.format(inputFromDate);
   }
 
   public String jiraFormattedToDate(String toDate) throws ParseException {
     DateFormat jiraDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     DateFormat inputDateFormat = new SimpleDateFormat("dd-MM-yyyy");
     Date inputToDate = inputDateFormat.parse(toDate);
-    String formattedToDate = jiraDateFormat.format(inputToDate);
-    return formattedToDate;
+    return jiraDateFormat.format(inputToDate);
   }
 
   /*

@@ -330,8 +330,7 @@ public class DatabaseUtils {
 	 */
 	public ImsMigratedCustomers getImsMigratedCustomer(String userName) throws Exception {
 		// The user name is ignored, and an empty migrated-customer object is returned.
-		ImsMigratedCustomers imsCustomers = new ImsMigratedCustomers();
-		return imsCustomers;
+		return new ImsMigratedCustomers();
 	}
 
 	/*

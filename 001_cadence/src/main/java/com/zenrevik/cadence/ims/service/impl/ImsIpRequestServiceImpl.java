@@ -276,8 +276,7 @@ public class ImsIpRequestServiceImpl implements ImsIpRequestService {
     
     @Override
 	public List<IpRequestListItemDTO> getAllFlavorListByIpreqId(Integer ipReqId) {
-    	List<IpRequestListItemDTO> reqList = flavorsRepository.getAllFlovorListByReqId(ipReqId);
-		return reqList;
+    	return flavorsRepository.getAllFlovorListByReqId(ipReqId);
 	}
     
 	@Override

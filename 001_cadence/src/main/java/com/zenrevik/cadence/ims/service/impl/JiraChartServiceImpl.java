@@ -55,9 +55,7 @@ public class JiraChartServiceImpl implements JiraChartService {
 			assigneeDto.add(assigneeDTO);
 		}
 		
-		JiraChartDTO jiraChartDTO = new JiraChartDTO(assigneeDto);
-		
-		return jiraChartDTO;
+		return new JiraChartDTO(assigneeDto);
 	}
 	
 	@Override

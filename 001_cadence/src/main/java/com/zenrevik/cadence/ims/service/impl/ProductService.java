@@ -84,18 +84,15 @@ public class ProductService {
 	private ImsReleaseTypeRepository imsReleaseTypeRepo;
 	
 	public List<ProductsDTO> getProductList() {
-		List<ProductsDTO> productsList = imsIpProductsRepo.getProductsList();
-		return productsList;
+		return imsIpProductsRepo.getProductsList();
 	}
 	
 	public List<ProductsDTO> getStandardProductList() {
-		List<ProductsDTO> productsList = imsIpProductsRepo.getStandardProductsList();
-		return productsList;
+		return imsIpProductsRepo.getStandardProductsList();
 	}
 	
 	public List<ProductsDTO> getAllProductList() {
-		List<ProductsDTO> productsList = imsIpProductsRepo.getAllProductsList();
-		return productsList;
+		return imsIpProductsRepo.getAllProductsList();
 	}
 
 	public List<ProductsDTO> getProductList(boolean enableAutoRefresh) {
@@ -103,18 +100,15 @@ public class ProductService {
 	}
 
 	public List<NodesDTO> getNodeList() {
-		List<NodesDTO> nodesList = imsNodesRepo.getNodesList();
-		return nodesList;
+		return imsNodesRepo.getNodesList();
 	}
 	
 	public List<NodesDTO> getStandardNodeList() {
-		List<NodesDTO> nodesList = imsNodesRepo.getStandardNodesList();
-		return nodesList;
+		return imsNodesRepo.getStandardNodesList();
 	}
 	
 	public List<NodesDTO> getAllNodeList() {
-		List<NodesDTO> nodesList = imsNodesRepo.getAllNodesList();
-		return nodesList;
+		return imsNodesRepo.getAllNodesList();
 	}
 
 	public ImsIpProducts getProductById(Integer productId) {
@@ -161,24 +155,20 @@ public class ProductService {
 	}
 	
 	public List<ProductsMappingDTO> getProjectsByNodes(String productPath, String nodePath, Boolean enableAutoRefresh, Boolean isOnlyIps) {
-		List<ProductsMappingDTO> products = imsIpProjectMappingRepo.getProjectList(productPath, nodePath, enableAutoRefresh, isOnlyIps);
-			return products;
+		return imsIpProjectMappingRepo.getProjectList(productPath, nodePath, enableAutoRefresh, isOnlyIps);
 	}
 	
 	public List<ProductsMappingDTO> getAllProjectsByNodes(String productPath, String nodePath, Boolean enableAutoRefresh, Boolean isOnlyIps) {
-		List<ProductsMappingDTO> products = imsIpProjectMappingRepo.getProjectListWithSapCode(productPath, nodePath);
-			return products;
+		return imsIpProjectMappingRepo.getProjectListWithSapCode(productPath, nodePath);
 	}
 	
 	public List<ProductsMappingDTO> getAllProjects(String productPath, String nodePath) {
-		List<ProductsMappingDTO> products = imsIpProjectMappingRepo.getAllProjects(productPath, nodePath);
-			return products;
+		return imsIpProjectMappingRepo.getAllProjects(productPath, nodePath);
 	}
 
 	public List<ProductsMappingDTO> getCatalogProjectsByNodes(String productPath,
 			String nodePath) {
-		List<ProductsMappingDTO> products = imsIpProjectMappingRepo.getCatalogProjectList(productPath, nodePath);
-		return products;
+		return imsIpProjectMappingRepo.getCatalogProjectList(productPath, nodePath);
 	}
 
 	/**

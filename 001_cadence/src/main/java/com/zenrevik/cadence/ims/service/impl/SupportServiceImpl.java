@@ -440,8 +440,7 @@ public class SupportServiceImpl implements SupportService {
 			data = new StringBuilder().append(data).append(", \"visibility\": {\"type\":\"role\", \"value\":\"").append(comment.getVisibility()).append("\"}").toString();
 		}
 		data = new StringBuilder().append(data).append("}").toString();
-		ResponseEntity<?> response = imsJiraUtils.postDataIntoJira(userName, issueUrl, data, "application/json", "application/json");
-		return response;
+		return imsJiraUtils.postDataIntoJira(userName, issueUrl, data, "application/json", "application/json");
 	}
 
 	/**
@@ -699,8 +698,7 @@ public class SupportServiceImpl implements SupportService {
 
 	@Override
 	public ResponseEntity<?> getMyProjects(String userName, String password) {
-		ResponseEntity<?> response = imsJiraUtils.getDataFromJira(userName, imsGeneralUtils.JIRA_BASE_URL + "/rest/api/2/project", "application/json");
-		return response;
+		return imsJiraUtils.getDataFromJira(userName, imsGeneralUtils.JIRA_BASE_URL + "/rest/api/2/project", "application/json");
 	}
 
 	@Override
@@ -767,8 +765,7 @@ public class SupportServiceImpl implements SupportService {
 	@Override
 	public ResponseEntity<?> createNewIssue(String userName,String jiraPassword, String issueJson) {
 		String issueUrl = imsGeneralUtils.JIRA_BASE_URL + "/rest/api/2/issue";
-		ResponseEntity<?> response = imsJiraUtils.postDataIntoJira(userName, issueUrl, issueJson, "application/json", "application/json");
-		return response;
+		return imsJiraUtils.postDataIntoJira(userName, issueUrl, issueJson, "application/json", "application/json");
 	}
 	
 	/**
@@ -1216,8 +1213,7 @@ public class SupportServiceImpl implements SupportService {
 		if (null == response || response.getStatusCodeValue() != 200) {
 			return null;
 		}
-		List<String> details = imsJiraUtils.convertJsonResponseToObject((HttpResponse) response.getBody(), List.class);
-		return details;
+		return imsJiraUtils.convertJsonResponseToObject((HttpResponse) response.getBody(), List.class);
 	}
 
 	/**
@@ -1242,8 +1238,7 @@ public class SupportServiceImpl implements SupportService {
 								+ "%20OR%20creator%20%3D%20${userName}%29%20AND%20%28%20updated%20%3E%20%22${lastLoginDate}%22%20AND%20updated%20%3C%20%22${currentDate}"
 								+ "%22%20%29&maxResults=0",
 						parameters);
-		ResponseEntity<?> response = imsJiraUtils.getDataFromJira(userName, countUrl, "application/json");
-		return response;
+		return imsJiraUtils.getDataFromJira(userName, countUrl, "application/json");
 	}
 
 	@Override
