@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zenrevik.cadence.ims.model.ImsCustomers;
 import com.zenrevik.cadence.ims.repos.ImsCustomersRepository;
+import com.zenrevik.cadence.ims.utils.ImsModelConstants;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -66,7 +67,7 @@ class CustomerLoginTest extends CustomerIntegrationTest {
 
 		String email = registeredCustomer(unique("old"), "Cust@12345");
 		ImsCustomers customer = customers.findByEmailId(email);
-		customer.setPasswordUpdated(System.currentTimeMillis() - 91L * 24 * 60 * 60 * 1000);
+		customer.setPasswordUpdated(System.currentTimeMillis() - ImsModelConstants.UNIX_TIME_STAMP_FOR_THREE_MONTHS_MS - ImsModelConstants.UNIX_TIME_STAMP_FOR_ONE_DAY_MS);
 		customers.save(customer);
 		assertEquals(HttpStatus.GATEWAY_TIMEOUT, validateLogin("customer", email, "Cust@12345", null).getStatusCode());
 	}

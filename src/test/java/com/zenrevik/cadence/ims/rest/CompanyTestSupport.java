@@ -13,6 +13,7 @@ import com.zenrevik.cadence.ims.repos.ImsRolesRepository;
 import com.zenrevik.cadence.ims.repos.ImsStatesRepository;
 import com.zenrevik.cadence.ims.repos.ImsUsersRepository;
 import com.zenrevik.cadence.ims.service.impl.AESCryptService;
+import com.zenrevik.cadence.ims.utils.ImsModelConstants;
 
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -23,7 +24,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 abstract class CompanyTestSupport extends ImsIntegrationTest {
 
 	static final String PASSWORD = "Admin@1234";
-	static final long DAY = 86_400_000L;
+	static final long DAY = ImsModelConstants.UNIX_TIME_STAMP_FOR_ONE_DAY_MS;
 
 	@Autowired private ImsUsersRepository users;
 	@Autowired private ImsRolesRepository roles;
