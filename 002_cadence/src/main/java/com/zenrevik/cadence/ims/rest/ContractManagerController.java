@@ -424,7 +424,8 @@ public class ContractManagerController {
 	public ResponseEntity<?> delinkApproveReleases(@RequestAttribute String userName,
 			@Valid @RequestBody IpReleaseDetailsDTO ipReleaseDto){
 		log.info("delinkApproveReleases method execution started.. and logged in user " + userName);
-		if (imsUsersService.getUserInfo(userName) != null && imsUsersService.getUserInfo(userName).getImsRoles().getRoleName().equalsIgnoreCase("Contract Manager")) {
+		ImsUsers imsUser = imsUsersService.getUserInfo(userName);
+		if (imsUser != null && imsUser.getImsRoles().getRoleName().equalsIgnoreCase("Contract Manager")) {
 			if(ipReleaseDto.getIsReleaseVisible() != null && ipReleaseDto.getIsReleaseVisible() == true) {
 			releaseDetailsService.disabledIdsForCMStatusUpdate(userName, ipReleaseDto.getIds(), "CM_APPROVED",ipReleaseDto.getDisableExternalReason());
 			if(ipReleaseDto.getUserNames().size() > 0 ) {
@@ -446,7 +447,8 @@ public class ContractManagerController {
 	@GetMapping(value="/releases/delinkReleaseCustomers")
 	public ResponseEntity<?> delinkReleasesCustomers(@RequestAttribute String userName,@RequestParam List<Integer> ids) {
 		log.info("delinkReleasesCustomers method execution started.. and logged in user " + userName);
-		if (imsUsersService.getUserInfo(userName) != null && imsUsersService.getUserInfo(userName).getImsRoles().getRoleName().equalsIgnoreCase("Contract Manager")) {
+		ImsUsers imsUser = imsUsersService.getUserInfo(userName);
+		if (imsUser != null && imsUser.getImsRoles().getRoleName().equalsIgnoreCase("Contract Manager")) {
 			List<BdApprovedReleasesDTO> list = imsCustomerReleaseDetailsService.getDelinkReleasesCustomers(ids);
 		return new ResponseEntity<>(list,list.size() > 0 ? HttpStatus.OK : HttpStatus.NO_CONTENT);
 		}else {

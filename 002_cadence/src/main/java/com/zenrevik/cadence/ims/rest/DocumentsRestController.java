@@ -221,12 +221,8 @@ public class DocumentsRestController {
 			@RequestBody IcDocumentsDTO icDocumentsDto) {
 		log.debug("updateIcDocument method execution started.. and logged in user "+userName);
 		ImsUsers user = imsUsersService.getUserInfo(userName);
-		if(user==null)
+		if(user==null || !user.getImsRoles().getRoleName().equalsIgnoreCase("IC Management"))
 			return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
-		if(user!=null) {
-			if(!user.getImsRoles().getRoleName().equalsIgnoreCase("IC Management"))
-				return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
-		}
 		ImsIcDocuments icDoc = imsIcDocumentsService.findByIcDocId(icDocumentsDto.getIcDocId());
 		if(icDoc!=null){
 			IcDocumentsDTO icDocumentsDtoHist = new IcDocumentsDTO();

@@ -52,8 +52,6 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.bind.annotation.RestController;
-import org.springframework.web.context.request.RequestAttributes;
-import org.springframework.web.context.request.RequestContextHolder;
 
 @RestController
 @RequestMapping("/queries")
@@ -131,14 +129,13 @@ public class QueriesRestController {
 	/**
 	 * method to tell whether the calling customer does not own the query
 	 * 
-	 * @param query query entity
+	 * @param userName user's name
+	 * @param userType user's type
+	 * @param query    query entity
 	 * @return true when the caller is a customer other than the query owner
 	 */
-	private boolean isOtherCustomersQuery(ImsCustomerQueries query) {
-		RequestAttributes attributes = RequestContextHolder.currentRequestAttributes();
-		Object type = attributes.getAttribute("userType", RequestAttributes.SCOPE_REQUEST);
-		return (UserType.CUSTOMER.equals(type) || UserType.CUSTOMER.name().equals(type)) && !query.getImsCustomers()
-				.getUserName().equals(attributes.getAttribute("userName", RequestAttributes.SCOPE_REQUEST));
+	private boolean isOtherCustomersQuery(String userName, UserType userType, ImsCustomerQueries query) {
+		return userType == UserType.CUSTOMER && !userName.equals(query.getImsCustomers().getUserName());
 	}
 
 	/**
@@ -279,12 +276,13 @@ public class QueriesRestController {
 	 * @return response to customer
 	 */
 	@PostMapping(value = "/{queryId}/close")
-	public ResponseEntity<?> closeQuery(@PathVariable String queryId) {
+	public ResponseEntity<?> closeQuery(@RequestAttribute String userName, @RequestAttribute UserType userType,
+			@PathVariable String queryId) {
 
 		ImsCustomerQueries query = imsCustomerQueriesService.getQueryEntityWithId(queryId);
 		if (query != null) {
 
-			if (isOtherCustomersQuery(query)) {
+			if (isOtherCustomersQuery(userName, userType, query)) {
 				return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
 			}
 			query.setStatus(false);
@@ -301,12 +299,13 @@ public class QueriesRestController {
 	 * @return response to customer
 	 */
 	@PostMapping(value = "/{queryId}/open")
-	public ResponseEntity<?> openQuery(@PathVariable String queryId) {
+	public ResponseEntity<?> openQuery(@RequestAttribute String userName, @RequestAttribute UserType userType,
+			@PathVariable String queryId) {
 
 		ImsCustomerQueries query = imsCustomerQueriesService.getQueryEntityWithId(queryId);
 		if (query != null) {
 
-			if (isOtherCustomersQuery(query)) {
+			if (isOtherCustomersQuery(userName, userType, query)) {
 				return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
 			}
 			query.setStatus(true);
@@ -482,7 +481,8 @@ public class QueriesRestController {
 
 	@GetMapping(value = "/history/{historyId}/attachment")
 	@ResponseBody
-	public ResponseEntity<?> serveQueryHistoryAttachment(@PathVariable Integer historyId,
+	public ResponseEntity<?> serveQueryHistoryAttachment(@RequestAttribute String userName,
+			@RequestAttribute UserType userType, @PathVariable Integer historyId,
 			@RequestParam(required = false) String file, HttpServletResponse response)
 			throws IOException, SQLException {
 
@@ -490,7 +490,7 @@ public class QueriesRestController {
 
 		if (queryHistory != null) {
 
-			if (isOtherCustomersQuery(queryHistory.getImsCustomerQueries())) {
+			if (isOtherCustomersQuery(userName, userType, queryHistory.getImsCustomerQueries())) {
 				return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
 			}
 			OutputStream out = response.getOutputStream();
@@ -506,14 +506,15 @@ public class QueriesRestController {
 
 	@GetMapping(value = "/{queryId}/attachment")
 	@ResponseBody
-	public ResponseEntity<?> serveQueryAttachment(@PathVariable String queryId, @RequestParam(required = false) String file,
+	public ResponseEntity<?> serveQueryAttachment(@RequestAttribute String userName, @RequestAttribute UserType userType,
+			@PathVariable String queryId, @RequestParam(required = false) String file,
 			HttpServletResponse response) throws IOException, SQLException {
 
 		ImsCustomerQueries imsCustomerQueries = imsCustomerQueriesService.getQueryEntityWithId(queryId);
 
 		if (imsCustomerQueries != null) {
 
-			if (isOtherCustomersQuery(imsCustomerQueries)) {
+			if (isOtherCustomersQuery(userName, userType, imsCustomerQueries)) {
 				return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
 			}
 			OutputStream out = response.getOutputStream();
