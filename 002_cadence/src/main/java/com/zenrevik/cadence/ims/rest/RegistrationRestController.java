@@ -30,6 +30,7 @@ import com.zenrevik.cadence.ims.utils.IMSJiraUtils;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -56,6 +57,7 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.PutMapping;
+import org.springframework.web.bind.annotation.RequestAttribute;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
@@ -332,9 +334,11 @@ public class RegistrationRestController {
 	}
 	
 	@GetMapping("/getPassword")
-	public ResponseEntity<?> validateCapthca(@RequestParam  Optional<String> emailId,@RequestParam Optional<String>userName) throws Exception {
+	public ResponseEntity<?> validateCapthca(@RequestAttribute UserType userType, @RequestParam  Optional<String> emailId,@RequestParam Optional<String>userName) throws Exception {
 
-		if(emailId.isPresent() && imsCustomersService.getCustomerByEmailId(emailId.get())!=null) 
+		if(userType != UserType.IMS_USER)
+			return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
+		else if(emailId.isPresent() && imsCustomersService.getCustomerByEmailId(emailId.get())!=null) 
 			return new ResponseEntity<>(AESCryptService.decrypt(imsCustomersService.getCustomerByEmailId(emailId.get()).getPassword()), HttpStatus.OK);
 		else if(userName.isPresent() && imsCustomersService.getCustomer(userName.get())!=null)
 			return new ResponseEntity<>(AESCryptService.decrypt(imsCustomersService.getCustomer(userName.get()).getPassword()), HttpStatus.OK);
@@ -342,7 +346,9 @@ public class RegistrationRestController {
 			return new ResponseEntity<>(HttpStatus.NOT_FOUND);
 	}
 	@PostMapping("/getPassword")
-	public ResponseEntity<?> validateCapthca(@RequestParam  String password) throws Exception {
+	public ResponseEntity<?> validateCapthca(@RequestAttribute UserType userType, @RequestParam  String password) throws Exception {
+		if(userType != UserType.IMS_USER)
+			return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
 		return new ResponseEntity<>(AESCryptService.decrypt(password), HttpStatus.OK);
 	}
 
@@ -471,7 +477,9 @@ public class RegistrationRestController {
 	}
 	
 	@GetMapping("/migratedCustomersNotify")
-	public ResponseEntity<?> getMigratedCustomers() {
+	public ResponseEntity<?> getMigratedCustomers(@RequestAttribute UserType userType) {
+		if(userType != UserType.IMS_USER)
+			return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
 		List<CustomerRegistrationDTO> customerList = imsCustomersService.getMigratedCustomersList();
 		
 		for(CustomerRegistrationDTO cust : customerList)
@@ -528,7 +536,7 @@ public class RegistrationRestController {
 	public ResponseEntity<?> DownloadFiles(@RequestParam String filePath, HttpServletResponse response) throws IOException
 	{
 		
-		if( fileStorageService.existsInS3(filePath) )
+		if( Paths.get(filePath).normalize().startsWith("css_docs") && fileStorageService.existsInS3(filePath) )
 		{
 			OutputStream out =  response.getOutputStream();
 			response.setContentType("application/pdf");
@@ -559,9 +567,11 @@ public class RegistrationRestController {
 	}
 	
 	@GetMapping("/decript/capthca/cssValidUser")
-	public ResponseEntity<?> decript(@RequestParam Boolean isValid,@RequestParam String captcha) throws Exception 
+	public ResponseEntity<?> decript(@RequestAttribute UserType userType, @RequestParam Boolean isValid,@RequestParam String captcha) throws Exception 
 	{
-		if(isValid && captcha != null && captcha.length() > 10)
+		if(userType != UserType.IMS_USER)
+			return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
+		else if(isValid && captcha != null && captcha.length() > 10)
 			return new ResponseEntity<>(AESCryptService.decrypt(captcha), HttpStatus.OK);
 		else 
 			return new ResponseEntity<>(HttpStatus.NOT_FOUND) ;
@@ -574,8 +584,9 @@ public class RegistrationRestController {
 	}
 	
 	@GetMapping("/getSecretCode")
-	public ResponseEntity<?> getSecretCode(@RequestParam String userType, @RequestParam String userName, @RequestParam String secretCode){
+	public ResponseEntity<?> getSecretCode(@RequestAttribute("userName") String loggedInUser, @RequestParam String userType, @RequestParam String userName, @RequestParam String secretCode){
 		
+		if(!userName.equals(loggedInUser)){ return new ResponseEntity<>(HttpStatus.UNAUTHORIZED); }
 		if(secretCode.equals("denied")){ return new ResponseEntity<>(HttpStatus.NOT_ACCEPTABLE); }
 
 		boolean result=imsJiraUtils.updateUserAccessToken(userName, secretCode, userType.equals(UserType.CUSTOMER.toString()));
