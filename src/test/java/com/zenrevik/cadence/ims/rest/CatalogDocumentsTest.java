@@ -1,6 +1,7 @@
 package com.zenrevik.cadence.ims.rest;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zenrevik.cadence.ImsIntegrationTest;
@@ -12,8 +13,12 @@ import com.zenrevik.cadence.ims.repos.ImsCustomersRepository;
 import com.zenrevik.cadence.ims.repos.ImsIpLicenseRepository;
 import com.zenrevik.cadence.ims.repos.ImsRolesRepository;
 import com.zenrevik.cadence.ims.service.impl.AESCryptService;
+import com.zenrevik.cadence.ims.utils.IMSGeneralUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,6 +61,8 @@ class CatalogDocumentsTest extends ImsIntegrationTest {
 	private ImsIpLicenseRepository licenses;
 	@Autowired
 	private ImsContractLicensesRepository contracts;
+	@Autowired
+	private IMSGeneralUtils generalUtils;
 
 	private String dm, ic, bd, customer, customerToken, registered;
 	private Object product, node, project, flavour;
@@ -116,6 +123,10 @@ class CatalogDocumentsTest extends ImsIntegrationTest {
 
 		ResponseEntity<byte[]> pdf = download(customerToken, "/customer/datasheets/catalog/downloadDatasheet/" + doc);
 		assertEquals(HttpStatus.OK, pdf.getStatusCode());
+		assertEquals(HttpStatus.NOT_FOUND, download(customerToken, "/customer/datasheets/catalog/downloadProductBriefs/" + doc).getStatusCode());
+		Object brief = datasheet(1, "Brief sheet");
+		call(HttpMethod.POST, dm, "/customer/datasheets/approveOrReject", Map.of("ids", List.of(brief), "status", false), HttpStatus.OK);
+		assertEquals("Datasheetbody", text(download(customerToken, "/customer/datasheets/catalog/downloadProductBriefs/" + brief).getBody()));
 		assertTrue(text(pdf.getBody()).contains("Datasheetbody" + customer));
 		assertTrue(text(download(bd, "/customer/datasheets/download/" + doc + "?company=Acme&customWaterMark=Secret").getBody()).endsWith("Secret"));
 	}
@@ -132,6 +143,7 @@ class CatalogDocumentsTest extends ImsIntegrationTest {
 		form.add("icDocTypeId", typeId);
 		form.add("displayName", "Spec one");
 		String doc = upload(ic, "/documents/addIcDocument", form, HttpStatus.CREATED);
+		assertEquals(HttpStatus.NOT_FOUND, download(customerToken, "/documents/downloadIcDoc/" + doc).getStatusCode());
 
 		call(HttpMethod.POST, ic, "/documents/mapIcDocuments", release(customer, Integer.valueOf(doc)), HttpStatus.OK);
 		call(HttpMethod.POST, ic, "/documents/customerIcNamesMap", release(customer, icId), HttpStatus.OK);
@@ -162,6 +174,19 @@ class CatalogDocumentsTest extends ImsIntegrationTest {
 		assertEquals("Brief one", find((List<Map<String, Object>>) docs.get("productBriefs"), "docId", Integer.valueOf(brief)).get("displayName"));
 		assertTrue(text(download(customerToken, "/customer/catalog/" + catalogPath + "/" + brief).getBody()).startsWith("Datasheetbody"));
 		assertEquals(flavour, find(list(customerToken, "/customer/" + nodePath + "/flavors?projectPath=" + projectPath), "flavorType", "F" + run).get("flavorId"));
+	}
+
+	@Test
+	void storedFilesByPathGoOnlyToInternalUsers() throws Exception {
+		Path file = Paths.get(generalUtils.IMS_FILE_STORAGE_PATH, "others", "export" + run + ".xlsx");
+		Files.createDirectories(file.getParent());
+		Files.write(file, "sheet".getBytes());
+		String query = "?filePath=others/" + file.getFileName();
+		assertEquals(HttpStatus.NOT_FOUND, download(customerToken, "/customer/downloadFile" + query).getStatusCode());
+		assertEquals(HttpStatus.NOT_FOUND, download(customerToken, "/customer/deleteFile" + query).getStatusCode());
+		assertEquals("sheet", new String(download(bd, "/customer/downloadFile" + query).getBody()));
+		assertEquals(HttpStatus.OK, download(bd, "/customer/deleteFile" + query).getStatusCode());
+		assertFalse(Files.exists(file));
 	}
 
 	@Test

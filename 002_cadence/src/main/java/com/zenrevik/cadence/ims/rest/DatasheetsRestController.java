@@ -194,7 +194,8 @@ public class DatasheetsRestController {
 	public ResponseEntity<?> getProductDocument(@PathVariable Integer docId, HttpServletRequest request,
 			HttpServletResponse response) throws IOException, SQLException {
 		ImsDatasheetDocuments prodDoc = datasheetService.findByDocId(docId);
-		if (prodDoc == null || prodDoc.getFilePath().isEmpty()) {
+		if (prodDoc == null || prodDoc.getFilePath().isEmpty() || !"Product Briefs".equals(prodDoc.getImsDocumentTypes().getDocType())
+				|| !Boolean.TRUE.equals(prodDoc.getIsVisible()) || !prodDoc.getPublishedStatus()) {
 			return new ResponseEntity<>(HttpStatus.NOT_FOUND);
 		}
 		OutputStream out = response.getOutputStream();

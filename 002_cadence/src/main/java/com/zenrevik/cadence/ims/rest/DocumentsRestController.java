@@ -280,7 +280,7 @@ public class DocumentsRestController {
 		}
 		ImsIcDocuments icDoc = imsIcDocumentsService.findByIcDocId(docId);
 		boolean fileDownloaded = false;
-		if (icDoc!=null && !icDoc.getFilePath().isEmpty()) {
+		if (icDoc!=null && !icDoc.getFilePath().isEmpty() && (!isCustomer || imsIcDocumentsService.isInCustomerIcCatalog(userName, docId))) {
 			OutputStream out = response.getOutputStream();
 			response.setContentType(icDoc.getContentType());
 			response.addHeader("Content-Disposition", "attachment; filename=\"" + icDoc.getFileName() + "\"");

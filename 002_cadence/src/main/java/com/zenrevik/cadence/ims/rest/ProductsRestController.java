@@ -7,6 +7,7 @@ import com.zenrevik.cadence.ims.dto.ImsIpProjectMappingDTO;
 import com.zenrevik.cadence.ims.dto.ProductsDTO;
 import com.zenrevik.cadence.ims.dto.ProductsMappingDTO;
 import com.zenrevik.cadence.ims.dto.RejectDto;
+import com.zenrevik.cadence.ims.enums.UserType;
 import com.zenrevik.cadence.ims.model.ImsCustomers;
 import com.zenrevik.cadence.ims.model.ImsProductDocuments;
 import com.zenrevik.cadence.ims.model.ImsUsers;
@@ -427,8 +428,8 @@ public class ProductsRestController {
 	}
 	
 	@GetMapping(value = { "downloadFile" })
-	public ResponseEntity<?> DownloadFile(@RequestParam String filePath, @RequestParam(required = false, defaultValue = "cssDownload.xlsx") String fileName, HttpServletResponse response) throws IOException {
-		if(isRelativeStoragePath(filePath) && fileStorageService.exists(filePath)) {
+	public ResponseEntity<?> DownloadFile(@RequestAttribute UserType userType, @RequestParam String filePath, @RequestParam(required = false, defaultValue = "cssDownload.xlsx") String fileName, HttpServletResponse response) throws IOException {
+		if(userType == UserType.IMS_USER && isRelativeStoragePath(filePath) && fileStorageService.exists(filePath)) {
 			OutputStream out = response.getOutputStream();
 			response.setContentType("application/pdf");
 			response.setHeader("Content-Disposition", "attachment; filename=\"" + fileName + "\"");
@@ -444,8 +445,8 @@ public class ProductsRestController {
 	}
 	
 	@GetMapping(value = { "deleteFile" })
-	public ResponseEntity<?> deleteFile(@RequestParam String filePath) throws IOException {
-		if(isRelativeStoragePath(filePath) && fileStorageService.exists(filePath)) {
+	public ResponseEntity<?> deleteFile(@RequestAttribute UserType userType, @RequestParam String filePath) throws IOException {
+		if(userType == UserType.IMS_USER && isRelativeStoragePath(filePath) && fileStorageService.exists(filePath)) {
 			return new ResponseEntity((fileStorageService.deleteLocalFile(filePath))? HttpStatus.OK : HttpStatus.FORBIDDEN);
 		}
 		return new ResponseEntity(HttpStatus.NOT_FOUND);

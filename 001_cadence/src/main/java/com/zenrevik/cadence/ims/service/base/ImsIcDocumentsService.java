@@ -35,6 +35,11 @@ public interface ImsIcDocumentsService {
 
 	public CustomerIcCatalogDTO getCustomerIcDocs(String userType, String userName);
 
+	/**
+	 * True when getCustomerIcDocs lists the document to the customer.
+	 */
+	public boolean isInCustomerIcCatalog(String userName, Integer icDocId);
+
 	public ImsCustomerIcDocumentsMapping getCustomerIcDocMapping(Integer id);
 
 	public void updateCustomerIcDocStatus(ImsCustomerIcDocumentsMapping customerIcDoc);

@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.Page;
@@ -166,6 +167,17 @@ public class ImsIpDocumentsServiceImpl implements ImsIcDocumentsService {
 		}
 		return catalog;
 
+	}
+
+	@Override
+	public boolean isInCustomerIcCatalog(String userName, Integer icDocId) {
+		// As in the catalog: a document released to the customer or a product brief, of an IC
+		// the customer is mapped to.
+		List<String> icNames = imsCustomerICsMappingRepository.getCustomerIcNameDetails(userName).stream()
+				.map(IcNameDetailsDTO::getIcName).collect(Collectors.toList());
+		return Stream.concat(imsCustomerIcDocumentsMappingRepository.getIcDocsForCatalog(userName).stream(),
+				imsIcDocumentsRepository.getIcDocuments(true, "Product Briefs").stream())
+				.anyMatch(doc -> icDocId.equals(doc.getIcDocId()) && icNames.contains(doc.getIcName()));
 	}
 
 	@Override
