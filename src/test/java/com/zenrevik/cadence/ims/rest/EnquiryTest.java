@@ -60,6 +60,10 @@ class EnquiryTest extends JobTestSupport {
 		assertTrue(mailBody(customer.email(), "Enquiry Update " + seqId).contains("Ours is 5nm"));
 		assertFalse(queries.findByQrySeqId(seqId).getCustReviewed());
 		assertEquals("Ours is 5nm", call(customer, GET, "/queries/" + seqId + "/history", null, JsonNode.class).getBody().get(0).get("comments").asText());
+		assertEquals(HttpStatus.CREATED, post(bd, "/queries/" + seqId + "/history", form("comments", "Team only", "isInternal", "true", "attachment", file("note.txt", "internal"))));
+		String note = "/queries/history/" + call(bd, GET, "/queries/" + seqId + "/history", null, JsonNode.class).getBody().get(0).get("historyId") + "/attachment";
+		assertEquals("internal", call(bd, GET, note, null, String.class).getBody());
+		assertEquals(HttpStatus.UNAUTHORIZED, call(customer, GET, note, null, String.class).getStatusCode());
 		// the comment the team mail shows does not replace the description
 		assertEquals("Need the SRAM docs", call(bd, GET, "/queries/" + seqId, null, JsonNode.class).getBody().get("description").asText());
 		String inProgress = "/queries/list?status=IN_PROGRESS&company=" + customer.company();

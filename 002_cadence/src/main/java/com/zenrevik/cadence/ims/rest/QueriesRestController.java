@@ -490,7 +490,8 @@ public class QueriesRestController {
 
 		if (queryHistory != null) {
 
-			if (isOtherCustomersQuery(userName, userType, queryHistory.getImsCustomerQueries())) {
+			if (isOtherCustomersQuery(userName, userType, queryHistory.getImsCustomerQueries()) || userType == UserType.CUSTOMER
+					&& (Boolean.TRUE.equals(queryHistory.getIsInternal()) || !Boolean.TRUE.equals(queryHistory.getIsVisible()))) {
 				return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
 			}
 			OutputStream out = response.getOutputStream();
