@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zenrevik.cadence.ImsJpaTest;
+import com.zenrevik.cadence.ims.dto.NdaRequestDTO;
+import com.zenrevik.cadence.ims.model.ImsActivityHistory;
 import com.zenrevik.cadence.ims.model.ImsAddress;
 import com.zenrevik.cadence.ims.model.ImsCustomers;
 
@@ -29,6 +32,12 @@ class ImsRepositoriesTest extends ImsJpaTest {
 	private EntityManager entityManager;
 	@Autowired
 	private ImsCustomersRepository customersRepository;
+	@Autowired
+	private ImsActivityHistoryRepository activityHistoryRepository;
+	@Autowired
+	private ImsActivityTypesRepository activityTypesRepository;
+	@Autowired
+	private ImsCustomerNdaRequestRepository ndaRequestRepository;
 
 	/** The context started, so each query was checked: here every repository interface is a bean. */
 	@Test
@@ -69,5 +78,18 @@ class ImsRepositoriesTest extends ImsJpaTest {
 		assertEquals("jpa.tester@localhost", found.getEmailId());
 		assertEquals("Springfield", found.getImsAddress().getCity());
 		assertNotNull(found.getImsAddress().getAddressId());
+	}
+
+	/** Activity is matched on the whole request id: request 9 is not given the updates of request 91. */
+	@Test
+	void ndaUpdateHistoryHoldsOnlyTheRequestsOwnUpdates() throws Exception {
+		int ndaReqId = 900000 + (int) (System.nanoTime() % 90000);
+		for (int id : new int[] { ndaReqId, ndaReqId * 10 + 1 }) {
+			ImsActivityHistory activity = new ImsActivityHistory();
+			activity.setImsActivityTypes(activityTypesRepository.findByActivityType("NDA_ACTIVITY_UPDATE"));
+			activity.setActivityInfo(new ObjectMapper().writeValueAsString(new NdaRequestDTO(id, "UPDATE_NDA_DETAILS")));
+			activityHistoryRepository.save(activity);
+		}
+		assertEquals(1, ndaRequestRepository.getNdaUpdatesHistory(ndaReqId).size());
 	}
 }

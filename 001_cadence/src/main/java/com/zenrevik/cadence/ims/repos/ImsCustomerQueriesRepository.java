@@ -124,15 +124,15 @@ public interface ImsCustomerQueriesRepository extends PagingAndSortingRepository
 	 * Report export. The empty string stands in for the user name. Path expressions through
 	 * imsCustomerNameMapping and imsAddress are implicit inner joins, so customers missing either
 	 * are dropped. The first subquery gives the first user reply. The close and reopen dates match
-	 * activity text by query id: id 42 yields "%updatedStatus%CLOSE%requestId%42%".
+	 * activity text by query id: id 42 yields the pattern %updatedStatus%CLOSE%requestId":42}.
 	 */
 	@Query("select new com.zenrevik.cadence.ims.dto.CustomerQueryDTO(query.queryId, qtype.typeName, customer.userName, query.queryTitle," +
 			" query.status, query.description , query.attachmentFile is not null," +
 			" FROM_UNIXTIME(query.dateCreated/1000), query.qrySeqId, '', customer.imsCustomerNameMapping.customerName, query.queryState, customer.imsAddress.state.country.countryName," +
 			" query.assignedTo, FROM_UNIXTIME(query.commitDate/1000), customer.emailId, customer.FName, customer.LName," +
 			" (Select min(FROM_UNIXTIME(hist.dateCreated/1000)) from ImsCustomerQueriesHistory hist where hist.imsCustomerQueries.queryId = query.queryId and hist.user.userId is not null)," +
-			" (select max(FROM_UNIXTIME(close.dateCreated/1000)) from ImsActivityHistory close where close.activityInfo like concat(concat('%updatedStatus%CLOSE%requestId%', query.queryId), '%') and close.imsActivityTypes.activityType = 'QUERY_STATUS_UPDATES')," +
-			" (select max(FROM_UNIXTIME(reOpen.dateCreated/1000)) from ImsActivityHistory reOpen where reOpen.activityInfo like concat(concat('%updatedStatus%RE_OPEN%requestId%', query.queryId), '%') and reOpen.imsActivityTypes.activityType = 'QUERY_STATUS_UPDATES') ) " +
+			" (select max(FROM_UNIXTIME(close.dateCreated/1000)) from ImsActivityHistory close where close.activityInfo like concat(concat('%updatedStatus%CLOSE%requestId\":', query.queryId), '}') and close.imsActivityTypes.activityType = 'QUERY_STATUS_UPDATES')," +
+			" (select max(FROM_UNIXTIME(reOpen.dateCreated/1000)) from ImsActivityHistory reOpen where reOpen.activityInfo like concat(concat('%updatedStatus%RE_OPEN%requestId\":', query.queryId), '}') and reOpen.imsActivityTypes.activityType = 'QUERY_STATUS_UPDATES') ) " +
 			"from ImsCustomerQueries query left outer join query.imsQueryTypes qtype" +
 			" left outer join query.imsCustomers customer" +
 			" where (:company is null or customer.imsCustomerNameMapping.customerName = :company) and (:status is null or query.queryState = :status) " +
@@ -153,8 +153,8 @@ public interface ImsCustomerQueriesRepository extends PagingAndSortingRepository
 			" FROM_UNIXTIME(query.dateCreated/1000), query.qrySeqId, '', customer.imsCustomerNameMapping.customerName, query.queryState, " +
 			" customer.imsAddress.state.country.countryName,query.assignedTo, FROM_UNIXTIME(query.commitDate/1000), customer.emailId, customer.FName, customer.LName," +
 			" (Select min(FROM_UNIXTIME(hist.dateCreated/1000)) from ImsCustomerQueriesHistory hist where hist.imsCustomerQueries.queryId = query.queryId and hist.user.userId is not null)," +
-			" (select max(FROM_UNIXTIME(close.dateCreated/1000)) from ImsActivityHistory close where close.activityInfo like concat(concat('%updatedStatus%CLOSE%requestId%', query.queryId), '%') and close.imsActivityTypes.activityType = 'QUERY_STATUS_UPDATES')," +
-			" (select max(FROM_UNIXTIME(reOpen.dateCreated/1000)) from ImsActivityHistory reOpen where reOpen.activityInfo like concat(concat('%updatedStatus%RE_OPEN%requestId%', query.queryId), '%') and reOpen.imsActivityTypes.activityType = 'QUERY_STATUS_UPDATES') ) " +
+			" (select max(FROM_UNIXTIME(close.dateCreated/1000)) from ImsActivityHistory close where close.activityInfo like concat(concat('%updatedStatus%CLOSE%requestId\":', query.queryId), '}') and close.imsActivityTypes.activityType = 'QUERY_STATUS_UPDATES')," +
+			" (select max(FROM_UNIXTIME(reOpen.dateCreated/1000)) from ImsActivityHistory reOpen where reOpen.activityInfo like concat(concat('%updatedStatus%RE_OPEN%requestId\":', query.queryId), '}') and reOpen.imsActivityTypes.activityType = 'QUERY_STATUS_UPDATES') ) " +
 			"from ImsCustomerQueries query left outer join query.imsQueryTypes qtype" +
 			" left outer join query.imsCustomers customer order by query.queryId DESC")
 
