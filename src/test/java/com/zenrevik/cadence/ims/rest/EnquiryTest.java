@@ -8,7 +8,9 @@ import static org.springframework.http.HttpMethod.POST;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.icegreen.greenmail.util.GreenMailUtil;
+import com.zenrevik.cadence.ims.model.ImsCustomerQueries;
 import com.zenrevik.cadence.ims.repos.ImsCustomerQueriesRepository;
+import com.zenrevik.cadence.ims.service.base.ImsCustomerQueriesService;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -22,6 +24,8 @@ class EnquiryTest extends JobTestSupport {
 
 	@Autowired
 	private ImsCustomerQueriesRepository queries;
+	@Autowired
+	private ImsCustomerQueriesService queriesService;
 
 	@BeforeEach
 	void bdUser() throws Exception {
@@ -71,6 +75,21 @@ class EnquiryTest extends JobTestSupport {
 
 		assertEquals(HttpStatus.OK, post(bd, "/queries/" + seqId + "/changeState", form("queryState", "CLOSE")));
 		assertEquals(seqId, call(customer, GET, "/queries/closed", null, JsonNode.class).getBody().get("content").get(0).get("qrySeqId").asText());
+	}
+
+	/** The team's notifications hold the enquiries with activity since the given login date only. */
+	@Test
+	void teamNotificationsHoldActivitySinceLoginOnly() throws Exception {
+		User customer = loggedIn(customer(unique() + "@cust.test"));
+		String seqId = raise(customer, "PLL");
+		assertEquals(HttpStatus.CREATED, post(customer, "/queries/" + seqId + "/history", form("comments", "Any news?")));
+		ImsCustomerQueries query = queries.findByQrySeqId(seqId);
+		query.setBdReviewed(false);
+		query.setCustReviewed(true);
+		queries.save(query);
+		long now = System.currentTimeMillis();
+		assertTrue(queriesService.getBDLatestQueryHistory(now - 60000).stream().anyMatch(n -> query.getQueryId().equals(n.getId())));
+		assertFalse(queriesService.getBDLatestQueryHistory(now + 60000).stream().anyMatch(n -> query.getQueryId().equals(n.getId())));
 	}
 
 	@Test

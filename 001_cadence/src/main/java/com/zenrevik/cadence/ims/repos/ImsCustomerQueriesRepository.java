@@ -195,11 +195,12 @@ public interface ImsCustomerQueriesRepository extends PagingAndSortingRepository
 	List<NotificationListDTO> getLatestQueriesList(@Param("customerId") Integer customerId,@Param("loginDate") long loginDate);
 
 	/**
-	 * The reverse flag pair: reviewed by the customer but not yet on the BD side.
+	 * The reverse flag pair: reviewed by the customer but not yet on the BD side, with a history
+	 * entry at or after loginDate.
 	 */
 	@Query("select distinct new com.zenrevik.cadence.ims.dto.NotificationListDTO(query.queryId,query.queryTitle,'',FROM_UNIXTIME(query.dateCreated/1000)) from ImsCustomerQueries query " +
-			" where query.bdReviewed = 0 and query.custReviewed = 1")
-	List<NotificationListDTO> getBDLatestQueriesList();
+			"left join query.imsCustomerQueriesHistories queryHis where queryHis.dateCreated >= :loginDate and query.bdReviewed = 0 and query.custReviewed = 1")
+	List<NotificationListDTO> getBDLatestQueriesList(@Param("loginDate") long loginDate);
 
 	@Query("select distinct new com.zenrevik.cadence.ims.dto.ChangeAssigneeDTO(query.assignedTo,FROM_UNIXTIME(query.commitDate/1000),'') from ImsCustomerQueries query " +
 			" where query.qrySeqId=:querySeqId")

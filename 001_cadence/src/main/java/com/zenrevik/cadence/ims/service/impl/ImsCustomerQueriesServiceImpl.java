@@ -134,7 +134,7 @@ public class ImsCustomerQueriesServiceImpl implements ImsCustomerQueriesService 
 
 	@Override
 	public List<NotificationListDTO> getBDLatestQueryHistory(long loginDate) {
-		return imsCustomerQueriesRepo.getBDLatestQueriesList();
+		return imsCustomerQueriesRepo.getBDLatestQueriesList(loginDate);
 	}
 	
 	@Override
