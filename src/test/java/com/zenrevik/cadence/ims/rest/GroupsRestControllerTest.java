@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zenrevik.cadence.ims.repos.ImsCustomersRepository;
 import com.zenrevik.cadence.ims.service.base.SupportService;
 
 import java.util.List;
@@ -19,6 +20,8 @@ class GroupsRestControllerTest extends AdministrationTest {
 
 	@Autowired
 	private SupportService supportService;
+	@Autowired
+	private ImsCustomersRepository customers;
 
 	private Map<String, String> group(String name, String company) {
 		return Map.of("groupName", name, "description", "Design team", "customerName", company);
@@ -43,6 +46,7 @@ class GroupsRestControllerTest extends AdministrationTest {
 		assertEquals("[\"" + registered + "\"]", added.getBody());
 		assertEquals("[\"" + group + "\"]", get("/users/" + licensed + "/groups", admin()).getBody());
 		assertEquals("[\"Licensed Customer\"]", get("/groups/" + group + "/userRoles", admin()).getBody());
+		assertEquals(licensed, customers.getGroupUsersList(group).get(0).getUserName());
 		assertTrue(get("/users/faeusers", admin()).getBody().contains("\"" + fae + "\""));
 		assertEquals(HttpStatus.OK, post("/groups/" + group + "/assignfae?faeName=" + fae, null, admin()).getStatusCode());
 		assertTrue(get("/groups/" + group + "/details", admin()).getBody().contains("\"faeName\":\"" + fae

@@ -35,7 +35,7 @@ public interface ImsCustomersRepository extends PagingAndSortingRepository<ImsCu
 	@Query(value = "SELECT imsCustomers.isMemoryFlag FROM ImsCustomers imsCustomers where imsCustomers.userName= :userName")
 	boolean getMemFlag(@Param("userName") String userName);
 	
-	@Query(value = "select imsCustomerGroups from  ImsCustomerGroups imsCustomerGroups where (imsCustomerGroups.groupName = :groupName)")
+	@Query(value = "select groupMapping.imsCustomers from  ImsCustomerGroupMapping groupMapping where (groupMapping.imsCustomerGroups.groupName = :groupName)")
 	List<ImsCustomers> getGroupUsersList(@Param("groupName") String groupName);
 	
 	@Query("SELECT DISTINCT imsCustomers.imsCustomerNameMapping.customerName FROM ImsCustomers imsCustomers order by imsCustomers.imsCustomerNameMapping.customerName asc")
