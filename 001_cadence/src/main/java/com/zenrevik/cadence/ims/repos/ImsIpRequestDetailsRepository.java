@@ -1,5 +1,6 @@
 package com.zenrevik.cadence.ims.repos;
 
+import com.zenrevik.cadence.ims.dto.GfRequestDetailsDTO;
 import com.zenrevik.cadence.ims.dto.IpRequestListItemDTO;
 import com.zenrevik.cadence.ims.dto.NotificationListDTO;
 import com.zenrevik.cadence.ims.enums.RequestState;
@@ -33,7 +34,7 @@ public interface ImsIpRequestDetailsRepository extends PagingAndSortingRepositor
     @Query("SELECT new com.zenrevik.cadence.ims.dto.GfRequestDetailsDTO (req.ipReqId,req.imsNodes.nodeType,req.imsCustomers.userName,req.imsCustomers.emailId, "
             + "FROM_UNIXTIME(req.dateCreated/1000),req.imsCustomers.imsCustomerNameMapping.customerName,req.gfStatus,req.seqId,req.gfComments,req.gfUser) "
             + "from  ImsIpRequestDetails req WHERE req.gfStatus = :gfStatus and req.isGfVerification=1  order by req.ipReqId desc")
-    Page<ImsIpRequestDetails> getRequestListByStatus(@Param("gfStatus") RequestState gfStatus, Pageable pageable);
+    Page<GfRequestDetailsDTO> getRequestListByStatus(@Param("gfStatus") RequestState gfStatus, Pageable pageable);
 
     /**
      * This uses the same projection and ordering as getRequestListByStatus, without the status
@@ -42,7 +43,7 @@ public interface ImsIpRequestDetailsRepository extends PagingAndSortingRepositor
     @Query("SELECT new com.zenrevik.cadence.ims.dto.GfRequestDetailsDTO (req.ipReqId,req.imsNodes.nodeType,req.imsCustomers.userName,req.imsCustomers.emailId, "
             + "FROM_UNIXTIME(req.dateCreated/1000),req.imsCustomers.imsCustomerNameMapping.customerName,req.gfStatus,req.seqId,req.gfComments,req.gfUser) "
             + "from  ImsIpRequestDetails req WHERE  req.isGfVerification=1  order by req.ipReqId desc")
-    Page<ImsIpRequestDetails> getAllGfRequestList(Pageable pageable);
+    Page<GfRequestDetailsDTO> getAllGfRequestList(Pageable pageable);
 
     /**
      * loginDate is compared with the raw dateCreated, so it must be given in epoch milliseconds,

@@ -4,6 +4,7 @@ import com.zenrevik.cadence.ims.dto.BdApprovedReleasesDTO;
 import com.zenrevik.cadence.ims.dto.ChangeAssigneeDTO;
 import com.zenrevik.cadence.ims.dto.ChangeRoleUsersDTO;
 import com.zenrevik.cadence.ims.dto.GfApprovalDTO;
+import com.zenrevik.cadence.ims.dto.GfRequestDetailsDTO;
 import com.zenrevik.cadence.ims.dto.IPFlavourReleaseDetailsDTO;
 import com.zenrevik.cadence.ims.dto.IpRequestListItemDTO;
 import com.zenrevik.cadence.ims.dto.LicenseDTO;
@@ -594,7 +595,7 @@ public class RequestsRestController {
 	@GetMapping("/gf-open")
 	public ResponseEntity<?> getAllGFApprovalOpenRequests(@RequestAttribute String userName, Pageable pageRequest) {
 		log.debug("getAllGFApprovalOpenRequests method execution started.. and logged in user "+userName);
-		Page<ImsIpRequestDetails> requestsList = imsIpRequestService.getGfApprovalIpReqeustsList(pageRequest);
+		Page<GfRequestDetailsDTO> requestsList = imsIpRequestService.getGfApprovalIpReqeustsList(pageRequest);
 		if (requestsList != null) {
 			return new ResponseEntity<>(requestsList, HttpStatus.OK);
 
@@ -606,7 +607,7 @@ public class RequestsRestController {
 	@GetMapping("/gfList")
 	public ResponseEntity<?> getAllGFApprovalRequests(@RequestAttribute String userName, Pageable pageRequest) {
 		log.debug("getAllGFApprovalRequests method execution started.. and logged in user "+userName);
-		Page<ImsIpRequestDetails> requestsList = imsIpRequestService.getAllGfApprovalIpReqeustsList(pageRequest);
+		Page<GfRequestDetailsDTO> requestsList = imsIpRequestService.getAllGfApprovalIpReqeustsList(pageRequest);
 		if (requestsList != null) {
 			return new ResponseEntity<>(requestsList, HttpStatus.OK);
 

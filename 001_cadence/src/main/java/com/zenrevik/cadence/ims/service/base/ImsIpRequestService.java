@@ -3,6 +3,7 @@ package com.zenrevik.cadence.ims.service.base;
 import com.zenrevik.cadence.ims.dto.BdApprovedReleasesDTO;
 import com.zenrevik.cadence.ims.dto.ChangeAssigneeDTO;
 import com.zenrevik.cadence.ims.dto.GfApprovalDTO;
+import com.zenrevik.cadence.ims.dto.GfRequestDetailsDTO;
 import com.zenrevik.cadence.ims.dto.GraphsDTO;
 import com.zenrevik.cadence.ims.dto.IPFlavourReleaseDetailsDTO;
 import com.zenrevik.cadence.ims.dto.IpRequestListItemDTO;
@@ -114,9 +115,9 @@ public interface ImsIpRequestService {
 
 	void updateIpRequestSendToGf(String userName, ImsIpRequestDetails ipRequestDetails);
 
-	Page<ImsIpRequestDetails> getGfApprovalIpReqeustsList(Pageable pageRequest);
+	Page<GfRequestDetailsDTO> getGfApprovalIpReqeustsList(Pageable pageRequest);
 
-	Page<ImsIpRequestDetails> getAllGfApprovalIpReqeustsList(Pageable pageRequest);
+	Page<GfRequestDetailsDTO> getAllGfApprovalIpReqeustsList(Pageable pageRequest);
 
 	List<IpRequestListItemDTO> getFlavorListByIpreqId(Integer ipReqId);
 

@@ -3,6 +3,7 @@ package com.zenrevik.cadence.ims.service.impl;
 import com.zenrevik.cadence.ims.dto.BdApprovedReleasesDTO;
 import com.zenrevik.cadence.ims.dto.ChangeAssigneeDTO;
 import com.zenrevik.cadence.ims.dto.GfApprovalDTO;
+import com.zenrevik.cadence.ims.dto.GfRequestDetailsDTO;
 import com.zenrevik.cadence.ims.dto.GraphsDTO;
 import com.zenrevik.cadence.ims.dto.IPFlavourReleaseDetailsDTO;
 import com.zenrevik.cadence.ims.dto.IpRequestListItemDTO;
@@ -247,7 +248,7 @@ public class ImsIpRequestServiceImpl implements ImsIpRequestService {
     }
 
     @Override
-    public Page<ImsIpRequestDetails> getGfApprovalIpReqeustsList(Pageable pageRequest) {
+    public Page<GfRequestDetailsDTO> getGfApprovalIpReqeustsList(Pageable pageRequest) {
         return reqDetailsRepo.getRequestListByStatus(RequestState.GF_PENDING, pageRequest);
     }
 
@@ -260,7 +261,7 @@ public class ImsIpRequestServiceImpl implements ImsIpRequestService {
     }
 
     @Override
-    public Page<ImsIpRequestDetails> getAllGfApprovalIpReqeustsList(Pageable pageRequest) {
+    public Page<GfRequestDetailsDTO> getAllGfApprovalIpReqeustsList(Pageable pageRequest) {
         return reqDetailsRepo.getAllGfRequestList(pageRequest);
     }
 
