@@ -32,6 +32,7 @@ import com.zenrevik.cadence.ims.repos.ImsIpReleaseDetailsRepository;
 import com.zenrevik.cadence.ims.repos.ImsNodesRepository;
 import com.zenrevik.cadence.ims.repos.ImsRolesRepository;
 import com.zenrevik.cadence.ims.repos.ImsUsersRepository;
+import com.zenrevik.cadence.ims.service.base.ImsIpReleaseDetailsService;
 import com.zenrevik.cadence.ims.utils.IMSAsperaUtils;
 import com.zenrevik.cadence.ims.utils.IMSGeneralUtils;
 
@@ -107,6 +108,8 @@ class ReleasesTest extends JobTestSupport {
 	private ImsCustomersIpConfigRepository ipConfigs;
 	@Autowired
 	private JdbcTemplate jdbc;
+	@Autowired
+	private ImsIpReleaseDetailsService releaseService;
 
 	private final ObjectMapper json = new ObjectMapper();
 
@@ -194,6 +197,15 @@ class ReleasesTest extends JobTestSupport {
 		ResponseEntity<String> again = call(cm, POST, "/releases/rejectRelease", reject, String.class);
 		assertEquals(HttpStatus.CONFLICT, again.getStatusCode());
 		assertTrue(again.getBody().contains("Already Rejected"));
+
+		// a newer request for the same release is the row that counts
+		ImsCustomerReleaseDetails rejected = customerRelease(release, customer), newer = new ImsCustomerReleaseDetails();
+		newer.setImsCustomers(rejected.getImsCustomers());
+		newer.setImsIpReleaseDetails(rejected.getImsIpReleaseDetails());
+		newer.setDateUpdated(rejected.getDateUpdated() + 1);
+		newer.setIsRejected(false);
+		customerReleases.save(newer);
+		assertFalse(releaseService.isCustReleaseExists(release.getIpReleaseId(), customer.name()).getIsRejected());
 	}
 
 	/**

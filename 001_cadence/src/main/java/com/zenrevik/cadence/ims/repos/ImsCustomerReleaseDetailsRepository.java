@@ -329,7 +329,7 @@ public interface ImsCustomerReleaseDetailsRepository extends PagingAndSortingRep
  *  This query is used to get the data from ims_customer_release_details based on userName and release id
  */
 	 @Query(value = "SELECT custRel FROM ImsCustomerReleaseDetails custRel join custRel.imsIpReleaseDetails imsRelease where custRel.imsCustomers.userName = :userName and  imsRelease.ipReleaseId=:releaseId order by custRel.dateUpdated desc")
-	 public ImsCustomerReleaseDetails existsByCustAndRelease(@Param("releaseId")Integer releaseId, @Param("userName")String userName);
+	 public List<ImsCustomerReleaseDetails> existsByCustAndRelease(@Param("releaseId")Integer releaseId, @Param("userName")String userName);
 
 
 	

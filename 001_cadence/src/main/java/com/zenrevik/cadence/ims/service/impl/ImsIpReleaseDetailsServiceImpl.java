@@ -486,7 +486,9 @@ public class ImsIpReleaseDetailsServiceImpl implements ImsIpReleaseDetailsServic
 
 	@Override
 	public ImsCustomerReleaseDetails isCustReleaseExists(Integer ipReleaseId, String userName) {
-		return imsCustomerReleaseDetailsRepo.existsByCustAndRelease(ipReleaseId, userName);
+		// The latest row, as a customer can have several for one release
+		List<ImsCustomerReleaseDetails> custReleases = imsCustomerReleaseDetailsRepo.existsByCustAndRelease(ipReleaseId, userName);
+		return custReleases.isEmpty() ? null : custReleases.get(0);
 	}
 
 	@Override
