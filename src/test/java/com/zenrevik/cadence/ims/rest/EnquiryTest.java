@@ -8,6 +8,7 @@ import static org.springframework.http.HttpMethod.POST;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.icegreen.greenmail.util.GreenMailUtil;
+import com.zenrevik.cadence.ims.enums.QueryState;
 import com.zenrevik.cadence.ims.model.ImsCustomerQueries;
 import com.zenrevik.cadence.ims.repos.ImsCustomerQueriesRepository;
 import com.zenrevik.cadence.ims.service.base.ImsCustomerQueriesService;
@@ -96,7 +97,8 @@ class EnquiryTest extends JobTestSupport {
 	void closedEnquiryIsReopenedOnce() throws Exception {
 		User customer = loggedIn(customer(unique() + "@cust.test"));
 		String seqId = raise(customer, "PHY");
-		assertEquals(HttpStatus.OK, post(bd, "/queries/" + seqId + "/changeState", form("queryState", "CLOSE")));
+		assertEquals(HttpStatus.OK, post(bd, "/queries/" + seqId + "/changeState", form("queryState", "CLOSE", "autoClose", "true")));
+		assertTrue(queriesService.getCustomerPendingQueries(QueryState.CLOSE).stream().anyMatch(q -> seqId.equals(q.getQrySeqId())));
 
 		assertEquals(HttpStatus.OK, post(customer, "/queries/" + seqId + "/reOpen", null));
 		assertTrue(mailBody(bd.email(), "Reopend Enquiry - " + customer.company()).contains(seqId));

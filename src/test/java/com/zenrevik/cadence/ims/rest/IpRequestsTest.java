@@ -170,6 +170,9 @@ class IpRequestsTest extends CompanyTestSupport {
 		assertTrue(assignee.contains("\"assignedTo\":\"" + newBd.getUserName() + "\"") && assignee.contains("15-01-2030"), assignee);
 		String mail = GreenMailUtil.getBody(awaitMail(newBd.getEmailId(), "Ip Request Assignee Changed"));
 		assertTrue(mail.contains(requests.findByIpReqId(id).getSeqId()) && mail.contains("BD: " + newBd.getUserName()), mail);
+		ResponseEntity<String> assigned = call(loginImsUser(newBd.getEmailId(), PASSWORD), HttpMethod.GET, "/requests/assignedIPRequest?state=NEW", null);
+		assertEquals(HttpStatus.OK, assigned.getStatusCode());
+		assertTrue(assigned.getBody().contains(requests.findByIpReqId(id).getSeqId()), assigned.getBody());
 	}
 
 	@Test

@@ -252,7 +252,7 @@ public interface ImsCustomerQueriesRepository extends PagingAndSortingRepository
 	 * A null queryState returns every autoClose query regardless of state.
 	 */
 	@Query("select query from ImsCustomerQueries query where (:queryState is null or query.queryState = :queryState) and query.autoClose = 1")
-	List<ImsCustomerQueries> getCustomerPendingQueries(@Param("queryState") String queryState);
+	List<ImsCustomerQueries> getCustomerPendingQueries(@Param("queryState") QueryState queryState);
 	
 	/**
 	 * A null assignedTo keeps each query's current assignee. clearAutomatically empties the

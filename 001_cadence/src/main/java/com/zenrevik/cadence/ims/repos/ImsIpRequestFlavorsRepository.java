@@ -306,7 +306,7 @@ public interface ImsIpRequestFlavorsRepository extends PagingAndSortingRepositor
 	 * null switches that filter off.
 	 */
 	@Query("select new com.zenrevik.cadence.ims.dto.IpRequestListItemDTO(imsIpRequestDetails.ipReqId, imsIpRequestDetails.imsCustomers.userName, imsIpRequestDetails.imsNodes.nodeType, imsIpRequestDetails.gfStatus, imsIpRequestDetails.seqId, imsIpRequestDetails.reqState, FROM_UNIXTIME(imsIpRequestDetails.dateCreated/1000), imsIpRequestDetails.imsCustomers.imsCustomerNameMapping.customerName, imsIpRequestDetails.createdImsUser,  case when :role = 'bd' then imsIpRequestDetails.assignedTo.userName else imsIpRequestDetails.assignedCe.userName end, FROM_UNIXTIME(imsIpRequestDetails.commitDate/1000) ) from ImsIpRequestDetails imsIpRequestDetails where ((:role = 'bd' and imsIpRequestDetails.assignedTo.userId = :userId) or (:role = 'ce' and imsIpRequestDetails.assignedCe.userId = :userId)) and (:ipReqId is null or imsIpRequestDetails.ipReqId= :ipReqId) and (:company is null or imsIpRequestDetails.imsCustomers.imsCustomerNameMapping.customerName = :company) and (:state is null or imsIpRequestDetails.reqState = :state) and :role is not null order by imsIpRequestDetails.ipReqId desc")
-	Page<IpRequestListItemDTO> getAllIpRequestsAssignedToDetails(@Param("userId") Integer userId, @Param("role") String role, @Param("ipReqId") Integer ipReqId, @Param("company") String company, @Param("state") String state, Pageable pageable);
+	Page<IpRequestListItemDTO> getAllIpRequestsAssignedToDetails(@Param("userId") Integer userId, @Param("role") String role, @Param("ipReqId") Integer ipReqId, @Param("company") String company, @Param("state") RequestState state, Pageable pageable);
 
 
 }

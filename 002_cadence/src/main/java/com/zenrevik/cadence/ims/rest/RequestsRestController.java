@@ -982,7 +982,7 @@ public class RequestsRestController {
 	public ResponseEntity<?> getAllRequestsAssignedToUser(@RequestAttribute String userName,
 																@RequestAttribute UserType userType,@RequestParam(required = false) Integer ipReqId,
 																@RequestParam(required = false) String company,
-															   @RequestParam(required = false) String state,Pageable pageable) {
+															   @RequestParam(required = false) RequestState state,Pageable pageable) {
 		log.debug("getAllRequestsAssignedToUser method execution started.. and logged in user "+userName);
 		ImsUsers imsUser = imsUsersService.getUserInfo(userName);
 		if(imsUser != null) {

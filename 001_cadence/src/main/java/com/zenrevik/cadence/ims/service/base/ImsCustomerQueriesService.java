@@ -70,7 +70,7 @@ public interface ImsCustomerQueriesService {
 
 	GraphsDTO getChartQueryStatusByRange(GraphsDTO graphsDTO);
 
-	List<ImsCustomerQueries> getCustomerPendingQueries(String string);
+	List<ImsCustomerQueries> getCustomerPendingQueries(QueryState string);
 
 	Date getFirstQueryDate();
 

@@ -174,7 +174,7 @@ public interface ImsIpRequestService {
 
 	RequestDetailsDTO getIpRequestPendingLicenses(Integer ipReqId);
 
-	Page<IpRequestListItemDTO> getAllIpRequestsAssignedTo(Integer userId, String role, Integer ipRedId, String company, String state, Pageable pageable);
+	Page<IpRequestListItemDTO> getAllIpRequestsAssignedTo(Integer userId, String role, Integer ipRedId, String company, RequestState state, Pageable pageable);
 
 	Date getFirstIprDate();
 }

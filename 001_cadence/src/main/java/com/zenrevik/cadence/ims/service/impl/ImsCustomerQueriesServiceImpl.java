@@ -278,7 +278,7 @@ public class ImsCustomerQueriesServiceImpl implements ImsCustomerQueriesService 
 	}
 
 	@Override
-	public List<ImsCustomerQueries> getCustomerPendingQueries(String string) {
+	public List<ImsCustomerQueries> getCustomerPendingQueries(QueryState string) {
 		return imsCustomerQueriesRepo.getCustomerPendingQueries(string);
 	}
 

@@ -533,7 +533,7 @@ public class ImsIpRequestServiceImpl implements ImsIpRequestService {
 	}
 
 	@Override
-	public Page<IpRequestListItemDTO> getAllIpRequestsAssignedTo(Integer userId, String role , Integer ipRedId , String company , String state , Pageable pageable) {	
+	public Page<IpRequestListItemDTO> getAllIpRequestsAssignedTo(Integer userId, String role , Integer ipRedId , String company , RequestState state , Pageable pageable) {	
 		return flavorsRepository.getAllIpRequestsAssignedToDetails( userId,  role , ipRedId , company , state , pageable);
 	}
 	
