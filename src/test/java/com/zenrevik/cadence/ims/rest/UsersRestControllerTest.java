@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.icegreen.greenmail.util.GreenMailUtil;
+import com.zenrevik.cadence.ims.dto.AsperaShareDetailsDTO;
 import com.zenrevik.cadence.ims.model.ImsCustomers;
 import com.zenrevik.cadence.ims.repos.ImsCustomersRepository;
 import com.zenrevik.cadence.ims.service.base.SupportService;
@@ -104,7 +105,8 @@ class UsersRestControllerTest extends AdministrationTest {
 
 	/**
 	 * A customer whose email Aspera already has (without a share) and one whose user name Jira
-	 * already has are told which host refused, and keep their role.
+	 * already has are told which host refused, and keep their role. Aspera setup fails for a
+	 * user name that a share already has.
 	 */
 	@Test
 	void licensingStopsWhereAHostRefuses() throws Exception {
@@ -120,6 +122,12 @@ class UsersRestControllerTest extends AdministrationTest {
 		twin.setFName("Twin");
 		twin.setLName("Tomer");
 		assertEquals(201, asperaUtils.createUserOnAspera(twin));
+		ImsCustomers shareTaken = new ImsCustomers();
+		shareTaken.setUserName("taken" + run);
+		shareTaken.setEmailId("taken" + run + "@example.com");
+		shareTaken.setPassword(AESCryptService.encrypt(PASSWORD));
+		assertTrue(asperaUtils.createAsperaShare(shareTaken.getUserName(), 0, new AsperaShareDetailsDTO()));
+		assertEquals(0, asperaUtils.createUserOnAspera(shareTaken));
 		assertEquals(HttpStatus.CREATED, supportService.createNewUser("admin",
 				jiraUtils.getJiraUserFromDTO(customers.findByUserName(inJira))).getStatusCode());
 

@@ -123,7 +123,7 @@ public class IMSAsperaUtils {
 	 * an id returned by the one before it. The email serves as the Aspera username. The stored
 	 * password is decrypted before it is sent. On success, the encrypted secret is set on
 	 * imsCustomer, and the caller must persist it. Returns the user-creation HTTP status. Returns
-	 * 0 if there is no response or if authorising the share fails.
+	 * 0 if there is no response or if creating or authorising the share fails.
 	 */
 	public int createUserOnAspera(ImsCustomers imsCustomer) throws Exception {
 		String auth = imsGeneralUtils.getEncodedUsernamePassword(ASPERA_ADMIN, ASPERA_ADMIN_PWD);
@@ -148,6 +148,8 @@ public class IMSAsperaUtils {
 					}
 					String asperaShareSecret = generateAccessKey(imsCustomer.getUserName());
 					imsCustomer.setAsperaShareSecret(AESCryptService.encrypt(asperaShareSecret));
+				} else {
+					return 0;
 				}
 			}
 			return response.getStatus();
