@@ -150,6 +150,12 @@ class SupportTicketTest extends ImsIntegrationTest {
 		assertEquals(HttpStatus.OK, rest.exchange("/support/issue/updateStatus", HttpMethod.POST,
 				with(auth, Map.of("key", key, "id", "13")), String.class).getStatusCode());
 		assertEquals("In Progress", ((Map<?, ?>) fields(auth, key).get("status")).get("name"));
+
+		assertEquals(HttpStatus.OK, rest.exchange("/support/issue/updateStatus", HttpMethod.POST,
+				with(auth, Map.of("key", key, "id", "16")), String.class).getStatusCode());
+		assertEquals(HttpStatus.OK, rest.exchange("/support/issue/addComment", HttpMethod.POST,
+				with(auth, Map.of("issueKey", key, "body", "Fixed in 2.1", "oldStatus", "Closed")), String.class).getStatusCode());
+		assertEquals("Fixed in 2.1", ((Map<?, ?>) ((List<?>) ((Map<?, ?>) fields(auth, key).get("comment")).get("comments")).get(0)).get("body"));
 	}
 
 	@Test

@@ -351,7 +351,7 @@ public class SupportRestController {
 			break;
 		}
 		
-		if(comment.getOldStatus().equalsIgnoreCase("CLOSED")){
+		if(comment.getOldStatus().equalsIgnoreCase("CLOSED") && StringUtils.isNotEmpty(comment.getStatus())){
 			return updateStatusThroughComment(userRole, userName, jiraPassword, userType, comment);
 		}
 		
